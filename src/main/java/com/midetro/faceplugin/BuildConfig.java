@@ -1,0 +1,5 @@
+package com.midetro.faceplugin;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

@@ -1,0 +1,122 @@
+package com.telmetia.boomoji.Friends.db;
+
+import android.content.Context;
+
+/**
+ * Table and column names for friend invitation messages; the class name is spelled "Messge".
+ */
+public class InviteMessgeDao {
+    public static final String TABLE_NAME = "new_friends_msgs";
+    /**
+     * The sender is stored under "username", the same column name the other tables use for the
+     * user.
+     */
+    public static final String COLUMN_NAME_FROM = "username";
+    // 昵称
+    public static final String COLUMN_NICKNAME = "nickname";
+    public static final String COLUMN_CONTACTNAME = "contactName";
+    //avater
+    public static final String COLUMN_AVATAR = "avatar";
+
+
+    //手机号码
+    public static final String COLUMN_PHONE = "phone";
+    //国家代码
+    public static final String COLUMN_MCC = "mcc";
+    //性别
+    public static final String COLUMN_SEX = "sex";
+    //匹配的首字母
+    public static final String COLUMN_SORTLETTERS = "sortLetters";
+
+    public static final String COLUMN_IS_FOLLOWED = "isFollowed";
+    public static final String COLUMN_IS_FOLLOWER = "isFollower";
+
+    //在我的通讯录中
+    public static final String COLUMN_BE_IN_CONTACTS = "beInContacts";
+
+    public static final String COLUMN_IN_MY_CONTACTS = "inMyContacts";
+
+    //黑名单移除
+    public static final String COLUMN_IS_BE_DELETED = "isBeDeleted";
+    //黑名单拉黑
+    public static final String COLUMN_IS_DELETED = "isDeleted";
+    //是否新的邀请
+    public static final String COLUMN_NAME_UNREAD_MSG_COUNT = "unreadMsgCount";
+    /**
+     * Most columns above copy the friends list table so an invite row can map like a friend row.
+     */
+    public static final String COLUMN_NAME_ISINVITEFROMME = "isInviteFromMe";
+    public static final String COLUMN_NAME_TIME = "time";
+    public static final String COLUMN_NAME_REASON = "reason";
+    public static final String COLUMN_NAME_STATUS = "status";
+    /**
+     * The group columns are spelled "groupname" and "groupid" in lower case here, unlike groupId
+     * in the group tables.
+     */
+    public static final String COLUMN_NAME_GROUPINVITER = "groupinviter";
+    public static final String COLUMN_NAME_GROUP_Name = "groupname";
+    public static final String COLUMN_NAME_GROUP_ID = "groupid";
+    // booid
+    public static final String COLUMN_BOOID = "booid";
+
+    public static final String COLUMN_IMID = "imid";
+    // is_boomoji
+    public static final String COLUMN_IS_BOOMOJI = "is_boomoji";
+
+    public static final String COLUMN_IS_ACTIVE = "is_active";
+
+    public static final String COLUMN_BOOMOJI_TYPE = "boomojitype";
+
+    //获取通讯录好友json数据是否修改的字段
+    public static final String COLUMN_IS_JSON_CHANGE = "isJsonChange";
+
+    public static final String COLUMN_IS_PUSHED = "isPushed";
+
+    // 匹配到的人对对方xppx打招呼次数
+    public static final String COLUMN_IS_GREATING_COUNT = "is_boomoji_greating_count";
+    // 对方给我xppx打招呼最后一次时间
+    public static final String COLUMN_IS_GREATING_LASTTIME = "is_boomoji_greating_lasttime";
+
+    // i_index_of_recommendation_word
+    public static final String COLUMN_INDEX_OF_RECOMMENDATION_WORD = "i_index_of_recommendation_word";
+    // i_is_contact_friend
+    public static final String COLUMN_IS_CONTACT_FRIEND = "is_contact_friend";
+
+    public static final String COLUMN_IS_CONTACT_INVITE = "is_contact_invite";
+
+    public static final String COLUMN_WHERE_FRIEND = "where_friend";
+
+    //Chat_standard_url
+    public static final String COLUMN_MOJI_CHAT_STANDARD_URL = "chat_standard_url";
+    //Me_bigstandard_url
+    public static final String COLUMN_MOJI_ME_BIGSTANDARD_URL = "me_bigstandard_url";
+    //Me_standard_url
+    public static final String COLUMN_MOJI_ME_STANDARD_URL = "me_standard_url";
+    //Me_active_url
+    public static final String COLUMN_MOJI_ME_ACTIVE_URL = "me_active_url";
+    // avatar_3d_url
+    public static final String COLUMN_MOJI_AVATAR_3D_URL = "avatar_3d_url";
+    // avatar_3d_base64
+    public static final String COLUMN_MOJI_AVATAR_3D_BASE64 = "avatar_3d_base64";
+    //Me_tumble_url
+    public static final String COLUMN_MOJI_ME_TUMBLE_URL = "me_tumble_url";
+    //icon
+    public static final String COLUMN_MOJI_ICON = "icon";
+    //selfie
+    public static final String COLUMN_MOJI_SELFIE = "selfie";
+
+    public static final String COLUMN_NEW_SCHOOL_ID = "newSchooleId";
+
+    public static final String COLUMN_NEW_SCHOOL_GRANDD_YEAR = "newSchoolGrandYear";
+
+    public static final String COLUMN_DELETE_TIME = "delete_time";
+
+    public static final String COLUMN_MSG_TIME = "msg_time";
+    /**
+     * The stored identifier is "frist_open"; use this constant rather than the spelling in the
+     * field name.
+     */
+    public static final String COLUMN_FIRST_OPEN = "frist_open";
+
+    public InviteMessgeDao(Context context) {}
+}

@@ -1,0 +1,17 @@
+package com.telmetia.boomoji.Friends.mobile.data;
+
+import com.telmetia.boomoji.Friends.service.model.InviteMessage;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * List entry wrapping one InviteMessage, rendered by InviteItemViewBinder.
+ */
+public class InviteItem {
+    @NonNull
+    public final InviteMessage inviteMessage;
+
+    public InviteItem(@NonNull InviteMessage inviteMessage) {
+        this.inviteMessage = inviteMessage;
+    }
+}

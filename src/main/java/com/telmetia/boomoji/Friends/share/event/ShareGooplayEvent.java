@@ -1,0 +1,18 @@
+package com.telmetia.boomoji.Friends.share.event;
+
+import java.io.Serializable;
+
+/**
+ * Serializable event carrying the share target, with no range check.
+ */
+public class ShareGooplayEvent implements Serializable {
+    private int shareType;
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+}
