@@ -558,7 +558,7 @@ public class GreetingPlayActivity extends BaseActivityLogin
                 Intent openBoo = new Intent();
                 // The activity is started for result with OPEN_BOO_CATROOM, so onActivityResult
                 // can refresh the friend's data when the user comes back.
-                openBoo.putExtra(ROOM_ID, com.telmetia.boomoji.me.setting.util.BooidSort.friendCreateRoomid("private_chat", PreferenceManager.getInstance().getRegisterBooId(),
+                openBoo.putExtra(ROOM_ID, BooidSort.friendCreateRoomid("private_chat", PreferenceManager.getInstance().getRegisterBooId(),
                         mBooid));
                 openBoo.putExtra(BOO_ID, mBooid);
                 openBoo.putExtra("user_boomoji", "boo_my_boomoji");

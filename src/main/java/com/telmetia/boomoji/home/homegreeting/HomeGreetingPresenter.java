@@ -349,7 +349,7 @@ public class HomeGreetingPresenter extends HomeGreetingContract.Presenter {
      * clear disposes every pending load and refresh but leaves the container usable, so greetings
      * or pop-ups can be requested again after a restart.
      */
-    protected void onStop() {
+    public void onStop() {
         mCompositeDisposable.clear();
     }
 
