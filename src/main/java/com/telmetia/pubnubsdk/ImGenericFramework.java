@@ -140,6 +140,7 @@ public class ImGenericFramework {
             if (onCallBacklistener != null){
                 onCallBacklistener.onSuccess(0,null,null);
             }
+            return;
         }
 
         // CheckMessage converts the message into the field map that is actually published; a null

@@ -122,15 +122,16 @@ class PubnubBase {
                     if (message.getChannel() != null) {
                         JsonElement json = message.getMessage();
                         long timetoken = message.getTimetoken();
-                        // Channels prefixed "game_" go to onGame. All other channels, and messages
-                        // with no channel, go to onSuccess along with their subscription.
+                        // Channels prefixed "game_" go to onGame. All other channels go to
+                        // onSuccess along with their channel; messages with no channel carry
+                        // their subscription instead.
                         if (message.getChannel().startsWith("game_")) {
                             if (PubnubBase.this.onReceiveBacklistener != null) {
                                 PubnubBase.this.onReceiveBacklistener.onGame(json.toString(), timetoken);
                             }
                         } else {
                             if (PubnubBase.this.onReceiveBacklistener != null) {
-                                PubnubBase.this.onReceiveBacklistener.onSuccess(json.toString(), message.getSubscription(), timetoken);
+                                PubnubBase.this.onReceiveBacklistener.onSuccess(json.toString(), message.getChannel(), timetoken);
                             }
                         }
                     } else {

@@ -323,7 +323,7 @@ class YunXinBase {
         GreetingAttachment attachment = new GreetingAttachment();
         attachment.parseData(jsonObject);
         IMMessage message = MessageBuilder.createCustomMessage(
-                boomojiMessage.getMsgTUU(),  /** 会话的ID P2P即：帐号 */
+                boomojiMessage.getMsgTId(),  /** 会话的ID P2P即：帐号 */
                 SessionTypeEnum.P2P,         /** 会话的类型 */
                 "",
                 attachment    /** 自定义序列化的 MsgAttachment 实现类*/

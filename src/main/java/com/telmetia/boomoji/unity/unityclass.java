@@ -93,7 +93,7 @@ public class unityclass {
             public void margeDoubleGifFromNativeReceived(String value) {
                 if(mIunityclassChangedListener != null) {
                     Log.e("margeDoubleGifFromNativeReceived", "margeDoubleGifFromNativeReceived:"+value );
-                    mIunityclassChangedListener.margeGifFromNativeError(value);
+                    mIunityclassChangedListener.margeGifFromNativeReceived(value);
                 }
             }
         });

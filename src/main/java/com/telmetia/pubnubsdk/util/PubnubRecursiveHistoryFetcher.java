@@ -33,6 +33,11 @@ public class PubnubRecursiveHistoryFetcher {
         this.channels = channels;
     }
 
+    public static abstract class CallbackSkeleton {
+        public abstract void handleResponse(PNFetchMessagesResult fetchMessagesResult, Long historyTime);
+        public abstract void finish();
+    }
+
     public void getAllMessages(Long nowTimestamp,final Long historyTime, final CallbackSkeleton callback) {
 
         LOGUtil.e("IM_", "PubnubRecursiveHistoryFetcher nowtimestamp =  " + nowTimestamp + "  historyTime =  " + historyTime
