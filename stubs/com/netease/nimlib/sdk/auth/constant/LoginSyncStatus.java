@@ -1,0 +1,7 @@
+// Stand-in for the NetEase NIM IM SDK (com.netease.nimlib): not served by the registry (basesdk refused),
+// and its IM servers are out of reach here. Plain in-process stand-in with only what the app calls.
+package com.netease.nimlib.sdk.auth.constant;
+
+public enum LoginSyncStatus {
+    NO_BEGIN, BEGIN_SYNC, SYNC_COMPLETED
+}

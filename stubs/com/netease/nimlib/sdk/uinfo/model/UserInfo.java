@@ -1,0 +1,8 @@
+// Stand-in for the NetEase NIM IM SDK (com.netease.nimlib): not served by the registry (basesdk refused),
+// and its IM servers are out of reach here. Plain in-process stand-in with only what the app calls.
+package com.netease.nimlib.sdk.uinfo.model;
+
+import java.io.Serializable;
+
+public interface UserInfo extends Serializable {
+}
