@@ -77,7 +77,7 @@ public class ContactsActivity extends BaseActivityLogin {
         }
         // Builds the list [1, 3] that goes to initFriendsTool with 0 and 1. This runs after
         // ButterKnife.bind, because friendtool is null before binding.
-        List<Integer> titles = new ArrayList<>();
+        ArrayList<Integer> titles = new ArrayList<>();
         titles.add(1);
         titles.add(3);
         friendtool.initFriendsTool(savedInstanceState, this, 0,titles,1);
