@@ -77,9 +77,9 @@ public class UnityInitactivity extends BaseActivityLogin {
         Log.e("liuqiang-->", "updateFcmToken== " + System.currentTimeMillis());
 
         Intent intent = getIntent();
-        // Defaults to 0 when the launcher supplied no messageCount; the value is forwarded as
-        // boo_open_boomoji.
-        booOpenType = intent.getIntExtra("messageCount", 0);
+        // Defaults to 0 when the starter supplied no boo_open_boomoji; the value is forwarded
+        // under the same key.
+        booOpenType = intent.getIntExtra("boo_open_boomoji", 0);
         boomojiAnony = intent.getStringExtra(ANONYMOUS_LEFT_COUNT);
         sign_up_boomoji = intent.getStringExtra(SIGN_UP_BOOMOJI);
 

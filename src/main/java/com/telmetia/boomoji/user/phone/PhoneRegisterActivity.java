@@ -119,6 +119,8 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
     TextView txt_phone_mcc;
     @BindView(R.id.rel_mcc)
     RelativeLayout relMcc;
+    @BindView(R.id.circle_view_poll)
+    RelativeLayout circleViewPoll;
     @BindView(R.id.iv_tool_bar_left)
     ImageView ivToolBarLeft;
     public  static ImageView iv_tool_bar_left;

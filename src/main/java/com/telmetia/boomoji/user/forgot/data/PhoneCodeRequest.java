@@ -1,0 +1,34 @@
+package com.telmetia.boomoji.user.forgot.data;
+
+/**
+ * Body of verificationCode/sms/verify in the forgot-password flow.
+ */
+public class PhoneCodeRequest {
+    private String code;
+    private String mcc;
+    private String phone;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMcc() {
+        return mcc;
+    }
+
+    public void setMcc(String mcc) {
+        this.mcc = mcc;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

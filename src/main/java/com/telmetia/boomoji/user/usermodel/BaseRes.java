@@ -1,0 +1,35 @@
+package com.telmetia.boomoji.user.usermodel;
+
+/**
+ * Common answer of the auth server: a code, a message and the KeyAes cipher text in data.
+ */
+public class BaseRes {
+
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
