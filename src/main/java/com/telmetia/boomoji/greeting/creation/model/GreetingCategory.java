@@ -3,6 +3,9 @@ package com.telmetia.boomoji.greeting.creation.model;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
+/**
+ * A greeting category, optionally tied to an activity.
+ */
 @Entity
 public class GreetingCategory {
 

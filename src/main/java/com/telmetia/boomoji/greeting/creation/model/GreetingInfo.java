@@ -3,6 +3,9 @@ package com.telmetia.boomoji.greeting.creation.model;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
+/**
+ * One greeting (animation with voice), with its local download and render paths.
+ */
 @Entity
 public class GreetingInfo {
 

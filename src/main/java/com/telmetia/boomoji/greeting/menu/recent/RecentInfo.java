@@ -3,6 +3,9 @@ package com.telmetia.boomoji.greeting.menu.recent;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
+/**
+ * A greeting the user used lately, with the time it was used.
+ */
 @Entity
 public class RecentInfo {
 

@@ -3,6 +3,9 @@ package com.telmetia.boomoji.greeting.creation.main.model;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
+/**
+ * A greeting activity (a themed campaign) that greeting categories can belong to.
+ */
 @Entity
 public class ActivityModel {
 

@@ -3,6 +3,9 @@ package com.telmetia.boomoji.home.homeunity.model.database;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
+/**
+ * A home-scene resource of a HomeResTypeLocalData category, with its price, purchase status and local paths.
+ */
 @Entity
 public class HomeResInfoLocalData {
 
