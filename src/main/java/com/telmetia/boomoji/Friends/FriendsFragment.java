@@ -151,6 +151,13 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
         cRecyclerView.setHasFixedSize(true);
         cRecyclerView.setNestedScrollingEnabled(false);
         cRecyclerView.setFocusable(false);
+        // The title bar opens the full friend list (ContactsActivity) with its A-Z side bar.
+        friendTitleRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PageJumpUtil.jumpFriends(getActivity());
+            }
+        });
     }
 
     @Override
@@ -275,7 +282,9 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
         mAddContactLayout.setVisibility(View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // FriendsUtil posts FriendUIEvent sticky, so a fragment that registers after the cache sync
+    // still loads the list.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onFriendUIEvent(FriendUIEvent event) {
         LOGUtils.LOGE("获取自己的好友列表===1111");
         friendsPresenter.getMyFriendList();

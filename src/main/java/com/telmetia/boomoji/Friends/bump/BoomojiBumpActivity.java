@@ -469,7 +469,7 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
     /**
      * Dismisses the help dialog and stops the presenter. It then passes the user as JSON under
      * BOOMOJI_BUMP to BumpSucessActivity, started with code 101 so that returning from it closes
-     * this screen. After that, PageJumpUtil.jumpBumpSucessActivity runs.
+     * this screen.
      */
     @Override
     public void showBoomojiUser(SchoolFriendInfo user) {
@@ -483,7 +483,6 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
         openHome.putExtra(BOOMOJI_BUMP, bumpJson);
         startActivityForResult(openHome, 101);
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_left);
-        PageJumpUtil.jumpBumpSucessActivity(this);
 
     }
 
