@@ -244,7 +244,7 @@ public class DeviceInfo {
     public static Observable<String> getGAID(Context context) {
         // The advertising ID lookup blocks, so it is subscribed on the io scheduler; an exception
         // thrown there reaches onError.
-        return Observable.create(emitter -> {
+        return Observable.<String>create(emitter -> {
             if (emitter != null && !emitter.isDisposed()) {
                 String id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                 emitter.onNext(id);
