@@ -108,7 +108,7 @@ public class LogOutUtils {
                                 // The app is relaunched in a cleared task, then the current
                                 // process is killed so that no in-memory session state survives.
                                 // The launch Intent is assumed to be non-null.
-                                new ChatMsgService().onDestroy();
+                                BooMojiApplication.getAppContext().stopService(new Intent(BooMojiApplication.getAppContext(), ChatMsgService.class));
                                 PreferenceManager.getInstance().setLoginState(false);
                                 Intent launchIntentForPackage = BooMojiApplication.getAppContext().getPackageManager().getLaunchIntentForPackage(BooMojiApplication.getAppContext().getPackageName());
                                 launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
