@@ -286,11 +286,11 @@ public class KeyBoardPopView extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Only the broadcast receiver is removed; the content observer stays registered on the
-     * activity's resolver.
+     * Removes the broadcast receiver and the content observer registered in initKeyReceiver.
      */
     public void unregisterReceiver() {
         Log.e("----", "----ungister");
         mActivity.unregisterReceiver(inputMethodChangeReceiver);
+        mActivity.getContentResolver().unregisterContentObserver(settingValueChangeContentObserver);
     }
 }
