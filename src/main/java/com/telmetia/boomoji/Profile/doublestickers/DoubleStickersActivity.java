@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telmetia.boomoji.Profile.event.DoubleGifEvent;
+import com.telmetia.boomoji.Friends.service.response.ShowRes;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -172,6 +173,10 @@ public class DoubleStickersActivity extends BaseActivityLogin implements DoubleS
         // passed on to UserStickerModel and DoubleStickerTask.
         type = intent.getIntExtra("type", 0);
         friendsBooid = intent.getStringExtra("friendbooid");
+        // ProfileShowActivity sends the friend as a ShowRes under "friendinfo" instead.
+        if (friendsBooid == null && intent.getSerializableExtra("friendinfo") != null) {
+            friendsBooid = ((ShowRes) intent.getSerializableExtra("friendinfo")).getData().getUser().getBooid();
+        }
         // Stores the friend id and the registered user's id on the shared UserStickerModel before
         // any sticker is loaded.
         UserStickerModel.getInstance().setFriendid(friendsBooid);

@@ -27,7 +27,7 @@ public interface HomeGreetingContract {
         protected abstract void getGreetings();
 
         /**
-         * code is passed on as the region code of the pop-up request.
+         * code is passed on as the app version of the pop-up request.
          */
         protected abstract void getPopInfo(String code);
     }

@@ -355,14 +355,14 @@ public class HomeGreetingPresenter extends HomeGreetingContract.Presenter {
 
     /**
      * Requests pop-ups with the fixed app name "boomoji" and platform "android" for the given
-     * region, then sorts the list in place on the main thread before handing the same list to the
+     * app version, then sorts the list in place on the main thread before handing the same list to the
      * view.
      */
     @Override
-    public void getPopInfo(String regionCode) {
+    public void getPopInfo(String appVersion) {
 
         mCompositeDisposable.add(mPopInfoService.getPopInfoApi()
-                .getPopInfo("boomoji", regionCode, "android")  //获取Pop——up消息
+                .getPopInfo("boomoji", appVersion, "android")  //获取Pop——up消息
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<PopInfoBean>() {

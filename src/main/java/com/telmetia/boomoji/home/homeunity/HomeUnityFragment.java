@@ -426,6 +426,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         // Every onCreateView makes a new CompositeDisposable, and only the last one is disposed
         // here.
         compositeDisposable.dispose();
+        visitorsPressenter.onStop();
     }
 
     /**

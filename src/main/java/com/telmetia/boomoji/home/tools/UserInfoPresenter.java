@@ -254,12 +254,12 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                             .equal(CharacterTypeLocalData_.categoryType, "1")
                             .build().find();
                     for (CharacterTypeLocalData characterTypeLocalData : localDatas) {
-                        List<CharacterLocalData> characterLocalDataList = mCharacterLocalDataBox.query()
+                        List<CharacterLocalData> defaultLocalDataList = mCharacterLocalDataBox.query()
                                 .equal(CharacterLocalData_.isDefault, 1)
                                 .equal(CharacterLocalData_.u3dType, characterTypeLocalData.getU3dType())
                                 .equal(CharacterLocalData_.gender, characterTypeLocalData.getGender())
                                 .build().find();
-                        for (CharacterLocalData characterLocalData : characterLocalDataList) {
+                        for (CharacterLocalData characterLocalData : defaultLocalDataList) {
                             BoomojiDownloadUtil downloadUtil = new BoomojiDownloadUtil();
                             String gender = characterLocalData.getGender();
                             if (null != gender && !"".equals(gender)) {

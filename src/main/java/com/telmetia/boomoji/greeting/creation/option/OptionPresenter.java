@@ -128,7 +128,7 @@ public class OptionPresenter extends OptionContract.Presenter {
     @Override
     protected void updateGreeting( GreetingInfoRequest updateRequest , GreetingInfo updateInfo ,String filePath) {
 
-        ResponseData<GreetingInfoRequest> request = new ResponseData<>();
+        ResponseData<List<GreetingInfoRequest>> request = new ResponseData<>();
         List<GreetingInfoRequest> greetingInfoRequests = new ArrayList();
         greetingInfoRequests.add(updateRequest);
         request.setData(greetingInfoRequests);
@@ -199,7 +199,7 @@ public class OptionPresenter extends OptionContract.Presenter {
 
         List<GreetingInfoRequest> requestList = new ArrayList<>();
         requestList.add(request);
-        ResponseData<GreetingInfoRequest> data = new ResponseData<>();
+        ResponseData<List<GreetingInfoRequest>> data = new ResponseData<>();
         data.setData(requestList);
 
         Logger.d( "==greeting== 删除greeting 请求参数 "+ JSON.toJSONString(data));

@@ -130,7 +130,7 @@ public class VisitorsPressenter extends VisitorsManager.Presenter {
      * Disposes pending subscriptions so their replies no longer reach the view; new requests can
      * still be added afterwards.
      */
-    protected void onStop() {
+    public void onStop() {
         compositeDisposable.clear();
     }
 }
