@@ -22,13 +22,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
+import com.telmetia.boomoji.me.ProfileShowActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.user.utils.KeyboardManagement;
 
 /**
  * Dialog that lets the user edit a message and send a friend request through the hosting
- * FriendsHomeActivity; it can only be shown from that activity because onClick casts getActivity()
- * to it.
+ * FriendsHomeActivity or ProfileShowActivity.
  */
 public class AddFriendDialog extends DialogFragment {
     @BindView(R.id.guide_message)
@@ -109,13 +109,15 @@ public class AddFriendDialog extends DialogFragment {
 
     @OnClick({R.id.text_ok,R.id.text_cancel })
     public void onClick(View view) {
-        // Throws ClassCastException if hosted by any activity other than FriendsHomeActivity.
-        FriendsHomeActivity activity = (FriendsHomeActivity) getActivity();
         switch (view.getId()){
             case R.id.text_ok:
                 // The request is sent before the keyboard is closed and the dialog dismissed,
                 // using the edited text, which may be empty.
-                activity.addFriendRequest(meEditNicknameEditNickName.getText().toString());
+                if (getActivity() instanceof ProfileShowActivity) {
+                    ((ProfileShowActivity) getActivity()).addFriendRequest(meEditNicknameEditNickName.getText().toString());
+                } else {
+                    ((FriendsHomeActivity) getActivity()).addFriendRequest(meEditNicknameEditNickName.getText().toString());
+                }
                 KeyboardManagement.closeKeyboard(getActivity(), meEditNicknameEditNickName);
                 dismiss();
                 break;

@@ -137,11 +137,7 @@ public interface FriendApi {
 
     @GET("v2/user/location/disable") Observable<RequestData> getUploadDisable();
 
-    /**
-     * The path ends in a space, which Retrofit keeps and sends URL-encoded as part of the request
-     * path.
-     */
-    @GET("/v2/crush/matched2 ") Observable<AnonyMatchInfo> getAnonyMatch();
+    @GET("/v2/crush/matched2") Observable<AnonyMatchInfo> getAnonyMatch();
 
     @GET("/v2/crush/getpoint") Observable<AnonyPointBean> getBoomojiPoint();
 
