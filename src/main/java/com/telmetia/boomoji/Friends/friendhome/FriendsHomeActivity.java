@@ -97,7 +97,7 @@ import com.telmetia.boomoji.home.visitors.model.VisitorsModel;
 import com.telmetia.boomoji.home.widget.BooGuideDialog;
 import com.telmetia.boomoji.manager.dipperhelp.DipperStatisticsHelper;
 import com.telmetia.boomoji.manager.taskmanager.BoomojiTaskManager;
-import com.telmetia.boomoji.me.setting.util.BooidSort;
+import com.telmetia.pubnubsdk.util.BooidSort;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
