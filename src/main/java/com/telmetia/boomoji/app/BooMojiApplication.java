@@ -3,14 +3,17 @@ package com.telmetia.boomoji.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.telmetia.boomoji.BuildConfig;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.MyObjectBox;
+import com.telmetia.boomoji.app.im.ChatMsgService;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.manager.dipperhelp.statistics.Statistics;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -63,7 +66,13 @@ public class BooMojiApplication extends Application {
 
         PreferenceManager.init(mContext);
         localData = new LocalData(mContext);
-        Logger.addLogAdapter(new AndroidLogAdapter());
+        Logger.addLogAdapter(new AndroidLogAdapter() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return BuildConfig.LOG_DEBUG;
+            }
+        });
+        OkGo.init(this);
 
         boxStore = MyObjectBox.builder().androidContext(this).build();
 
@@ -71,6 +80,12 @@ public class BooMojiApplication extends Application {
 
         initIm();
         initFresco();
+
+        // The chat listener runs for a signed-in user only.
+        String token = PreferenceManager.getInstance().getAccessToken();
+        if (token != null && !token.isEmpty()) {
+            startService(new Intent(this, ChatMsgService.class));
+        }
 
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());
     }

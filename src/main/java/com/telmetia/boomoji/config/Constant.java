@@ -33,7 +33,8 @@ public class Constant {
     public static final String BaseLoginURL = server(BuildConfig.BaseLoginURL);
     public static final String BaseURL = server(BuildConfig.BaseURL);
     public static final String UnityBaseURL = server(BuildConfig.UnityBaseURL);
-    public static final String BaseStatistics = server(BuildConfig.BaseStatistics);
+    /** BuildConfig gives the full upload URL (".../dc"); the API names "dc" itself, so the base is its folder. */
+    public static final String BaseStatistics = server(BuildConfig.BaseStatistics.substring(0, BuildConfig.BaseStatistics.lastIndexOf('/') + 1));
     public static final String UploadUrl = server(BuildConfig.UploadUrl);
 
     public static final String LOGINURL = BaseLoginURL + "login";
