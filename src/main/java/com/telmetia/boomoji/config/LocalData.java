@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's typed key-value store (one SharedPreferences file). A key never written reads as
- * null (String, Long), 0 (int) or false (boolean).
+ * "" (String), -1 (long), 0 (int) or false (boolean).
  */
 public class LocalData {
 
@@ -46,7 +46,7 @@ public class LocalData {
     }
 
     public String getString(String key) {
-        return mSharedPreferences.getString(key, null);
+        return mSharedPreferences.getString(key, "");
     }
 
     public void setString(String key, String value) {
@@ -70,10 +70,7 @@ public class LocalData {
     }
 
     public Long getLong(String key) {
-        if (!mSharedPreferences.contains(key)) {
-            return null;
-        }
-        return mSharedPreferences.getLong(key, 0L);
+        return mSharedPreferences.getLong(key, -1L);
     }
 
     public void setLong(String key, long value) {
