@@ -387,7 +387,7 @@ public class OptionPresenter extends OptionContract.Presenter {
     protected void createGreeting(GreetingInfo updateInfo ,GreetingInfoRequest createRequest , String filePath) {
 
         mCompositeDisposable.add(
-                Observable.create( e->{
+                Observable.<Integer>create( e->{
                     //首先获取 greeting 的最大的sort.
                     List<GreetingInfo> greetingInfoList =  mGreetingInfoBox.query()
                             .notNull(GreetingInfo_.voiceUrl).orderDesc(GreetingInfo_.sort)
