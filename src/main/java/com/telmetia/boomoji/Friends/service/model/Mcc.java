@@ -1,29 +1,11 @@
 package com.telmetia.boomoji.Friends.service.model;
 
-
 /**
- * One country of the mcc.json dial-code list.
+ * One country of the mcc.json dial-code list: the user part's Mcc (name, mcc, shortname) plus the
+ * country code.
  */
-public class Mcc {
-    private String name;
-    private String mcc;
+public class Mcc extends com.telmetia.boomoji.user.code.Mcc {
     private String code;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getMcc() {
-        return mcc;
-    }
-
-    public void setMcc(String mcc) {
-        this.mcc = mcc;
-    }
 
     public String getCode() {
         return code;
