@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -18,7 +19,6 @@ import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.manager.dipperhelp.statistics.Statistics;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.WopConstant;
-import com.telmetia.boomoji.utils.generalutils.LogUtil;
 import com.telmetia.pubnubsdk.ImGenericFramework;
 import com.telmetia.pubnubsdk.type.IMConfiguration;
 
@@ -35,8 +35,6 @@ import io.objectbox.BoxStore;
  * statistics, IM client, image pipeline, foreground tracking).
  */
 public class BooMojiApplication extends Application {
-
-    private static final String TAG = "BooMojiApplication";
 
     private static BooMojiApplication instance;
     public static Context mContext;
@@ -100,13 +98,12 @@ public class BooMojiApplication extends Application {
     }
 
     private void initFresco() {
-        // The image pipeline loads native code; where none can be loaded (a JVM host) the
-        // screens that need it fail on their own, start-up goes on.
-        try {
-            Fresco.initialize(this);
-        } catch (Throwable e) {
-            LogUtil.e(TAG, "Fresco init failed: " + e);
+        // Where the app's native libraries are absent (a JVM host), the native loader is set up
+        // with none: the pipeline and the drawee views work, decoding an image fails per image.
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            SoLoader.setInTestMode();
         }
+        Fresco.initialize(this);
     }
 
     public static BooMojiApplication getInstance() {
