@@ -394,6 +394,15 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // HomeActivity switches its tabs with show/hide, so showing this tab loads its sections.
+        if (!hidden) {
+            getDisTabData();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
     }
