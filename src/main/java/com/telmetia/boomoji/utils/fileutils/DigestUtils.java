@@ -25,29 +25,20 @@ public class DigestUtils {
     }
 
     /**
-     * MD5 of a file's content, or null when it can't be read.
+     * MD5 of a file's content.
      */
-    public static String getFileMD5String(File file) {
+    public static String getFileMD5String(File file) throws IOException {
         MessageDigest digest = md5();
-        InputStream in = null;
+        InputStream in = new FileInputStream(file);
         try {
-            in = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, n);
             }
             return toHex(digest.digest());
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
+            in.close();
         }
     }
 
