@@ -20,9 +20,9 @@ public class ArCameraActivity_ViewBinding<T extends ArCameraActivity> implements
 
     // Each lookup throws if the id is missing from the layout or the view is not of the named
     // type, so a layout change fails here rather than later.
-    target.rlUnityCamera = Utils.findRequiredViewAsType(source, R.id.rl_unity_camera, "field 'rlUnityCamera'", RelativeLayout.class);
-    target.cameraEffect = Utils.findRequiredViewAsType(source, R.id.camera_effect, "field 'cameraEffect'", FrameLayout.class);
-    target.rlBgViews = Utils.findRequiredViewAsType(source, R.id.rl_bg_views, "field 'rlBgViews'", RelativeLayout.class);
+    target.rl_unity_camera = Utils.findRequiredViewAsType(source, R.id.rl_unity_camera, "field 'rl_unity_camera'", RelativeLayout.class);
+    target.camera_effect = Utils.findRequiredViewAsType(source, R.id.camera_effect, "field 'camera_effect'", FrameLayout.class);
+    target.rl_bg_views = Utils.findRequiredViewAsType(source, R.id.rl_bg_views, "field 'rl_bg_views'", RelativeLayout.class);
   }
 
   @CallSuper
@@ -32,9 +32,9 @@ public class ArCameraActivity_ViewBinding<T extends ArCameraActivity> implements
     // A second unbind is treated as a misuse and fails instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.rlUnityCamera = null;
-    target.cameraEffect = null;
-    target.rlBgViews = null;
+    target.rl_unity_camera = null;
+    target.camera_effect = null;
+    target.rl_bg_views = null;
 
     // Dropping the target reference lets the activity be collected and marks these bindings as
     // cleared.
