@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.branch.referral.Branch;
 import io.objectbox.BoxStore;
 
 /**
@@ -78,6 +79,8 @@ public class BooMojiApplication extends Application {
 
         initIm();
         initFresco();
+        // Branch.getInstance() (deep links, read by the splash screen) needs this instance.
+        Branch.getAutoInstance(this);
 
         // The chat listener runs for a signed-in user only.
         String token = PreferenceManager.getInstance().getAccessToken();
