@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.pelmeria.natcam.rendering.RenderDispatch;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.List;
  * The camera plug-in's render dispatch: work queued from any thread runs on the render pass
  * (Update) it is due in, in order.
  */
+@RunWith(RobolectricTestRunner.class)
 public class NatCamRenderDispatchTest {
 
     @Test

@@ -206,6 +206,8 @@ public class ChatMsgService extends Service {
 			}
 
 		});
+		// Observers first, so the login and its sync events reach them.
+		ImSdkHelp.getInstance().login();
 
 	}
 

@@ -1,7 +1,6 @@
 package com.telmetia.boomoji.app.im;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.telmetia.boomoji.app.im.friendim.MessageHelper;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -15,7 +14,7 @@ import java.util.Collections;
 
 /**
  * App side of the IM layer: holds the configuration that ImGenericFramework was initialised with,
- * logs the user in to YunXin and starts ChatMsgService, and joins or leaves game rooms.
+ * logs the user in to YunXin, and joins or leaves game rooms.
  */
 public class ImSdkHelp {
 
@@ -39,17 +38,15 @@ public class ImSdkHelp {
     }
 
     /**
-     * Runs after ImGenericFramework.init: on the China build it logs the saved user in to YunXin
-     * (doLogin skips an empty booid or token), then starts ChatMsgService, which listens for
-     * incoming messages.
+     * Logs the saved user in to YunXin on the China build (doLogin skips an empty booid or
+     * token). ChatMsgService calls it once its observers are registered.
      */
-    public void start(Context context) {
+    public void login() {
         configuration = ImGenericFramework.getInstance().getConfiguration();
         if (configuration.isChina()) {
             ImGenericFramework.getInstance().doLogin(PreferenceManager.getInstance().getRegisterBooId(),
                     PreferenceManager.getInstance().getAccessIMToken());
         }
-        context.startService(new Intent(context, ChatMsgService.class));
     }
 
     /**
