@@ -61,8 +61,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(@NonNull Collection<? extends T> newData) {
         int start = getHeaderLayoutCount() + mData.size();
+        boolean footerBefore = getLoadMoreViewCount() == 1;
         mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        boolean footerAfter = getLoadMoreViewCount() == 1;
+        notifyItemRangeInserted(start, newData.size() + (footerAfter && !footerBefore ? 1 : 0));
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -113,24 +115,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** gone: hide the footer altogether instead of showing its "no more" view. */
     public void loadMoreEnd(boolean gone) {
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreEndGone(gone);
-        }
         setLoadStatus(LoadMoreView.STATUS_END, gone);
     }
 
-    private void setLoadStatus(int status, boolean removeFooter) {
+    private void setLoadStatus(int status, boolean endGone) {
         mLoading = false;
-        if (mLoadMoreView == null || mLoadMoreListener == null) {
+        if (mLoadMoreView == null) {
             return;
         }
         int footer = getHeaderLayoutCount() + mData.size();
-        boolean shown = getLoadMoreViewCount() == 1;
+        boolean shownBefore = getLoadMoreViewCount() == 1;
         mLoadMoreView.setLoadMoreStatus(status);
-        if (shown && removeFooter) {
-            notifyItemRemoved(footer);
-        } else if (shown) {
+        mLoadMoreView.setLoadMoreEndGone(endGone);
+        boolean shownAfter = getLoadMoreViewCount() == 1;
+        if (shownBefore && shownAfter) {
             notifyItemChanged(footer);
+        } else if (shownBefore) {
+            notifyItemRemoved(footer);
+        } else if (shownAfter) {
+            notifyItemInserted(footer);
         }
     }
 
