@@ -851,12 +851,12 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
                 relTextButton.setBackground(getDrawable(R.drawable.btn_download_boo_click));
                 relTextButton.setText(getResources().getString(R.string.s_create));
                 isFromShare = true;
-                List<BoomojiFriendInfo> data = mVirFilmAdapter.getData();
-                LOGUtils.LOGE("AAAAAAAAA+===000000" + GsonUtil.get().toJson(data));
+                List<BoomojiFriendInfo> slots = mVirFilmAdapter.getData();
+                LOGUtils.LOGE("AAAAAAAAA+===000000" + GsonUtil.get().toJson(slots));
                 // Clears every slot's scale type before redrawing, so no slot keeps a loading or
                 // failed look.
-                for (int i = 0; i < data.size(); i++) {
-                    data.get(i).setScaleType(0);
+                for (int i = 0; i < slots.size(); i++) {
+                    slots.get(i).setScaleType(0);
                 }
                 mVirFilmAdapter.setDataList(mList);
             }

@@ -3,7 +3,7 @@ package com.telmetia.boomoji.games.down;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.telmetia.boomoji.games.utils.DigestUtils;
+import com.telmetia.boomoji.utils.fileutils.DigestUtils;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
 import com.orhanobut.logger.Logger;
 
