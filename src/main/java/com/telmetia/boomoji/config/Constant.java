@@ -37,9 +37,10 @@ public class Constant {
     public static final String BaseStatistics = server(BuildConfig.BaseStatistics.substring(0, BuildConfig.BaseStatistics.lastIndexOf('/') + 1));
     public static final String UploadUrl = server(BuildConfig.UploadUrl);
 
-    public static final String LOGINURL = BaseLoginURL + "login";
-    public static final String REGISTERURL = BaseLoginURL + "reg";
-    public static final String SENDEMAILVERURL = BaseLoginURL + "verificationCode/email";
+    /* The same account endpoints as user.service.UserApi; bodies are {"data": KeyAes(json)}. */
+    public static final String LOGINURL = BaseLoginURL + "v2/login";
+    public static final String REGISTERURL = BaseLoginURL + "v2/reg";
+    public static final String SENDEMAILVERURL = BaseLoginURL + "v2/verificationCode/email";
     public static final String VEREMAILCODEURL = BaseLoginURL + "verificationCode/email/verify";
     public static final String REFRESHTOKENURL = BaseLoginURL + "refreshToken";
     public static final String GETPHOTOURL = BaseURL + "v2/boomoji/avatar";
