@@ -32,6 +32,7 @@ import com.telmetia.boomoji.discover.sticker.tools.StickerHelper;
 import com.telmetia.boomoji.discover.vrfilm.adapter.VrFilmAdapter;
 import com.telmetia.boomoji.discover.vrfilm.model.VrFilmModel;
 import com.telmetia.boomoji.discover.vrfilm.server.VrFilmDataDelegate;
+import com.telmetia.boomoji.discover.vrfilm.server.VrfilmService;
 import com.telmetia.boomoji.discover.vrfilm.widget.GlideImageClient;
 import com.telmetia.boomoji.discover.vrfilm.widget.VrFilmViewPager;
 import com.telmetia.boomoji.user.utils.ToastUtil;
@@ -307,6 +308,13 @@ public class VrFilmActivity extends BaseActivityLogin {
                             .addCallback(new VrFilmDataDelegate.Callback() {
                                 @Override
                                 public void complete() {
+                                    // The theater sync writes only the theater tables; the cards
+                                    // are the video list, stored here into the box read below.
+                                    try {
+                                        boomojiBox.put(new VrfilmService().getVrFilmList().blockingFirst());
+                                    } catch (Exception ex) {
+                                        LogUtil.e("vr film list " + ex.getMessage());
+                                    }
                                     Query<VrFilmModel> query = boomojiBox.query().build();
                                     List<VrFilmModel> fileList = query.find();
                                     query.close();

@@ -66,6 +66,7 @@ import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.StickerTabFragment;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.sticker.model.UserStickerModel;
 import com.telmetia.boomoji.discover.sticker.tools.GifVideoMakeHelper;
 import com.telmetia.boomoji.discover.sticker.widget.MakeVideoLoadingView;
 import com.telmetia.boomoji.discover.sticker.widget.SaveBottomDialog;
@@ -151,9 +152,9 @@ public class ShareStickerActivity extends BaseActivityLogin {
     private MyUnityPlayer mUnityPlayer;
 
     /**
-     * These fields are static, so every instance of this screen shares them, and this class only
-     * reads them. An empty id selects the single-user statistics event. Any other value, null
-     * included, selects the double-sticker event, because "".equalsIgnoreCase(null) returns false.
+     * These fields are static, so every instance of this screen shares them. initView takes
+     * mUserId from UserStickerModel's friend id, empty for the user's own stickers. An empty id
+     * selects the single-user statistics event; any other value selects the double-sticker event.
      */
     private static String mUserId;
     private static int mType;
@@ -216,6 +217,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
         currentVideoPath = "";
         Intent intent = getIntent();
         mStickerModel = (StickerModel) intent.getSerializableExtra(StickerTabFragment.VIRFILM_SELECTION_FRIEND);
+        mUserId = UserStickerModel.getInstance().getFriendid();
         meidoPath =  intent.getStringExtra(PHONT_BOOT_PATH);
         // The two preview views are mutually exclusive. Glide fills the plain ImageView with the
         // photo, and Fresco fills the SimpleDraweeView with the animated sticker GIF.

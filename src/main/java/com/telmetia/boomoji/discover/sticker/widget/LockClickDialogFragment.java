@@ -21,14 +21,15 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.boomojirider.RiderActivity;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 
 import java.io.File;
 
 /**
  * Tells the user that a sticker, lens, film or item is locked until the Boo app is installed.
- * "Download Boo" opens the Boo download page; the cross closes the dialog. When a sticker is
+ * "Download Boo" opens the Boo promo page (RiderActivity), which opens or downloads the app; the
+ * cross closes the dialog. When a sticker is
  * given, its picture is shown above the text.
  */
 public class LockClickDialogFragment extends DialogFragment {
@@ -98,9 +99,8 @@ public class LockClickDialogFragment extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_lock_down_boo:
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.BOOMOJI_BANNER_ME));
-                if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                    startActivity(intent);
+                if (getActivity() != null) {
+                    startActivity(new Intent(getActivity(), RiderActivity.class));
                 }
                 dismiss();
                 break;
