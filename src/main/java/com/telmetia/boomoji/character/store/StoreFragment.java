@@ -777,7 +777,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
         feature.setColor(color);
         feature.setVersion(storeLocalData.getResVersion());
         ChangeFeature changeFeature = new ChangeFeature();
-        com.telmetia.boomoji.character.character.ChangeFeature(feature);
+        changeFeature.ChangeFeature(feature);
     }
 
     //刷新数据
