@@ -31,7 +31,6 @@ import butterknife.Unbinder;
 import com.telmetia.boomoji.Friends.LOGUtils;
 import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.action.ActionDialogFragment;
 import com.telmetia.boomoji.action.HomeGiftsActivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.CharacterNewActivity;
@@ -46,6 +45,7 @@ import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.homeunity.event.HomeUserUpdataEvent;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.home.homeunity.service.HomeActService;
+import com.telmetia.boomoji.home.popinfo.BoomojiOperationDialog;
 import com.telmetia.boomoji.home.homeunity.service.HomeResDelegate;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.home.visitors.api.VisitorsManager;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemViewBinder.VisitorClickListener, VisitorsManager.View, ActionDialogFragment.ActionCallBlack {
+public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemViewBinder.VisitorClickListener, VisitorsManager.View, BoomojiOperationDialog.ActionCallBlack {
     private static final String TAG = "HomeUnityFragment";
     private static final int UPDATA_USER_AVATAR = 760;
     private static final int UNITY_CHANGE_VIEW = 770;
@@ -728,7 +728,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         }
     }
 
-    ActionDialogFragment fragment;
+    BoomojiOperationDialog fragment;
 
     @Override
     public void closeDialog() {

@@ -25,7 +25,6 @@ import butterknife.Unbinder;
 
 import com.telmetia.boomoji.Friends.util.SharedPreferencesUtil;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.action.ActionDialogFragment;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
@@ -57,7 +56,7 @@ public class BoomojiOperationDialog extends DialogFragment {
      * for every instance and nothing is restored after the process is recreated.
      */
     private static PopInfoBean.DataBean dataBeans = new PopInfoBean.DataBean();
-    ActionDialogFragment.ActionCallBlack callBlack;
+    ActionCallBlack callBlack;
 
     @OnClick({R.id.action_commit_tv, R.id.action_close_iv, R.id.action_switch_tv})
     public void onViewClicked(View view) {
@@ -180,7 +179,7 @@ public class BoomojiOperationDialog extends DialogFragment {
         }
     }
 
-    public void setActionCallBlack(ActionDialogFragment.ActionCallBlack callBlack) {
+    public void setActionCallBlack(ActionCallBlack callBlack) {
         this.callBlack = callBlack;
     }
 

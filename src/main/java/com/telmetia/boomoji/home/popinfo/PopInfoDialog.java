@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.action.ActionDialogFragment;
 import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
 import com.telmetia.boomoji.home.popinfo.dialog.PopInfoView;
 
@@ -35,7 +34,7 @@ public class PopInfoDialog extends DialogFragment {
      */
     private static List<PopInfoBean.DataBean> dataBeans;
 
-    ActionDialogFragment.ActionCallBlack callBlack;
+    BoomojiOperationDialog.ActionCallBlack callBlack;
 
 
     private PopInfoView mPopInfoView;
