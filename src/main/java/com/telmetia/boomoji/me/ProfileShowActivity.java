@@ -74,7 +74,7 @@ import com.telmetia.boomoji.discover.vrfilm.VrFilmActivity;
 import com.telmetia.boomoji.home.widget.BooGuideDialog;
 import com.telmetia.boomoji.manager.UserInfoManager;
 import com.telmetia.boomoji.manager.dipperhelp.DipperStatisticsHelper;
-import com.telmetia.boomoji.me.setting.util.BooidSort;
+import com.telmetia.pubnubsdk.util.BooidSort;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;

@@ -450,7 +450,7 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
         map.put("booid", PreferenceManager.getInstance().getRegisterBooId());
         map.put("username", PreferenceManager.getInstance().getRegisterUsername());
         return (AppUtil.getGoogleVersion(BooCodeActivity.this) ?
-                "https://app.example/user/" + JSON.toJSONString(map) : "http://www.app-cn.example/user/" + JSON.toJSONString(map)).trim();
+                "https://qr-home.example/user/" + JSON.toJSONString(map) : "http://www.qr-home-cn.example/user/" + JSON.toJSONString(map)).trim();
     }
 
     /**

@@ -419,7 +419,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
         if (AppUtil.getGoogleVersion(this)) {
             if (TextUtils.isEmpty(resultString)) {
                 ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_thisnot_bcode));
-            } else if (resultString.startsWith("https://chat.example/user/")) {
+            } else if (resultString.startsWith("https://qr-home.example/user/")) {
                 //获取对方信息
                 getFriendInfor(resultString);
             } else if (resultString.startsWith("boo") || resultString.startsWith("Boo")) {
@@ -430,7 +430,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
         } else {
             if (TextUtils.isEmpty(resultString)) {
                 ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_thisnot_bcode));
-            } else if (resultString.startsWith("http://www.legacy.example/user/")) {
+            } else if (resultString.startsWith("http://www.qr-home-cn.example/user/")) {
                 //获取对方信息
                 getFriendInfor(resultString);
             } else if (resultString.startsWith("hoo") || resultString.startsWith("hoo")) {
@@ -462,9 +462,9 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
             if (AppUtil.getGoogleVersion(this)) {
                 // replaceAll takes a regex, so the dots in the prefix match any character; for
                 // these prefixes the text is still removed as intended.
-                resultString = resultString.replaceAll("https://chat.example/user/", "");
+                resultString = resultString.replaceAll("https://qr-home.example/user/", "");
             } else {
-                resultString = resultString.replaceAll("http://www.legacy.example/user/", "");
+                resultString = resultString.replaceAll("http://www.qr-home-cn.example/user/", "");
             }
             JSONObject jsonObject = new JSONObject(resultString);
             String friendsBooid = jsonObject.getString("booid");
@@ -640,9 +640,9 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
         if (AppUtil.getGoogleVersion(this)) {
             // Must use the same prefix that handleDecode and getFriendInfor match for this
             // flavour.
-            return ("https://chat.example/user/" + JSON.toJSONString(map)).trim();
+            return ("https://qr-home.example/user/" + JSON.toJSONString(map)).trim();
         } else {
-            return ("http://www.legacy.example/user/" + JSON.toJSONString(map)).trim();
+            return ("http://www.qr-home-cn.example/user/" + JSON.toJSONString(map)).trim();
         }
     }
 

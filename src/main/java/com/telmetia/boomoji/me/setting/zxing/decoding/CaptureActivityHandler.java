@@ -1,0 +1,69 @@
+package com.telmetia.boomoji.me.setting.zxing.decoding;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.me.setting.code.MipcaActivityCapture;
+import com.telmetia.boomoji.me.setting.zxing.camera.CameraManager;
+
+import java.util.Vector;
+
+/**
+ * Main-thread side of MipcaActivityCapture's scanner: starts the decode thread, asks the camera
+ * for one frame at a time, hands a found code to the activity (decoding then pauses until
+ * restartPreviewAndDecode) and asks for the next frame after a miss.
+ */
+public final class CaptureActivityHandler extends Handler {
+
+    private enum State {
+        PREVIEW, SUCCESS, DONE
+    }
+
+    private final MipcaActivityCapture mActivity;
+    private final DecodeThread mDecodeThread;
+    private State mState;
+
+    public CaptureActivityHandler(MipcaActivityCapture activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
+        mActivity = activity;
+        mDecodeThread = new DecodeThread(activity, decodeFormats, characterSet);
+        mDecodeThread.start();
+        mState = State.SUCCESS;
+        CameraManager.get().startPreview();
+        restartPreviewAndDecode();
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == R.id.decode_succeeded) {
+            mState = State.SUCCESS;
+            mActivity.handleDecode((Result) message.obj, null);
+        } else if (message.what == R.id.decode_failed) {
+            mState = State.PREVIEW;
+            CameraManager.get().requestPreviewFrame(mDecodeThread.getHandler(), R.id.decode);
+        }
+    }
+
+    public void quitSynchronously() {
+        mState = State.DONE;
+        CameraManager.get().stopPreview();
+        Message.obtain(mDecodeThread.getHandler(), R.id.quit).sendToTarget();
+        try {
+            mDecodeThread.join(500);
+        } catch (InterruptedException e) {
+            // continue
+        }
+        removeMessages(R.id.decode_succeeded);
+        removeMessages(R.id.decode_failed);
+    }
+
+    public void restartPreviewAndDecode() {
+        if (mState != State.PREVIEW) {
+            mState = State.PREVIEW;
+            CameraManager.get().requestPreviewFrame(mDecodeThread.getHandler(), R.id.decode);
+            mActivity.getViewfinderView().drawViewfinder();
+        }
+    }
+}
