@@ -4,16 +4,18 @@ import com.telmetia.boomoji.discover.game.model.TabGameModel;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sections of the Discover tab. Each list except stickerModels stays null when its source is
- * empty, so the view must check for null.
+ * Sections of the Discover tab. The games and theater lists stay null when their source is
+ * empty, so the view must check for null; the photo booth list starts empty, because the sticker
+ * and photo generation that follows every load reads its size.
  */
 public class DiscoverTabData {
     private List<TabGameModel> tabGameModels;
 
-    private List<PhotoBoothModel> photoBoothModels;
+    private List<PhotoBoothModel> photoBoothModels = new ArrayList<>();
 
     /**
      * Holds at most three theatre categories.
