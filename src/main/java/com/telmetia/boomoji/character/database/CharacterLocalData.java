@@ -57,6 +57,13 @@ public class CharacterLocalData {
         this.subtypeId = subtypeId;
     }
 
+    /**
+     * The subtype's uid, as the character info import names it: the same value as subtypeId.
+     */
+    public void setSubtypeUid(String subtypeUid) {
+        setSubtypeId(subtypeUid);
+    }
+
     public int getIsDefault() {
         return isDefault;
     }

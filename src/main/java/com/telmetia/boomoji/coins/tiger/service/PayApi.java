@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 /**
  * Coin recharge orders (Google Play, Alipay, WeChat Pay), their server-side check, the daily
- * check-in and the treasure boxes. Every answer is {code, msg, data}.
+ * check-in, the treasure boxes and the coin balance. Every answer is {code, msg, data}.
  */
 public interface PayApi {
     @POST("pay/google/order")
@@ -28,6 +28,9 @@ public interface PayApi {
 
     @GET("pay/order")
     Observable<JSONObject> getOrderInfo(@Query("order_id") String orderId);
+
+    @GET("boocoins/count")
+    Observable<JSONObject> getCoin();
 
     @POST("boocoins/checkin")
     Observable<JSONObject> checkin();

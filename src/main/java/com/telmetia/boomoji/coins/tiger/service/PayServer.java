@@ -7,7 +7,8 @@ import com.telmetia.boomoji.user.net.BooRepository;
 import io.reactivex.Observable;
 
 /**
- * The free coin sources of the coins screen: the daily check-in and the four treasure boxes.
+ * The free coin sources of the coins screen: the daily check-in and the four treasure boxes; and
+ * the user's coin balance ({code, data: {coins}}).
  */
 public class PayServer extends BooRepository {
 
@@ -15,6 +16,10 @@ public class PayServer extends BooRepository {
 
     public PayServer() {
         mPayApi = baseRetrofit().create(PayApi.class);
+    }
+
+    public Observable<JSONObject> getCoin() {
+        return mPayApi.getCoin();
     }
 
     public Observable<JSONObject> checkin() {

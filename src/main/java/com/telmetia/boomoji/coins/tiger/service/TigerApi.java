@@ -2,7 +2,10 @@ package com.telmetia.boomoji.coins.tiger.service;
 
 import com.telmetia.boomoji.coins.tiger.bean.CheckTigerBean;
 import com.telmetia.boomoji.coins.tiger.bean.LuckBoocoinBean;
+import com.telmetia.boomoji.coins.tiger.bean.RechargeCoinsBean;
 import com.telmetia.boomoji.coins.tiger.bean.UploadcoinsBean;
+
+import com.alibaba.fastjson.JSONObject;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -10,7 +13,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
- * The daily slot machine: whether today's draw is used, and crediting a win.
+ * The daily slot machine: whether today's draw is used, and crediting a win; and the test
+ * recharge of a user's coins.
  */
 public interface TigerApi {
     @GET("boocoins/tiger")
@@ -18,4 +22,7 @@ public interface TigerApi {
 
     @POST("boocoins/tiger")
     Observable<LuckBoocoinBean> uploadCoins(@Body UploadcoinsBean uploadcoinsBean);
+
+    @POST("boocoins/recharge")
+    Observable<JSONObject> rechargeBooCoins(@Body RechargeCoinsBean rechargeCoinsBean);
 }
