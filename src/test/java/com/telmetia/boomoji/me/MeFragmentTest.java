@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,10 @@ public class MeFragmentTest {
 
     @Test
     public void showsTheCrushCountAndOpensTheBooDownloadPage() {
+        // Offline: the tab asks the server for the crush count only when connected.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MeFragment fragment = new MeFragment();
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
