@@ -310,11 +310,13 @@ public class CharacterUtil {
                                     // read.
                                     String colors = BooMojiApplication.getLocalData().getString("selected_color_"+jsonclass.getGender()+"_"+102);
 
-                                    // The progress key is the u3dType number added to the uid. The
+                                    // The progress key is the u3dType number added to the uid and
+                                    // the selected colour's HSB JSON, as the fragments write it. The
                                     // value is copied from the in-memory progress map into local
                                     // storage only when the map has that key.
-                                    if (BooMojiApplication.getInstance().getProgressMap().containsKey(characterLocalData.getU3dType()+characterLocalData.getUid()))
-                                        BooMojiApplication.getLocalData().setInt(characterLocalData.getU3dType()+characterLocalData.getUid(),(Integer) BooMojiApplication.getInstance().getProgressMap().get(characterLocalData.getU3dType()+characterLocalData.getUid()));
+                                    String progressKey = characterLocalData.getU3dType()+characterLocalData.getUid()+BooMojiApplication.getInstance().getSelectedColorMap().get(characterLocalData.getU3dType()+characterLocalData.getUid());
+                                    if (BooMojiApplication.getInstance().getProgressMap().containsKey(progressKey))
+                                        BooMojiApplication.getLocalData().setInt(progressKey,(Integer) BooMojiApplication.getInstance().getProgressMap().get(progressKey));
 
 
                                     if (colors != null && !"".equals(colors)){
