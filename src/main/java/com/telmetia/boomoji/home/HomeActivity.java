@@ -6,7 +6,6 @@
 package com.telmetia.boomoji.home;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,23 +127,20 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         mFragments[TAB_FRIENDS] = FriendsFragment.newInstance();
         mFragments[TAB_DISCOVER] = DiscoveTabFragment.newInstance();
         mFragments[TAB_ME] = new MeFragment();
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        for (int i = 0; i < mFragments.length; i++) {
-            ft.add(R.id.fl_home_content, mFragments[i], "home_tab_" + i);
-            ft.hide(mFragments[i]);
-        }
-        ft.commitAllowingStateLoss();
-        fm.executePendingTransactions();
-
         // A launch from the Boo app with unread messages opens on the friends tab.
         int booOpenType = getIntent().getIntExtra(BOO_OPEN_BOOMOJI, 0);
-        showTab(booOpenType > 0 ? TAB_FRIENDS : TAB_HOME);
-        // HomeUnityFragment only re-attaches the Unity view on resume once it has been
-        // attached the first time, which is this call.
-        if (!mHomeUnityFragment.hasInitUnity) {
-            mHomeUnityFragment.initUnity();
+        int firstTab = booOpenType > 0 ? TAB_FRIENDS : TAB_HOME;
+        // All tabs are added at once, the others hidden; their views are made once the activity
+        // is created, so the first tab is shown in this same transaction.
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            ft.add(R.id.fl_home_content, mFragments[i], "home_tab_" + i);
+            if (i != firstTab) {
+                ft.hide(mFragments[i]);
+            }
         }
+        ft.commitAllowingStateLoss();
+        selectTab(firstTab);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -165,6 +161,16 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         mHomeGreetingPresenter.getPopInfo(BuildConfig.VERSION_NAME);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // HomeUnityFragment only re-attaches the Unity view on resume once it has been attached
+        // the first time, which is this call, made once the fragment's view exists.
+        if (!mHomeUnityFragment.hasInitUnity) {
+            mHomeUnityFragment.initUnity();
+        }
+    }
+
     /**
      * Shows the fragment of the given tab and hides the others.
      */
@@ -179,15 +185,21 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
             } else {
                 ft.hide(mFragments[i]);
             }
-            mTabViews[i].setSelected(i == position);
         }
         ft.commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
-        mCurrentPosition = position;
-        ivHomeCamera.setVisibility(position == TAB_HOME ? View.VISIBLE : View.GONE);
+        selectTab(position);
         if (position != TAB_HOME && IsHomeCameraFragment()) {
             closeCamera();
         }
+    }
+
+    private void selectTab(int position) {
+        for (int i = 0; i < mTabViews.length; i++) {
+            mTabViews[i].setSelected(i == position);
+        }
+        mCurrentPosition = position;
+        ivHomeCamera.setVisibility(position == TAB_HOME ? View.VISIBLE : View.GONE);
     }
 
     public int getCurrentPosition() {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,9 +38,11 @@ import java.util.List;
 /**
  * The main screen as the app opens it: UnityInitactivity starts HomeActivity, which holds the
  * home, friends, discover and me tabs, the friends badge, the operation pop-ups and the home
- * camera panel.
+ * camera panel. (The Unity plug-in libraries are not on this host; the unity package is
+ * instrumented so their loading is inert.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
 public class HomeActivityTest {
 
     private HomeActivity openHome() {
