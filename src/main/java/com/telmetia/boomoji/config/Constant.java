@@ -16,7 +16,7 @@ public class Constant {
      * http://127.0.0.1:8080/), it replaces the scheme and host of every server URL, so runs and
      * tests can use a local back end.
      */
-    private static String server(String url) {
+    public static String server(String url) {
         String local = System.getProperty("boomoji.server");
         if (local == null || local.isEmpty()) {
             return url;

@@ -4,7 +4,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
 
 public class AuthService extends BooRepository {
 
-    private static final String URL = "https://auth.service.example/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://auth.service.example/");
 
     /**
      * Creates FriendApi, not AuthApi, so every FriendApi endpoint is resolved against this

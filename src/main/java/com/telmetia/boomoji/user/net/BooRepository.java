@@ -35,6 +35,9 @@ public abstract class BooRepository {
                     .readTimeout(60L, TimeUnit.SECONDS)
                     .writeTimeout(60L, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(true)
+                    // The signed-in user's token goes with every call, as the app's other requests send it.
+                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                            .header("Authorization", "Bearer " + com.telmetia.boomoji.user.utils.PreferenceManager.getInstance().getAccessToken()).build()))
                     .build();
         }
         return client;

@@ -23,6 +23,9 @@ public class KeyAes {
     private static final int KEY_LENGTH = 32;
 
     private static SecretKeySpec keySpec(String key) {
+        // The callers name the one protocol key under several spellings (one reply is decoded
+        // under two of them); they all stand for Constant.AES256KEY.
+        if (key.endsWith("KEY_PLACEHOLDER") || key.equals("YOUR_API_SECRET_KEY")) key = "YOUR_AES_KEY";
         byte[] bytes = Arrays.copyOf(key.getBytes(UTF_8), KEY_LENGTH);
         return new SecretKeySpec(bytes, "AES");
     }

@@ -1,0 +1,890 @@
+/*
+ * Stands in for: the app's back end, the hosts in BuildConfig (BaseLoginURL auth server, BaseURL
+ * api server, BaseIMUrl chat server, UnityBaseURL resource server, UploadUrl, the statistics
+ * server) and Friends.service.AuthService's host, which can't be had. A small HTTP server on this
+ * machine (JDK com.sun.net.httpserver) that computes every answer from what earlier requests
+ * stored; catalogues come from the data folder beside it (stubs/server/data).
+ *
+ * Start in-process: String base = BackEnd.start(); System.setProperty("boomoji.server", base);
+ * From the command line: java -cp <classes> server.BackEnd [port] [data folder]
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The app's protocol: request bodies are {"data": AES(json)} (utils.fileutils.KeyAes: AES-256/ECB/
+ * PKCS5, key = UTF-8 bytes of the key string zero-padded to 32, Base64); answers are
+ * {"code":0,"message":"ok","data": AES(json)} where the callers decode data, plain JSON where they
+ * parse it as such. Calls of a signed-in user carry "Authorization: Bearer access_token"; an
+ * unknown or missing token gets 401, which ends the session in the app.
+ */
+public class BackEnd {
+
+    static final Charset UTF_8 = Charset.forName("UTF-8");
+    /** The protocol key (config.Constant.AES256KEY); KeyAes maps the callers' other spellings to it. */
+    static final String KEY = "YOUR_AES_KEY";
+    /** Friends per page of relationship/list/friends (FriendsUtil takes a shorter page as the last). */
+    static final int PAGE = 30;
+
+    private static BackEnd running;
+
+    private final HttpServer http;
+    private final File dataDir;
+    private final Random random = new Random();
+
+    /* ------------------------------- stored state ------------------------------- */
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();   // username -> user
+    final Map<String, String> tokens = new HashMap<>();                     // access token -> username
+    final Map<String, String> codes = new HashMap<>();                      // phone or email -> code sent
+    final Set<String> follows = new LinkedHashSet<>();                      // "a>b": a follows b
+    final Set<String> deleted = new LinkedHashSet<>();                      // "a>b": a removed b
+    final Map<String, Map<String, Object>> requests = new LinkedHashMap<>(); // "a>b" -> {msg,time}
+    final Map<String, List<String>> contacts = new HashMap<>();             // username -> phones
+    final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // to username -> crushes
+    final Map<String, List<Map<String, Object>>> visitors = new HashMap<>(); // visited -> visits
+    final Map<String, List<Map<String, Object>>> greetings = new HashMap<>(); // to username -> greetings
+    final Map<String, List<String>> purchases = new HashMap<>();            // username -> item ids
+    final Map<String, byte[]> files = new HashMap<>();                      // file id -> bytes
+    final Map<String, List<Map<String, Object>>> messages = new HashMap<>(); // chat channel -> messages
+
+    public BackEnd(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** Starts a server on a free port of 127.0.0.1; returns its base URL, e.g. http://127.0.0.1:PORT/. */
+    public static synchronized String start() throws IOException {
+        if (running == null) {
+            running = new BackEnd(0, defaultData());
+            running.http.start();
+        }
+        return running.baseUrl();
+    }
+
+    /** The server started by start(), or null. */
+    public static synchronized BackEnd get() {
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        File data = args.length > 1 ? new File(args[1]) : defaultData();
+        BackEnd b = new BackEnd(port, data);
+        b.http.start();
+        System.out.println("Back end on " + b.baseUrl() + " (data " + data.getAbsolutePath()
+                + "); start the app with -Dboomoji.server=" + b.baseUrl());
+    }
+
+    private static File defaultData() {
+        String p = System.getProperty("boomoji.server.data");
+        return new File(p != null ? p : "stubs/server/data");
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The last verification code sent to a phone number or email (what the SMS would carry). */
+    public synchronized String lastCode(String phoneOrEmail) {
+        return codes.get(phoneOrEmail);
+    }
+
+    /* ---------------------------------- crypto ---------------------------------- */
+
+    static String encode(String plain) {
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(KEY.getBytes(UTF_8), 32), "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String decode(String cipherText) {
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(KEY.getBytes(UTF_8), 32), "AES"));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(cipherText)), UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /* --------------------------------- exchange --------------------------------- */
+
+    /** One request: method, path without the leading slash, query, body and the caller. */
+    static final class Req {
+        String method;
+        String path;
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        String rawBody = "";
+        byte[] bytes = new byte[0];
+        Map<String, Object> body = new LinkedHashMap<>();
+        String token;
+        String contentType = "";
+
+        String q(String name) {
+            List<String> v = query.get(name);
+            return v == null || v.isEmpty() ? "" : v.get(0);
+        }
+
+        String b(String name) {
+            Object v = body.get(name);
+            return v == null ? "" : String.valueOf(v);
+        }
+    }
+
+    /** An answer: status and JSON (or raw) body. */
+    static final class Res {
+        final int status;
+        final byte[] body;
+        final String type;
+
+        Res(int status, Object json) {
+            this(status, Json.write(json).getBytes(UTF_8), "application/json; charset=utf-8");
+        }
+
+        Res(int status, byte[] body, String type) {
+            this.status = status;
+            this.body = body;
+            this.type = type;
+        }
+    }
+
+    /** Thrown by handlers to answer with an error status and {"code","message"}. */
+    static final class Fail extends RuntimeException {
+        final int status;
+        final int code;
+
+        Fail(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Res res;
+        try {
+            Req r = read(ex);
+            synchronized (this) {
+                res = route(r);
+            }
+        } catch (Fail f) {
+            res = new Res(f.status, map("code", f.code, "message", f.getMessage()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            res = new Res(500, map("code", 500, "message", String.valueOf(e)));
+        }
+        ex.getResponseHeaders().set("Content-Type", res.type);
+        ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
+        if (res.body.length > 0) {
+            OutputStream out = ex.getResponseBody();
+            out.write(res.body);
+        }
+        ex.close();
+    }
+
+    private Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+$", "");
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) {
+            for (String pair : q.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                r.query.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+            }
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            r.token = auth.substring(7).trim();
+        }
+        String ct = ex.getRequestHeaders().getFirst("Content-Type");
+        r.contentType = ct == null ? "" : ct;
+        InputStream in = ex.getRequestBody();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) > 0) {
+            buf.write(chunk, 0, n);
+        }
+        r.bytes = buf.toByteArray();
+        if (!r.contentType.startsWith("multipart") && r.bytes.length > 0) {
+            r.rawBody = new String(r.bytes, UTF_8);
+            try {
+                Map<String, Object> outer = Json.object(r.rawBody);
+                Object data = outer.get("data");
+                String plain = data instanceof String ? decode((String) data) : null;
+                // {"data": cipher} carries the request; other JSON bodies are read as they are.
+                r.body = plain != null ? Json.object(plain) : outer;
+            } catch (IllegalArgumentException e) {
+                r.body = new LinkedHashMap<>();
+            }
+        }
+        return r;
+    }
+
+    /* ---------------------------------- routes ---------------------------------- */
+
+    private Res route(Req r) {
+        String p = r.path;
+        switch (p) {
+            /* sign-up and sign-in (BaseLoginURL) */
+            case "user/check": return userCheck(r);
+            case "v2/verificationCode/sms":
+            case "v2/verificationCode/email": return sendCode(r);
+            case "verificationCode/sms/verify":
+            case "verificationCode/email/verify": return verifyCode(r);
+            case "v2/reg": return register(r);
+            case "digits/sync": return digitsSync(r);
+            case "v2/login": return login(r);
+            case "v2/logout": return logout(r);
+            case "resetPassword": return resetPassword(r);
+            case "refreshToken": return encrypted(loginInfo(me(r)));
+            case "api/auth": me(r); return new Res(200, map("code", 0, "message", "ok"));
+            case "api/init": me(r); return new Res(200, map("code", 0, "message", "ok", "send", true));
+            /* profile */
+            case "profile": return encrypted(profile(me(r)));
+            case "profile/set/phone": return setPhone(r);
+            case "v2/user/fcmtoken/update": me(r).put("fcmtoken", r.b("token")); return ok();
+            case "v2/user/location/update": return location(r);
+            case "v2/user/location/disable": me(r).remove("lat"); return plainData(map("rst", true));
+            case "v2/user/vdid/update": me(r).put("vdid", r.q("vdid")); return plainData(map("rst", true));
+            case "v2/boomoji/im/init": return encrypted(imInfo(me(r)));
+            case "v2/boomoji/avatar": return encrypted(profile(me(r)));
+            case "v2/boomoji/info/upload": me(r).put("boomoji_info", r.body); return ok();
+            /* users and friends */
+            case "user": return userView(r, find(r.q("username")));
+            case "user/booid":
+            case "boomoji/user/booid": return userView(r, byBooid(r.q("booid")));
+            case "user/phone": return userView(r, byPhone(r.q("phone")));
+            case "user/booids": return booids(r);
+            case "relationship/follow": return follow(r);
+            case "relationship/friendRequest": return friendRequest(r);
+            case "relationship/unfollow": return unfollow(r);
+            case "relationship/list/freq": return requestList(r);
+            case "relationship/list/friends": return friendList(r);
+            case "relationship/contacts/upload":
+            case "v2/relationship/phone/relation/count":
+            case "v2/upload/contacts": return uploadContacts(r);
+            case "v2/user/suggestion/list":
+            case "v2/user/suggestion/realtime_list": return suggestions(r);
+            case "v2/boomoji/userinfo":
+            case "v2/boomoji/starinfo": return boomojiUserInfo(r);
+            case "v2/boomoji/friends": return boomojiFriends(r);
+            /* crushes */
+            case "v2/crush/send": return crushSend(r);
+            case "v2/crush/anonymous": return crushCount(r);
+            /* uploads */
+            case "upload/avatar":
+            case "upload/file":
+            case "upload/video": return upload(r);
+            default:
+                if (p.startsWith("files/")) {
+                    byte[] f = files.get(p.substring(6));
+                    if (f == null) {
+                        throw new Fail(404, 404, "file not found");
+                    }
+                    return new Res(200, f, "application/octet-stream");
+                }
+                return catalogue(r);
+        }
+    }
+
+    /* ------------------------------ users and tokens ------------------------------ */
+
+    private Map<String, Object> me(Req r) {
+        String name = r.token == null ? null : tokens.get(r.token);
+        if (name == null) {
+            throw new Fail(401, 401, "unauthorized");
+        }
+        return users.get(name);
+    }
+
+    private Map<String, Object> find(String username) {
+        return username == null ? null : users.get(username);
+    }
+
+    private Map<String, Object> byBooid(String booid) {
+        for (Map<String, Object> u : users.values()) {
+            if (u.get("booid").equals(booid)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> byPhone(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> u : users.values()) {
+            if (phone.equals(u.get("phone"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> byEmail(String email) {
+        if (email == null || email.isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> u : users.values()) {
+            if (email.equalsIgnoreCase(String.valueOf(u.get("email")))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static String name(Map<String, Object> u) {
+        return (String) u.get("username");
+    }
+
+    private String newToken(Map<String, Object> u) {
+        String old = (String) u.get("access_token");
+        if (old != null) {
+            tokens.remove(old);
+        }
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(t, name(u));
+        u.put("access_token", t);
+        return t;
+    }
+
+    /** The fields UserSaveLoginState reads from a login answer. */
+    private Map<String, Object> loginInfo(Map<String, Object> u) {
+        return map("username", u.get("username"), "booid", u.get("booid"), "imid", u.get("imid"),
+                "imtoken", u.get("imtoken"), "access_token", u.get("access_token"),
+                "reg_time", u.get("reg_time"), "phone", u.get("phone"), "mcc", u.get("mcc"),
+                "nickname", u.get("nickname"), "email", u.get("email"));
+    }
+
+    private Map<String, Object> profile(Map<String, Object> u) {
+        return map("booid", u.get("booid"), "username", u.get("username"), "nickname", u.get("nickname"),
+                "phone", u.get("phone"), "mcc", u.get("mcc"), "sex", u.get("sex"), "birthday", u.get("birthday"),
+                "bio", u.get("bio"), "avatar", u.get("avatar"), "email", u.get("email"),
+                "max_friend_count", String.valueOf(u.get("max_friend_count")), "coins", u.get("coins"),
+                "moji", moji(u));
+    }
+
+    private Map<String, Object> imInfo(Map<String, Object> u) {
+        return map("imid", u.get("imid"), "imtoken", u.get("imtoken"), "booid", u.get("booid"));
+    }
+
+    private static Map<String, Object> moji(Map<String, Object> u) {
+        Object m = u.get("moji");
+        return m instanceof Map ? castMap(m) : map("me_standard_url", "", "avatar_3d_url", "",
+                "me_active_url", "", "me_bigstandard_url", "", "chat_standard_url", "", "icon", "", "me_tumble_url", "");
+    }
+
+    private Map<String, Object> newUser(String username, String password, String phone, String mcc, String email) {
+        if (users.containsKey(username)) {
+            throw new Fail(400, 1004, "username exists");
+        }
+        if (byPhone(phone) != null) {
+            throw new Fail(400, 1005, "phone exists");
+        }
+        if (byEmail(email) != null) {
+            throw new Fail(400, 1006, "email exists");
+        }
+        Map<String, Object> u = new LinkedHashMap<>();
+        int n = users.size() + 1;
+        u.put("username", username);
+        u.put("password", password);
+        u.put("phone", phone);
+        u.put("mcc", mcc);
+        u.put("email", email);
+        u.put("booid", String.valueOf(100000 + n));
+        u.put("imid", "im" + (100000 + n));
+        u.put("imtoken", UUID.randomUUID().toString().replace("-", ""));
+        u.put("reg_time", String.valueOf(System.currentTimeMillis() / 1000));
+        u.put("nickname", username);
+        u.put("sex", "");
+        u.put("birthday", "");
+        u.put("bio", "");
+        u.put("avatar", "");
+        u.put("max_friend_count", 100);
+        u.put("coins", 100);
+        users.put(username, u);
+        return u;
+    }
+
+    /* ---------------------------------- sign-up ---------------------------------- */
+
+    /** data is plain JSON text {"exist":"1"|"0"} (AccountPresenter, ForgotPasswordView_wop parse it so). */
+    private Res userCheck(Req r) {
+        boolean exist = find(r.q("username")) != null || byPhone(r.q("phone")) != null || byEmail(r.q("email")) != null;
+        return plainData(map("exist", exist ? "1" : "0"));
+    }
+
+    private Res sendCode(Req r) {
+        String to = !r.b("phone").isEmpty() ? r.b("phone") : r.b("email");
+        if (to.isEmpty()) {
+            throw new Fail(400, 1002, "phone or email is needed");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(to, code);
+        System.out.println("[back end] verification code for " + to + ": " + code);
+        return encrypted(map("send", true, "phone", r.b("phone"), "email", r.b("email")));
+    }
+
+    /** data is plain JSON text {"rst": true|false} (PhoneCodeActivity reads it so). */
+    private Res verifyCode(Req r) {
+        String to = !r.b("phone").isEmpty() ? r.b("phone") : r.b("email");
+        String sent = codes.get(to);
+        if (sent == null) {
+            throw new Fail(400, 1003, "code is expired");
+        }
+        if (!sent.equals(r.b("code"))) {
+            throw new Fail(400, 1003, "code is not match");
+        }
+        return plainData(map("rst", true));
+    }
+
+    private Res register(Req r) {
+        String username = r.b("username");
+        if (username.isEmpty()) {
+            throw new Fail(400, 1001, "username is needed");
+        }
+        String phone = r.b("phone");
+        String sent = codes.get(phone);
+        // A code the server sent must match; a phone verified by the SMS SDK brings none of ours.
+        if (sent != null && !r.b("verifycode").isEmpty() && !sent.equals(r.b("verifycode"))) {
+            throw new Fail(400, 1003, "code is not match");
+        }
+        Map<String, Object> u = newUser(username, r.b("password"), phone, r.b("mcc"), r.b("email"));
+        if (!r.b("birthyear").isEmpty()) {
+            u.put("birthday", r.b("birthyear"));
+        }
+        u.put("avatar", r.b("avatar"));
+        codes.remove(phone);
+        newToken(u);
+        return encrypted(loginInfo(u));
+    }
+
+    /** Phone sign-in: an existing account signs in; otherwise hasAccount false leads to sign-up. */
+    private Res digitsSync(Req r) {
+        Map<String, Object> u = byPhone(r.b("phone"));
+        if (u == null) {
+            return encrypted(map("hasAccount", false, "info", null));
+        }
+        newToken(u);
+        return encrypted(map("hasAccount", true, "info", loginInfo(u)));
+    }
+
+    private Res login(Req r) {
+        String account = r.b("account");
+        if (account.isEmpty()) {
+            throw new Fail(400, 1001, "phone or username is needed");
+        }
+        Map<String, Object> u = find(account);
+        if (u == null) {
+            u = byPhone(account);
+        }
+        if (u == null) {
+            u = byEmail(account);
+        }
+        if (u == null) {
+            throw new Fail(400, 1002, "user is no found");
+        }
+        if (!String.valueOf(u.get("password")).equals(r.b("password"))) {
+            throw new Fail(400, 1002, "username or password or phone or mcc error");
+        }
+        newToken(u);
+        return encrypted(loginInfo(u));
+    }
+
+    private Res logout(Req r) {
+        Map<String, Object> u = me(r);
+        tokens.remove(r.token);
+        u.remove("access_token");
+        return encrypted(map("rst", true));
+    }
+
+    private Res resetPassword(Req r) {
+        Map<String, Object> u = byPhone(r.b("phone"));
+        if (u == null) {
+            u = byEmail(r.b("email"));
+        }
+        if (u == null) {
+            throw new Fail(400, 1002, "user is no found");
+        }
+        String key = !r.b("phone").isEmpty() ? r.b("phone") : r.b("email");
+        String sent = codes.get(key);
+        if (sent != null && !r.b("code").isEmpty() && !sent.equals(r.b("code"))) {
+            throw new Fail(400, 1003, "code is not match");
+        }
+        u.put("password", r.b("password"));
+        return encrypted(map("rst", true));
+    }
+
+    private Res setPhone(Req r) {
+        Map<String, Object> u = me(r);
+        Map<String, Object> other = byPhone(r.b("phone"));
+        if (other != null && other != u) {
+            throw new Fail(400, 1005, "phone exists");
+        }
+        u.put("phone", r.b("phone"));
+        if (!r.b("mcc").isEmpty()) {
+            u.put("mcc", r.b("mcc"));
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", map("phone", u.get("phone"))));
+    }
+
+    private Res location(Req r) {
+        Map<String, Object> u = me(r);
+        u.put("lat", r.q("lat"));
+        u.put("lon", r.q("lon"));
+        return plainData(map("rst", true));
+    }
+
+    /* ---------------------------------- friends ---------------------------------- */
+
+    private boolean follows(Map<String, Object> a, Map<String, Object> b) {
+        return follows.contains(name(a) + ">" + name(b));
+    }
+
+    private boolean friends(Map<String, Object> a, Map<String, Object> b) {
+        return follows(a, b) && follows(b, a);
+    }
+
+    /** A user as another user sees them (SearchPresenter.getInviteMessage, UserInfo). */
+    private Map<String, Object> view(Map<String, Object> viewer, Map<String, Object> u) {
+        Map<String, Object> m = map("username", u.get("username"), "nickname", u.get("nickname"),
+                "booid", u.get("booid"), "imid", u.get("imid"), "avatar", u.get("avatar"),
+                "sex", u.get("sex"), "birthday", u.get("birthday"), "bio", u.get("bio"),
+                "moji", moji(u));
+        if (viewer != null) {
+            boolean friend = friends(viewer, u);
+            m.put("isFriend", friend ? 1 : 0);
+            m.put("isFollowed", follows(viewer, u));
+            m.put("isFollower", follows(u, viewer));
+            m.put("isDeleted", deleted.contains(name(viewer) + ">" + name(u)));
+            m.put("isBeDeleted", deleted.contains(name(u) + ">" + name(viewer)));
+            List<String> mine = contacts.get(name(viewer));
+            List<String> theirs = contacts.get(name(u));
+            m.put("inMyContacts", mine != null && mine.contains(String.valueOf(u.get("phone"))));
+            m.put("beInContacts", theirs != null && theirs.contains(String.valueOf(viewer.get("phone"))));
+        }
+        return m;
+    }
+
+    private Res userView(Req r, Map<String, Object> u) {
+        Map<String, Object> viewer = me(r);
+        if (u == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        return new Res(200, map("data", encode(Json.write(view(viewer, u)))));
+    }
+
+    private Res booids(Req r) {
+        Map<String, Object> viewer = me(r);
+        List<Object> out = new ArrayList<>();
+        List<String> ids = r.query.get("booids");
+        if (ids != null) {
+            for (String id : ids) {
+                for (String one : id.split(",")) {
+                    Map<String, Object> u = byBooid(one.trim());
+                    if (u != null) {
+                        out.add(view(viewer, u));
+                    }
+                }
+            }
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", out));
+    }
+
+    private Map<String, Object> other(Req r) {
+        Map<String, Object> u = find(r.b("otherusername"));
+        if (u == null) {
+            u = byBooid(r.b("booid"));
+        }
+        if (u == null) {
+            u = find(r.b("username"));
+        }
+        if (u == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        return u;
+    }
+
+    /** Follows back (accepts) or follows; both following makes them friends. */
+    private Res follow(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = other(r);
+        follows.add(name(me) + ">" + name(u));
+        deleted.remove(name(me) + ">" + name(u));
+        if (friends(me, u)) {
+            requests.remove(name(u) + ">" + name(me));
+            requests.remove(name(me) + ">" + name(u));
+        } else {
+            requests.put(name(me) + ">" + name(u), map("msg", r.b("msg"), "time", String.valueOf(System.currentTimeMillis())));
+        }
+        return encrypted(view(me, u));
+    }
+
+    /** A friend request: I follow them and they find me in their relationship/list/freq. */
+    private Res friendRequest(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = other(r);
+        follows.add(name(me) + ">" + name(u));
+        deleted.remove(name(me) + ">" + name(u));
+        if (!friends(me, u)) {
+            requests.put(name(me) + ">" + name(u), map("msg", r.b("msg"), "time", String.valueOf(System.currentTimeMillis())));
+        } else {
+            requests.remove(name(u) + ">" + name(me));
+        }
+        return new Res(200, map("data", encode(Json.write(view(me, u)))));
+    }
+
+    private Res unfollow(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = other(r);
+        follows.remove(name(me) + ">" + name(u));
+        deleted.add(name(me) + ">" + name(u));
+        requests.remove(name(me) + ">" + name(u));
+        return encrypted(view(me, u));
+    }
+
+    /** Pending requests to me: plain JSON array of UserInfo with msg and time (NewFriendsPresenter). */
+    private Res requestList(Req r) {
+        Map<String, Object> me = me(r);
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> e : requests.entrySet()) {
+            String[] ab = e.getKey().split(">", 2);
+            if (ab[1].equals(name(me)) && users.containsKey(ab[0]) && !friends(me, users.get(ab[0]))) {
+                Map<String, Object> v = view(me, users.get(ab[0]));
+                v.put("msg", e.getValue().get("msg"));
+                v.put("time", e.getValue().get("time"));
+                out.add(v);
+            }
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", Json.write(out)));
+    }
+
+    /** My friends, PAGE a page from page 0 (MyFriendsRes: data is a list of UserInfo). */
+    private Res friendList(Req r) {
+        Map<String, Object> me = me(r);
+        int page = r.q("page").isEmpty() ? 0 : Integer.parseInt(r.q("page"));
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> u : users.values()) {
+            if (u != me && friends(me, u)) {
+                all.add(view(me, u));
+            }
+        }
+        int from = Math.min(all.size(), page * PAGE);
+        int to = Math.min(all.size(), from + PAGE);
+        return new Res(200, map("code", 0, "message", "ok", "data", new ArrayList<>(all.subList(from, to))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Res uploadContacts(Req r) {
+        Map<String, Object> me = me(r);
+        List<String> phones = contacts.computeIfAbsent(name(me), x -> new ArrayList<>());
+        collectPhones(r.body, phones);
+        int onApp = 0;
+        List<Object> found = new ArrayList<>();
+        for (String ph : phones) {
+            Map<String, Object> u = byPhone(ph);
+            if (u != null && u != me) {
+                onApp++;
+                found.add(view(me, u));
+            }
+        }
+        return new Res(200, map("code", 0, "message", "ok", "count", onApp,
+                "data", encode(Json.write(map("count", onApp, "users", found)))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void collectPhones(Object v, List<String> out) {
+        if (v instanceof Map) {
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                if (e.getValue() instanceof String && e.getKey().toLowerCase().contains("phone")) {
+                    String ph = ((String) e.getValue()).replaceAll("[^0-9]", "");
+                    if (!ph.isEmpty() && !out.contains(ph)) {
+                        out.add(ph);
+                    }
+                } else {
+                    collectPhones(e.getValue(), out);
+                }
+            }
+        } else if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                if (o instanceof String) {
+                    String ph = ((String) o).replaceAll("[^0-9]", "");
+                    if (!ph.isEmpty() && !out.contains(ph)) {
+                        out.add(ph);
+                    }
+                } else {
+                    collectPhones(o, out);
+                }
+            }
+        }
+    }
+
+    /** Users who are not yet my friends, those who have me in their contacts first (SuggestionFriendBean). */
+    private Res suggestions(Req r) {
+        Map<String, Object> me = me(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> u : users.values()) {
+            if (u != me && !friends(me, u)) {
+                List<String> theirs = contacts.get(name(u));
+                boolean inTheirs = theirs != null && theirs.contains(String.valueOf(me.get("phone")));
+                out.add(map("boo_id", u.get("booid"), "type", inTheirs ? 1 : 2, "count", 0));
+            }
+        }
+        return new Res(200, map("code", 0, "data", map("data", out)));
+    }
+
+    private Res boomojiUserInfo(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = byBooid(!r.b("booid").isEmpty() ? r.b("booid") : r.b("boo_id"));
+        if (u == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", view(me, u)));
+    }
+
+    private Res boomojiFriends(Req r) {
+        Map<String, Object> me = me(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> u : users.values()) {
+            if (u != me && friends(me, u)) {
+                out.add(view(me, u));
+            }
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", out));
+    }
+
+    /* ---------------------------------- crushes ---------------------------------- */
+
+    private Res crushSend(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = other(r);
+        crushes.computeIfAbsent(name(u), x -> new ArrayList<>())
+                .add(map("from", name(me), "msg", r.b("msg"), "time", System.currentTimeMillis()));
+        boolean matched = false;
+        for (Map<String, Object> c : crushes.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList())) {
+            matched |= name(u).equals(c.get("from"));
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", map("matched", matched)));
+    }
+
+    private Res crushCount(Req r) {
+        Map<String, Object> me = me(r);
+        int n = crushes.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList()).size();
+        return new Res(200, map("code", 0, "message", "ok", "data", map("count", n)));
+    }
+
+    /* ---------------------------------- uploads ---------------------------------- */
+
+    private Res upload(Req r) {
+        Map<String, Object> me = me(r);
+        String id = UUID.randomUUID().toString().replace("-", "");
+        files.put(id, r.bytes);
+        String url = baseUrl() + "files/" + id;
+        if (r.path.equals("upload/avatar")) {
+            me.put("avatar", url);
+        }
+        return new Res(200, map("code", 0, "message", "ok", "url", url, "data", map("url", url)));
+    }
+
+    /* -------------------------------- catalogues -------------------------------- */
+
+    /**
+     * Catalogue paths are answered from the data folder: "a/b/c" is data/a_b_c.json (or the
+     * nearest shorter prefix), served as it stands.
+     */
+    private Res catalogue(Req r) {
+        String p = r.path;
+        while (!p.isEmpty()) {
+            File f = new File(dataDir, p.replace('/', '_') + ".json");
+            if (f.isFile()) {
+                try {
+                    return new Res(200, Files.readAllBytes(f.toPath()), "application/json; charset=utf-8");
+                } catch (IOException e) {
+                    throw new Fail(500, 500, String.valueOf(e));
+                }
+            }
+            int slash = p.lastIndexOf('/');
+            p = slash < 0 ? "" : p.substring(0, slash);
+        }
+        throw new Fail(404, 404, "not found: " + r.path);
+    }
+
+    /* ---------------------------------- helpers ---------------------------------- */
+
+    private static Res ok() {
+        return new Res(200, map("code", 0, "message", "ok"));
+    }
+
+    /** {"code":0,"message":"ok","data": AES(json)} */
+    private static Res encrypted(Object json) {
+        return new Res(200, map("code", 0, "message", "ok", "data", encode(Json.write(json))));
+    }
+
+    /** {"code":0,"message":"ok","data": "json text"} for callers that parse data without decoding. */
+    private static Res plainData(Object json) {
+        return new Res(200, map("code", 0, "message", "ok", "data", Json.write(json)));
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k + 1 < kv.length; k += 2) {
+            m.put(String.valueOf(kv[k]), kv[k + 1]);
+        }
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> castMap(Object o) {
+        return (Map<String, Object>) o;
+    }
+}
