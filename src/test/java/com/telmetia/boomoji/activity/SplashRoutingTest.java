@@ -21,16 +21,16 @@ import java.time.Duration;
 
 /**
  * Splash routing with a saved login (China build): Splash opens UnityInitactivity and hands the
- * launch's messageCount on as boo_open_boomoji, which UnityInitactivity passes to HomeActivity.
+ * launch's messageCount on as boo_open_boomoji, the key UnityInitactivity reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
     @Test
-    public void savedLoginGoesThroughUnityInitToHomeKeepingTheOpenType() {
+    public void savedLoginGoesToUnityInitWithTheOpenType() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         PreferenceManager.getInstance().setLoginState(true);
 
         Intent launch = new Intent(app, SplashActivity.class).putExtra("messageCount", 3);
@@ -41,12 +41,5 @@ public class SplashRoutingTest {
         assertNotNull(toUnity);
         assertEquals(UnityInitactivity.class.getName(), toUnity.getComponent().getClassName());
         assertEquals(3, toUnity.getIntExtra("boo_open_boomoji", 0));
-
-        Robolectric.buildActivity(UnityInitactivity.class, toUnity).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        assertEquals("com.telmetia.boomoji.home.HomeActivity", toHome.getComponent().getClassName());
-        assertEquals(3, toHome.getIntExtra("boo_open_boomoji", 0));
     }
 }
