@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sign-in: the button is armed only from 6 characters in both fields; a rejected login shows the
- * error; an accepted one saves the login state and opens UnityInitactivity.
+ * Sign-in: reached from the landing page's log-in choices; the button is armed only from 6
+ * characters in both fields; a rejected login shows the error; an accepted one saves the login
+ * state and opens UnityInitactivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -33,6 +37,15 @@ public class SignInTest {
     @Test
     public void signInValidatesShowsErrorAndSavesTheLogin() {
         Application app = RuntimeEnvironment.getApplication();
+        BoomojiGuideActivity guide = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
+        guide.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) guide.getFragmentManager().findFragmentByTag("OK");
+        ((ViewGroup) choices.getView()).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         EditText user = activity.findViewById(R.id.user_name);
         EditText password = activity.findViewById(R.id.user_password);
