@@ -603,7 +603,7 @@ public class BackEnd {
                 "moji", moji(u));
         if (viewer != null) {
             boolean friend = friends(viewer, u);
-            m.put("isFriend", friend ? 1 : 0);
+            m.put("isFriend", friend);
             m.put("isFollowed", follows(viewer, u));
             m.put("isFollower", follows(u, viewer));
             m.put("isDeleted", deleted.contains(name(viewer) + ">" + name(u)));
@@ -613,6 +613,13 @@ public class BackEnd {
             m.put("inMyContacts", mine != null && mine.contains(String.valueOf(u.get("phone"))));
             m.put("beInContacts", theirs != null && theirs.contains(String.valueOf(viewer.get("phone"))));
         }
+        return m;
+    }
+
+    /** The same as an entry of a list of UserInfo, whose isFriend is an int. */
+    private Map<String, Object> listed(Map<String, Object> viewer, Map<String, Object> u) {
+        Map<String, Object> m = view(viewer, u);
+        m.put("isFriend", friends(viewer, u) ? 1 : 0);
         return m;
     }
 
@@ -700,7 +707,7 @@ public class BackEnd {
         for (Map.Entry<String, Map<String, Object>> e : requests.entrySet()) {
             String[] ab = e.getKey().split(">", 2);
             if (ab[1].equals(name(me)) && users.containsKey(ab[0]) && !friends(me, users.get(ab[0]))) {
-                Map<String, Object> v = view(me, users.get(ab[0]));
+                Map<String, Object> v = listed(me, users.get(ab[0]));
                 v.put("msg", e.getValue().get("msg"));
                 v.put("time", e.getValue().get("time"));
                 out.add(v);
@@ -716,7 +723,7 @@ public class BackEnd {
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> u : users.values()) {
             if (u != me && friends(me, u)) {
-                all.add(view(me, u));
+                all.add(listed(me, u));
             }
         }
         int from = Math.min(all.size(), page * PAGE);
