@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
-import com.telmetia.videoedit.engine.Edit_WaterMark;
+import createvideo1.com.boo.engine.Edit_WaterMark;
 
 import java.io.File;
 import java.io.FileInputStream;
