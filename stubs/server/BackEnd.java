@@ -72,7 +72,8 @@ public class BackEnd {
     final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // to username -> crushes
     final Map<String, List<Map<String, Object>>> visitors = new HashMap<>(); // visited -> visits
     final Map<String, List<Map<String, Object>>> greetings = new HashMap<>(); // to username -> greetings
-    final Map<String, List<String>> purchases = new HashMap<>();            // username -> item ids
+    final Map<String, List<Map<String, Object>>> purchases = new HashMap<>(); // username -> items bought
+    final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();  // order id -> payment order
     final Map<String, byte[]> files = new HashMap<>();                      // file id -> bytes
     final Map<String, List<Map<String, Object>>> messages = new HashMap<>(); // chat channel -> messages
 
@@ -320,6 +321,25 @@ public class BackEnd {
             /* crushes */
             case "v2/crush/send": return crushSend(r);
             case "v2/crush/anonymous": return crushCount(r);
+            /* greetings (the user's own set) */
+            case "v3/greeting/my": return new Res(200, map("code", 200, "msg", "ok", "data", myGreetings(me(r))));
+            case "v3/greeting/create": return greetingCreate(r);
+            case "v3/greeting/update": return greetingUpdate(r);
+            case "v3/greeting/delete": return greetingDelete(r);
+            /* home visitors */
+            case "v3/home/access": return visit(r);
+            case "v3/home/visitor_list": return visitorList(r);
+            /* coins and store */
+            case "v1/boocoins/count": return coins(me(r), 0);
+            case "v1/boocoins/checkin": return checkin(r);
+            case "v1/boocoins/consume": return consume(r);
+            case "v1/boocoins/purchase_history": return purchaseHistory(r);
+            case "v1/pay/google/order":
+            case "v1/pay/alipay/order":
+            case "v1/pay/wechat/order": return payOrder(r);
+            case "v1/pay/order": return payState(r);
+            case "v1/pay/google/verify":
+            case "v1/boocoins/recharge": return payVerify(r);
             /* uploads */
             case "upload/avatar":
             case "upload/file":
@@ -830,6 +850,203 @@ public class BackEnd {
         return new Res(200, map("code", 0, "message", "ok", "data", map("count", n)));
     }
 
+    /* ---------------------------------- greetings ---------------------------------- */
+
+    private List<Map<String, Object>> myGreetings(Map<String, Object> me) {
+        return greetings.computeIfAbsent(name(me), x -> new ArrayList<>());
+    }
+
+    private Res greetingCreate(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> g = new LinkedHashMap<>(r.body);
+        if (g.get("id") == null || String.valueOf(g.get("id")).isEmpty()) {
+            g.put("id", UUID.randomUUID().toString().replace("-", ""));
+        }
+        List<Map<String, Object>> mine = myGreetings(me);
+        mine.removeIf(x -> String.valueOf(x.get("id")).equals(String.valueOf(g.get("id"))));
+        mine.add(g);
+        return new Res(200, map("code", 200, "msg", "ok", "data", g));
+    }
+
+    /** Body {"data": [GreetingInfoRequest...]}: each one replaces the stored one of its id. */
+    private Res greetingUpdate(Req r) {
+        List<Map<String, Object>> mine = myGreetings(me(r));
+        for (Map<String, Object> g : listOf(r.body.get("data"))) {
+            for (int k = 0; k < mine.size(); k++) {
+                if (String.valueOf(mine.get(k).get("id")).equals(String.valueOf(g.get("id")))) {
+                    Map<String, Object> merged = new LinkedHashMap<>(mine.get(k));
+                    merged.putAll(g);
+                    mine.set(k, merged);
+                }
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", "ok"));
+    }
+
+    private Res greetingDelete(Req r) {
+        List<Map<String, Object>> mine = myGreetings(me(r));
+        for (Map<String, Object> g : listOf(r.body.get("data"))) {
+            mine.removeIf(x -> String.valueOf(x.get("id")).equals(String.valueOf(g.get("id"))));
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", "ok"));
+    }
+
+    /* ------------------------------- home visitors ------------------------------- */
+
+    private Res visit(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> host = byBooid(r.b("home_booid"));
+        if (host == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        List<Map<String, Object>> list = visitors.computeIfAbsent(name(host), x -> new ArrayList<>());
+        if (host != me) {
+            list.add(map("visitor", name(me), "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("bj_streaks", streaks(me, host))));
+    }
+
+    /** Visits of each to the other's home; greeting streaks are not counted here. */
+    private Map<String, Object> streaks(Map<String, Object> a, Map<String, Object> b) {
+        int home = 0;
+        for (Map<String, Object> v : visitors.getOrDefault(name(b), Collections.<Map<String, Object>>emptyList())) {
+            home += name(a).equals(v.get("visitor")) ? 1 : 0;
+        }
+        for (Map<String, Object> v : visitors.getOrDefault(name(a), Collections.<Map<String, Object>>emptyList())) {
+            home += name(b).equals(v.get("visitor")) ? 1 : 0;
+        }
+        return map("home", home, "greeting", 0);
+    }
+
+    /** The latest visit of each visitor, newest first, at most limit of them. */
+    private Res visitorList(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> host = r.b("home_booid").isEmpty() ? me : byBooid(r.b("home_booid"));
+        if (host == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        int limit = r.b("limit").isEmpty() ? 20 : (int) Double.parseDouble(r.b("limit"));
+        List<Map<String, Object>> list = visitors.getOrDefault(name(host), Collections.<Map<String, Object>>emptyList());
+        List<Object> out = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
+        for (int k = list.size() - 1; k >= 0; k--) {
+            Map<String, Object> v = list.get(k);
+            Map<String, Object> u = users.get(v.get("visitor"));
+            if (u != null && seen.add(name(u))) {
+                if (out.size() < limit) {
+                    out.add(map("nickname", u.get("nickname"), "username", u.get("username"), "booid", u.get("booid"),
+                            "avatar", u.get("avatar"), "timestamp", v.get("timestamp"), "bj_streaks", streaks(u, host)));
+                }
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("total", seen.size(), "users", out)));
+    }
+
+    /* ------------------------------- coins and store ------------------------------- */
+
+    private static long coinsOf(Map<String, Object> u) {
+        return ((Number) u.get("coins")).longValue();
+    }
+
+    private Res coins(Map<String, Object> u, long added) {
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("coins", coinsOf(u), "add", added)));
+    }
+
+    /** Once a day: 10 coins. */
+    private Res checkin(Req r) {
+        Map<String, Object> me = me(r);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        if (today.equals(me.get("checkin"))) {
+            return new Res(200, map("code", 400, "msg", "checked in today", "data", map("coins", coinsOf(me), "add", 0)));
+        }
+        me.put("checkin", today);
+        me.put("coins", coinsOf(me) + 10);
+        return coins(me, 10);
+    }
+
+    /** Catalogue items: an object with res_name (or resName) and pay_info.price, anywhere in a data file. */
+    @SuppressWarnings("unchecked")
+    private static void collectPrices(Object v, Map<String, Map<String, Object>> out) {
+        if (v instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) v;
+            Object res = m.containsKey("res_name") ? m.get("res_name") : m.get("resName");
+            if (res != null && m.get("pay_info") instanceof Map) {
+                Object price = ((Map<String, Object>) m.get("pay_info")).get("price");
+                out.put(String.valueOf(res), map("resName", res, "resType", m.containsKey("u3d_type") ? m.get("u3d_type") : 0,
+                        "gender", m.get("gender"), "price", price instanceof Number ? price : 0L));
+            }
+            for (Object x : m.values()) {
+                collectPrices(x, out);
+            }
+        } else if (v instanceof List) {
+            for (Object x : (List<Object>) v) {
+                collectPrices(x, out);
+            }
+        }
+    }
+
+    /** Prices come from the catalogues in the data folder; the total is taken from the balance. */
+    private Res consume(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Map<String, Object>> prices = new HashMap<>();
+        File[] all = dataDir.listFiles((d, n) -> n.endsWith(".json"));
+        for (File f : all == null ? new File[0] : all) {
+            collectPrices(Json.parse(readData(f.getName().replaceAll("\\.json$", ""))), prices);
+        }
+        List<Map<String, Object>> bought = purchases.computeIfAbsent(name(me), x -> new ArrayList<>());
+        long total = 0;
+        List<Map<String, Object>> wanted = new ArrayList<>();
+        for (Map<String, Object> p : listOf(r.body.get("products"))) {
+            Map<String, Object> item = prices.get(String.valueOf(p.get("resName")));
+            if (item == null) {
+                return new Res(200, map("code", 404, "msg", "no such item " + p.get("resName"), "data", map("coins", coinsOf(me))));
+            }
+            boolean owned = false;
+            for (Map<String, Object> b : bought) {
+                owned |= b.get("resName").equals(item.get("resName"));
+            }
+            if (!owned) {
+                total += ((Number) item.get("price")).longValue();
+                wanted.add(map("resName", item.get("resName"), "resType", p.get("resType"), "gender", item.get("gender")));
+            }
+        }
+        if (total > coinsOf(me)) {
+            return new Res(200, map("code", 402, "msg", "not enough coins", "data", map("coins", coinsOf(me))));
+        }
+        me.put("coins", coinsOf(me) - total);
+        bought.addAll(wanted);
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("coins", coinsOf(me))));
+    }
+
+    private Res purchaseHistory(Req r) {
+        Map<String, Object> me = me(r);
+        return new Res(200, map("code", 200, "msg", "ok",
+                "data", purchases.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList())));
+    }
+
+    /** A payment order is created unpaid; nothing here can pay it (billing answers unpaid). */
+    private Res payOrder(Req r) {
+        Map<String, Object> me = me(r);
+        String id = UUID.randomUUID().toString().replace("-", "");
+        Map<String, Object> order = map("order_id", id, "username", name(me), "goods", r.body, "status", "unpaid");
+        orders.put(id, order);
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("order_id", id, "status", "unpaid")));
+    }
+
+    private Res payState(Req r) {
+        me(r);
+        Map<String, Object> order = orders.get(r.q("order_id"));
+        if (order == null) {
+            return new Res(200, map("code", 404, "msg", "no such order"));
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("order_id", order.get("order_id"), "status", order.get("status"))));
+    }
+
+    private Res payVerify(Req r) {
+        Map<String, Object> me = me(r);
+        return new Res(200, map("code", 402, "msg", "unpaid", "data", map("coins", coinsOf(me))));
+    }
+
     /* ---------------------------------- uploads ---------------------------------- */
 
     private Res upload(Req r) {
@@ -851,6 +1068,18 @@ public class BackEnd {
      */
     private Res catalogue(Req r) {
         String p = r.path;
+        if (p.endsWith("_version_check")) {
+            // x_version_check compares the caller's res_version with that of the x_info catalogue.
+            String info = readData(p.replace('/', '_').replaceAll("_version_check$", "_info"));
+            if (info.isEmpty()) {
+                throw new Fail(404, 404, "not found: " + r.path);
+            }
+            Object v = Json.object(info).get("res_version");
+            long latest = v instanceof Number ? ((Number) v).longValue() : 0;
+            long have = r.q("res_version").isEmpty() ? 0 : Long.parseLong(r.q("res_version"));
+            return new Res(200, map("code", 200, "msg", "ok",
+                    "data", map("res_version", latest, "is_change", have < latest ? 1 : 0)));
+        }
         while (!p.isEmpty()) {
             File f = new File(dataDir, p.replace('/', '_') + ".json");
             if (f.isFile()) {
@@ -888,6 +1117,29 @@ public class BackEnd {
             m.put(String.valueOf(kv[k]), kv[k + 1]);
         }
         return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> listOf(Object o) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (o instanceof List) {
+            for (Object x : (List<Object>) o) {
+                if (x instanceof Map) {
+                    out.add((Map<String, Object>) x);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A data file's text, or "" when there is none. */
+    private String readData(String name) {
+        File f = new File(dataDir, name + ".json");
+        try {
+            return f.isFile() ? new String(Files.readAllBytes(f.toPath()), UTF_8) : "";
+        } catch (IOException e) {
+            throw new Fail(500, 500, String.valueOf(e));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -7,7 +7,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
  */
 public class CharacterService extends BooRepository {
 
-    private static final String URL = "https://res.avatar-app.example/v2/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://res.avatar-app.example/v2/");
 
     public CharacterApi getCharacterApi() {
         return baseRetrofit().create(CharacterApi.class);

@@ -7,7 +7,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
  */
 public class ShoppingService extends BooRepository {
 
-    private static final String URL = "https://coins.avatar-app.example/v1/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://coins.avatar-app.example/v1/");
 
     public ShoppingApi getShoppingApi() {
         return baseRetrofit().create(ShoppingApi.class);

@@ -8,7 +8,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
 
 public class GreetingResourceService extends BooRepository {
 
-    private static final String URL = "https://res.app-host.example/v2/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://res.app-host.example/v2/");
 
     public GreetingApi getGreetingApi(){
         return baseRetrofit().create(GreetingApi.class);

@@ -8,7 +8,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
 
 public class GreetingService extends BooRepository {
 
-    private static final String URL = "https://api.app-host.example/v3/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://api.app-host.example/v3/");
 
     public GreetingApi getGreetingApi(){
         return baseRetrofit().create(GreetingApi.class);

@@ -7,7 +7,7 @@ import com.telmetia.boomoji.user.net.BooRepository;
  */
 public class TigerService extends BooRepository {
 
-    static final String URL = "https://coins.avatar-app.example/v1/";
+    static final String URL = com.telmetia.boomoji.config.Constant.server("https://coins.avatar-app.example/v1/");
 
     public TigerApi getTigerApi() {
         return baseRetrofit().create(TigerApi.class);
