@@ -75,7 +75,7 @@ public class BackEnd {
     final Map<String, List<Map<String, Object>>> purchases = new HashMap<>(); // username -> items bought
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();  // order id -> payment order
     final Map<String, byte[]> files = new HashMap<>();                      // file id -> bytes
-    final Map<String, List<Map<String, Object>>> messages = new HashMap<>(); // chat channel -> messages
+    final Chat chat = new Chat();                                            // chat channels and messages
 
     public BackEnd(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -156,6 +156,7 @@ public class BackEnd {
     static final class Req {
         String method;
         String path;
+        String rawPath;
         Map<String, List<String>> query = new LinkedHashMap<>();
         String rawBody = "";
         byte[] bytes = new byte[0];
@@ -207,8 +208,12 @@ public class BackEnd {
         Res res;
         try {
             Req r = read(ex);
-            synchronized (this) {
-                res = route(r);
+            // The chat service keeps its own lock: a subscribe waits there for messages.
+            res = chat.handle(r);
+            if (res == null) {
+                synchronized (this) {
+                    res = route(r);
+                }
             }
         } catch (Fail f) {
             res = new Res(f.status, map("code", f.code, "message", f.getMessage()));
@@ -229,6 +234,7 @@ public class BackEnd {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+$", "");
+        r.rawPath = ex.getRequestURI().getRawPath().replaceAll("^/+", "");
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) {
             for (String pair : q.split("&")) {

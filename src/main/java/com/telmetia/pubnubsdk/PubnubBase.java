@@ -83,6 +83,12 @@ class PubnubBase {
         // The access token doubles as the client UUID, so presence events identify the user by it.
         pnConfiguration.setUuid(imConfiguration.getAccessToken()); //设置登录账号
         pnConfiguration.setSecure(true);//使用 SSL
+        // With the setting "boomoji.server" (see config.Constant) the chat goes to the local back end.
+        String local = System.getProperty("boomoji.server");
+        if (local != null && !local.isEmpty()) {
+            pnConfiguration.setOrigin(local.replaceAll("^https?://", "").replaceAll("/+$", ""));
+            pnConfiguration.setSecure(false);
+        }
         pnConfiguration.setHeartbeatNotificationOptions(PNHeartbeatNotificationOptions.ALL);
         // The presence timeout is 6 seconds and the heartbeat interval is 5 seconds. The heartbeat
         // must stay shorter than the timeout, or the user would drop offline between beats.
