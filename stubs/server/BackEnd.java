@@ -346,6 +346,9 @@ public class BackEnd {
             case "v1/pay/order": return payState(r);
             case "v1/pay/google/verify":
             case "v1/boocoins/recharge": return payVerify(r);
+            /* catalogues computed from a data file */
+            case "v2/get_stickers_type_info": return stickerTypes(r);
+            case "v2/get_stickers_info": return stickers(r);
             /* uploads */
             case "upload/avatar":
             case "upload/file":
@@ -1053,6 +1056,43 @@ public class BackEnd {
         return new Res(200, map("code", 402, "msg", "unpaid", "data", map("coins", coinsOf(me))));
     }
 
+    /* ---------------------------------- stickers ---------------------------------- */
+
+    /** A sex of 0 or 3 (both, as StoreStickerDelegate asks) or none takes every item; otherwise that sex and 0. */
+    private static boolean forSex(Map<String, Object> item, String sex) {
+        Object s = item.get("sex");
+        return sex.isEmpty() || sex.equals("0") || sex.equals("3") || s == null || String.valueOf(s).equals("0") || String.valueOf(s).equals(sex);
+    }
+
+    /** data/stickers.json: {"res_version", "types": [TypeModel...], "stickers": [StickerModel + "type"...]} */
+    private Res stickerTypes(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> t : listOf(Json.object(readData("stickers")).get("types"))) {
+            if (forSex(t, r.q("sex"))) {
+                out.add(t);
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("info", out)));
+    }
+
+    /** The stickers of the asked types (a comma list), grouped by type in that order. */
+    private Res stickers(Req r) {
+        List<Map<String, Object>> all = listOf(Json.object(readData("stickers")).get("stickers"));
+        List<Object> out = new ArrayList<>();
+        for (String type : r.q("type").split(",")) {
+            List<Object> info = new ArrayList<>();
+            for (Map<String, Object> st : all) {
+                if (type.trim().equals(String.valueOf(st.get("type"))) && forSex(st, r.q("sex"))) {
+                    info.add(st);
+                }
+            }
+            if (!type.trim().isEmpty()) {
+                out.add(map("type", type.trim(), "info", info));
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", out));
+    }
+
     /* ---------------------------------- uploads ---------------------------------- */
 
     private Res upload(Req r) {
@@ -1077,6 +1117,9 @@ public class BackEnd {
         if (p.endsWith("_version_check")) {
             // x_version_check compares the caller's res_version with that of the x_info catalogue.
             String info = readData(p.replace('/', '_').replaceAll("_version_check$", "_info"));
+            if (info.isEmpty()) {
+                info = readData(p.replaceAll("^.*get_|_version_check$", ""));
+            }
             if (info.isEmpty()) {
                 throw new Fail(404, 404, "not found: " + r.path);
             }
