@@ -76,6 +76,7 @@ public class BackEnd {
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();  // order id -> payment order
     final Map<String, byte[]> files = new HashMap<>();                      // file id -> bytes
     final Chat chat = new Chat();                                            // chat channels and messages
+    final Set<String> acked = new LinkedHashSet<>();                        // "username timetoken" read offline
 
     public BackEnd(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -346,6 +347,11 @@ public class BackEnd {
             case "v1/pay/order": return payState(r);
             case "v1/pay/google/verify":
             case "v1/boocoins/recharge": return payVerify(r);
+            /* offline chat history (BaseIMUrl), from the messages of the chat service */
+            case "v3/boomoji/msg/state": return offlineState(r);
+            case "v3/boomoji/msgs/fetch": return offlineFetch(r);
+            case "v3/boomoji/msg/single/ack": offlineAck(me(r), r.q("msg_id")); return new Res(200, map("code", 0, "data", "ok"));
+            case "v3/boomoji/msg/ack": return offlineAckAll(r);
             /* catalogues computed from a data file */
             case "v2/get_stickers_type_info": return stickerTypes(r);
             case "v2/get_stickers_info": return stickers(r);
@@ -1054,6 +1060,64 @@ public class BackEnd {
     private Res payVerify(Req r) {
         Map<String, Object> me = me(r);
         return new Res(200, map("code", 402, "msg", "unpaid", "data", map("coins", coinsOf(me))));
+    }
+
+    /* ---------------------------- offline chat history ---------------------------- */
+
+    /**
+     * A chat message is mine to fetch when its room (channel) names my booid and someone else
+     * sent it (the chat client's uuid is its access token) and I have not acknowledged it.
+     */
+    private List<Map<String, Object>> unread(Map<String, Object> me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : chat.all()) {
+            String sender = tokens.get(String.valueOf(m.get("i")));
+            if (String.valueOf(m.get("c")).contains(String.valueOf(me.get("booid"))) && !name(me).equals(sender)
+                    && !acked.contains(name(me) + " " + m.get("tt"))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private Res offlineState(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : unread(me(r))) {
+            out.add(map("msg_id", String.valueOf(m.get("tt")), "room_id", m.get("c"),
+                    "created_at", String.valueOf((Long) m.get("tt") / 10000000)));
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", out));
+    }
+
+    /** Body {"msg_ids": [{msg_id: room_id}...]}; each message's payload as JSON text. */
+    private Res offlineFetch(Req r) {
+        Map<String, Object> me = me(r);
+        Set<String> ids = new LinkedHashSet<>();
+        for (Map<String, Object> one : listOf(r.body.get("msg_ids"))) {
+            ids.addAll(one.keySet());
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> m : chat.all()) {
+            // acknowledged or not: the app acknowledges the batch while its fetch is on the way
+            if (ids.contains(String.valueOf(m.get("tt"))) && String.valueOf(m.get("c")).contains(String.valueOf(me.get("booid")))) {
+                Object d = m.get("d");
+                out.add(map("msg_id", String.valueOf(m.get("tt")), "room_id", m.get("c"),
+                        "message", d instanceof String ? d : Json.write(d)));
+            }
+        }
+        return new Res(200, map("code", 0, "message", "ok", "data", out));
+    }
+
+    private void offlineAck(Map<String, Object> me, String msgId) {
+        acked.add(name(me) + " " + msgId);
+    }
+
+    private Res offlineAckAll(Req r) {
+        Map<String, Object> me = me(r);
+        for (Map<String, Object> m : unread(me)) {
+            offlineAck(me, String.valueOf(m.get("tt")));
+        }
+        return new Res(200, map("code", 0, "data", "ok"));
     }
 
     /* ---------------------------------- stickers ---------------------------------- */

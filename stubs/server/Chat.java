@@ -85,6 +85,11 @@ final class Chat {
         return tt;
     }
 
+    /** Every message so far: channel "c", publisher uuid "i", payload "d", timetoken "tt". */
+    synchronized List<Map<String, Object>> all() {
+        return new ArrayList<>(log);
+    }
+
     private synchronized List<Map<String, Object>> after(List<String> channels, long tt) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : log) {
