@@ -1162,12 +1162,35 @@ public class BackEnd {
     private Res upload(Req r) {
         Map<String, Object> me = me(r);
         String id = UUID.randomUUID().toString().replace("-", "");
-        files.put(id, r.bytes);
+        files.put(id, filePart(r));
         String url = baseUrl() + "files/" + id;
         if (r.path.equals("upload/avatar")) {
             me.put("avatar", url);
         }
-        return new Res(200, map("code", 0, "message", "ok", "url", url, "data", map("url", url)));
+        return new Res(200, map("code", 0, "message", "ok",
+                "data", map("url", url, "avatarUrl", url, "fileUrl", url, "videoUrl", url)));
+    }
+
+    /** The bytes of the multipart part that carries a filename (UploadUtil's "file"), or the whole body. */
+    private static byte[] filePart(Req r) {
+        int b = r.contentType.indexOf("boundary=");
+        if (b < 0) {
+            return r.bytes;
+        }
+        byte[] boundary = ("--" + r.contentType.substring(b + 9).replace("\"", "").trim()).getBytes(UTF_8);
+        String text = new String(r.bytes, Charset.forName("ISO-8859-1"));
+        String sep = new String(boundary, Charset.forName("ISO-8859-1"));
+        for (String part : text.split(java.util.regex.Pattern.quote(sep))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                String body = part.substring(head + 4);
+                if (body.endsWith("\r\n")) {
+                    body = body.substring(0, body.length() - 2);
+                }
+                return body.getBytes(Charset.forName("ISO-8859-1"));
+            }
+        }
+        return r.bytes;
     }
 
     /* -------------------------------- catalogues -------------------------------- */
