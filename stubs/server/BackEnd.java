@@ -69,7 +69,8 @@ public class BackEnd {
     final Set<String> deleted = new LinkedHashSet<>();                      // "a>b": a removed b
     final Map<String, Map<String, Object>> requests = new LinkedHashMap<>(); // "a>b" -> {msg,time}
     final Map<String, List<String>> contacts = new HashMap<>();             // username -> phones
-    final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // to username -> crushes
+    final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // username -> phones they like {mcc, phone}
+    final Map<String, Integer> points = new HashMap<>();                    // username -> new crush matches
     final Map<String, List<Map<String, Object>>> visitors = new HashMap<>(); // visited -> visits
     final Map<String, List<Map<String, Object>>> greetings = new HashMap<>(); // to username -> greetings
     final Map<String, List<Map<String, Object>>> purchases = new HashMap<>(); // username -> items bought
@@ -328,6 +329,10 @@ public class BackEnd {
             /* crushes */
             case "v2/crush/send": return crushSend(r);
             case "v2/crush/anonymous": return crushCount(r);
+            case "v2/crush/matched": return crushMatched(r, false);
+            case "v2/crush/matched2": return crushMatched(r, true);
+            case "v2/crush/getpoint": return new Res(200, map("code", 200, "data", map("count", points.getOrDefault(name(me(r)), 0))));
+            case "v2/crush/cleanpoint": points.remove(name(me(r))); return new Res(200, map("code", 200, "msg", "ok"));
             /* greetings (the user's own set) */
             case "v3/greeting/my": return new Res(200, map("code", 200, "msg", "ok", "data", myGreetings(me(r))));
             case "v3/greeting/create": return greetingCreate(r);
@@ -847,22 +852,73 @@ public class BackEnd {
 
     /* ---------------------------------- crushes ---------------------------------- */
 
+    /** Crushes one may have at a time. */
+    static final int CRUSHES = 3;
+
+    private List<Map<String, Object>> crushesOf(Map<String, Object> u) {
+        return crushes.computeIfAbsent(name(u), x -> new ArrayList<>());
+    }
+
+    private boolean likes(Map<String, Object> a, Map<String, Object> b) {
+        for (Map<String, Object> c : crushesOf(a)) {
+            if (String.valueOf(c.get("phone")).equals(String.valueOf(b.get("phone")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Body {"data": [{mcc, phone}...]}: the phones I like; a crush who likes me back is a match. */
     private Res crushSend(Req r) {
         Map<String, Object> me = me(r);
-        Map<String, Object> u = other(r);
-        crushes.computeIfAbsent(name(u), x -> new ArrayList<>())
-                .add(map("from", name(me), "msg", r.b("msg"), "time", System.currentTimeMillis()));
-        boolean matched = false;
-        for (Map<String, Object> c : crushes.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList())) {
-            matched |= name(u).equals(c.get("from"));
+        List<Map<String, Object>> mine = crushesOf(me);
+        List<Object> matched = new ArrayList<>();
+        for (Map<String, Object> c : listOf(r.body.get("data"))) {
+            String phone = String.valueOf(c.get("phone")).replaceAll("[^0-9]", "");
+            boolean had = false;
+            for (Map<String, Object> m : mine) {
+                had |= phone.equals(m.get("phone"));
+            }
+            if (had) {
+                continue;
+            }
+            if (mine.size() >= CRUSHES) {
+                return new Res(200, map("code", 400, "msg", "no crushes left", "data", map("msg_id", 40000)));
+            }
+            mine.add(map("mcc", c.get("mcc"), "phone", phone));
+            Map<String, Object> u = byPhone(phone);
+            if (u != null && likes(u, me)) {
+                points.merge(name(me), 1, Integer::sum);
+                points.merge(name(u), 1, Integer::sum);
+                matched.add(map("avatar", u.get("avatar"), "booid", u.get("booid"), "username", u.get("username"),
+                        "nikename", u.get("nickname"), "phone", u.get("phone")));
+            }
         }
-        return new Res(200, map("code", 0, "message", "ok", "data", map("matched", matched)));
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("left", CRUSHES - mine.size(), "matched", matched)));
     }
 
     private Res crushCount(Req r) {
         Map<String, Object> me = me(r);
-        int n = crushes.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList()).size();
-        return new Res(200, map("code", 0, "message", "ok", "data", map("count", n)));
+        int liked = 0;
+        for (Map<String, Object> u : users.values()) {
+            liked += u != me && likes(u, me) ? 1 : 0;
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data",
+                map("beliked", liked, "left", CRUSHES - crushesOf(me).size(), "likes", crushesOf(me))));
+    }
+
+    /** My crushes who like me back: as {user:{phone,mcc}} (matched) or {user, moji} (matched2). */
+    private Res crushMatched(Req r, boolean full) {
+        Map<String, Object> me = me(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : crushesOf(me)) {
+            Map<String, Object> u = byPhone(String.valueOf(c.get("phone")));
+            if (u != null && likes(u, me)) {
+                out.add(full ? map("user", map("booid", u.get("booid"), "nickname", u.get("nickname"), "username", u.get("username"),
+                        "phone", u.get("phone")), "moji", moji(u)) : map("user", map("phone", u.get("phone"), "mcc", u.get("mcc"))));
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", full ? map("matched", out) : out));
     }
 
     /* ---------------------------------- greetings ---------------------------------- */
