@@ -58,6 +58,17 @@ public class BackEndTest {
                 throw new org.junit.runners.model.InitializationError(e);
             }
         }
+
+        /** Other test classes run without the setting, as before. */
+        @Override
+        public void run(org.junit.runner.notification.RunNotifier notifier) {
+            try {
+                super.run(notifier);
+            } finally {
+                System.clearProperty("boomoji.server");
+                BackEnd.stop();
+            }
+        }
     }
 
     /** Last arguments of each view callback, by method name. */
