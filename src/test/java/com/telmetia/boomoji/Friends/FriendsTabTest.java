@@ -86,5 +86,7 @@ public class FriendsTabTest {
         Intent bump = shadowOf(home).getNextStartedActivity();
         assertNotNull(bump);
         assertEquals(BoomojiBumpActivity.class.getName(), bump.getComponent().getClassName());
+        // lets ButterKnife's click debouncing re-enable clicks before the next test
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
