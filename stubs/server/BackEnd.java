@@ -358,8 +358,10 @@ public class BackEnd {
             case "v3/boomoji/msg/single/ack": offlineAck(me(r), r.q("msg_id")); return new Res(200, map("code", 0, "data", "ok"));
             case "v3/boomoji/msg/ack": return offlineAckAll(r);
             /* catalogues computed from a data file */
-            case "v2/get_stickers_type_info": return stickerTypes(r);
-            case "v2/get_stickers_info": return stickers(r);
+            case "v2/get_stickers_type_info": return stickerTypes(r, "stickers");
+            case "v2/get_stickers_info": return stickers(r, "stickers");
+            case "v2/get_lens_type_info": return stickerTypes(r, "lens");
+            case "v2/get_lens_info": return stickers(r, "lens");
             /* uploads */
             case "upload/avatar":
             case "upload/file":
@@ -1184,10 +1186,13 @@ public class BackEnd {
         return sex.isEmpty() || sex.equals("0") || sex.equals("3") || s == null || String.valueOf(s).equals("0") || String.valueOf(s).equals(sex);
     }
 
-    /** data/stickers.json: {"res_version", "types": [TypeModel...], "stickers": [StickerModel + "type"...]} */
-    private Res stickerTypes(Req r) {
+    /**
+     * A typed catalogue, data/stickers.json or data/lens.json: {"res_version", "types": [TypeModel...],
+     * "items": [item with its "type"...]}.
+     */
+    private Res stickerTypes(Req r, String file) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> t : listOf(Json.object(readData("stickers")).get("types"))) {
+        for (Map<String, Object> t : listOf(Json.object(readData(file)).get("types"))) {
             if (forSex(t, r.q("sex"))) {
                 out.add(t);
             }
@@ -1196,8 +1201,8 @@ public class BackEnd {
     }
 
     /** The stickers of the asked types (a comma list), grouped by type in that order. */
-    private Res stickers(Req r) {
-        List<Map<String, Object>> all = listOf(Json.object(readData("stickers")).get("stickers"));
+    private Res stickers(Req r, String file) {
+        List<Map<String, Object>> all = listOf(Json.object(readData(file)).get("items"));
         List<Object> out = new ArrayList<>();
         for (String type : r.q("type").split(",")) {
             List<Object> info = new ArrayList<>();
