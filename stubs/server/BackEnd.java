@@ -305,8 +305,8 @@ public class BackEnd {
             case "v2/user/location/disable": me(r).remove("lat"); return plainData(map("rst", true));
             case "v2/user/vdid/update": me(r).put("vdid", r.q("vdid")); return plainData(map("rst", true));
             case "v2/boomoji/im/init": return encrypted(imInfo(me(r)));
-            case "v2/boomoji/avatar": return encrypted(profile(me(r)));
-            case "v2/boomoji/info/upload": me(r).put("boomoji_info", r.body); return ok();
+            case "v2/boomoji/avatar": return avatar(me(r));
+            case "v2/boomoji/info/upload": return mojiUpload(r);
             /* users and friends */
             case "user": return userView(r, find(r.q("username")));
             case "user/booid":
@@ -460,10 +460,34 @@ public class BackEnd {
         return map("imid", u.get("imid"), "imtoken", u.get("imtoken"), "booid", u.get("booid"));
     }
 
+    /** The avatar's pictures as uploaded through v2/boomoji/info/upload, "" where none was. */
     private static Map<String, Object> moji(Map<String, Object> u) {
-        Object m = u.get("moji");
-        return m instanceof Map ? castMap(m) : map("me_standard_url", "", "avatar_3d_url", "",
+        Map<String, Object> m = map("me_standard_url", "", "avatar_3d_url", "",
                 "me_active_url", "", "me_bigstandard_url", "", "chat_standard_url", "", "icon", "", "me_tumble_url", "");
+        Object stored = u.get("moji");
+        if (stored instanceof Map) {
+            m.putAll(castMap(stored));
+        }
+        return m;
+    }
+
+    /** Body: some of the moji fields (me_standard_url, avatar_3d_base64, gender...); they are kept. */
+    private Res mojiUpload(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> stored = me.get("moji") instanceof Map ? castMap(me.get("moji")) : new LinkedHashMap<String, Object>();
+        stored.putAll(r.body);
+        me.put("moji", stored);
+        if (r.body.get("gender") != null) {
+            me.put("sex", String.valueOf(r.body.get("gender")));
+        }
+        return new Res(200, map("code", 200, "message", "ok"));
+    }
+
+    /** GETPHOTOURL: {booid, icon, json_str} (AvartProfileModel). */
+    private Res avatar(Map<String, Object> me) {
+        Map<String, Object> m = moji(me);
+        Object icon = !"".equals(m.get("icon")) ? m.get("icon") : m.get("me_standard_url");
+        return encrypted(map("booid", me.get("booid"), "icon", icon, "json_str", m.containsKey("json_str") ? m.get("json_str") : ""));
     }
 
     private Map<String, Object> newUser(String username, String password, String phone, String mcc, String email) {
