@@ -76,6 +76,7 @@ public class BackEnd {
     final Map<String, List<Map<String, Object>>> purchases = new HashMap<>(); // username -> items bought
     final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();  // order id -> payment order
     final Map<String, byte[]> files = new HashMap<>();                      // file id -> bytes
+    final Map<String, List<String>> booths = new HashMap<>();               // booid or "booid+booid" -> picture keys
     final Chat chat = new Chat();                                            // chat channels and messages
     final Set<String> acked = new LinkedHashSet<>();                        // "username timetoken" read offline
 
@@ -357,6 +358,13 @@ public class BackEnd {
             case "v3/boomoji/msgs/fetch": return offlineFetch(r);
             case "v3/boomoji/msg/single/ack": offlineAck(me(r), r.q("msg_id")); return new Res(200, map("code", 0, "data", "ok"));
             case "v3/boomoji/msg/ack": return offlineAckAll(r);
+            /* photo booth pictures kept by the user, alone or with a friend */
+            case "v2/boomoji/get_self_photo_booth_list": return boothList(me(r), "");
+            case "v2/boomoji/save_self_photo_booth": return boothSave(me(r), "", r.b("key"), true);
+            case "v2/boomoji/del_self_photo_booth": return boothSave(me(r), "", r.b("key"), false);
+            case "v2/boomoji/get_photo_booth_list": return boothList(me(r), r.q("friend_booid"));
+            case "v2/boomoji/save_photo_booth": return boothSave(me(r), r.b("friend_booid"), r.b("key"), true);
+            case "v2/boomoji/del_photo_booth": return boothSave(me(r), r.b("friend_booid"), r.b("key"), false);
             /* catalogues computed from a data file */
             case "v2/get_stickers_type_info": return stickerTypes(r, "stickers");
             case "v2/get_stickers_info": return stickers(r, "stickers");
@@ -1200,6 +1208,30 @@ public class BackEnd {
             offlineAck(me, String.valueOf(m.get("tt")));
         }
         return new Res(200, map("code", 0, "data", "ok"));
+    }
+
+    /* -------------------------------- photo booth -------------------------------- */
+
+    /** My own pictures, or those of me and a friend (the same for both of us). */
+    private List<String> booth(Map<String, Object> me, String friendBooid) {
+        String mine = String.valueOf(me.get("booid"));
+        String key = friendBooid.isEmpty() ? mine
+                : (mine.compareTo(friendBooid) < 0 ? mine + "+" + friendBooid : friendBooid + "+" + mine);
+        return booths.computeIfAbsent(key, x -> new ArrayList<>());
+    }
+
+    /** {"data": {"code": 200, "data": [key...]}} as PhotoBoothPressenter reads it. */
+    private Res boothList(Map<String, Object> me, String friendBooid) {
+        return new Res(200, map("code", 200, "data", map("code", 200, "data", booth(me, friendBooid))));
+    }
+
+    private Res boothSave(Map<String, Object> me, String friendBooid, String key, boolean add) {
+        List<String> keys = booth(me, friendBooid);
+        keys.remove(key);
+        if (add && !key.isEmpty()) {
+            keys.add(key);
+        }
+        return boothList(me, friendBooid);
     }
 
     /* ---------------------------------- stickers ---------------------------------- */
