@@ -25,7 +25,7 @@ public class EaseUser {
     private int is_boo;
     private int is_new_friend;
     private int is_boomoji_greating_count;
-    private String is_boomoji_greating_lasttime;
+    private String is_boomoji_greating_lasttime = "";
     private String last_msg_time;
     private int haveMsg;
     private int reMsgNumber;
