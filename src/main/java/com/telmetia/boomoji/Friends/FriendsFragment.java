@@ -1,7 +1,10 @@
 package com.telmetia.boomoji.Friends;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,6 +87,8 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
     private FriendAdapter mFriendAdapter;
     private static final String TAG = "FriendsFragment";
     private FriendsPresenter friendsPresenter = null;
+    // Uploads the contacts once access to them is granted (the broadcast sent on a grant).
+    private BroadcastReceiver mContactPermissionReceiver;
     private MessageDownloadManeger mMessageDownloadManeger = new MessageDownloadManeger();
     public final static int quanxian_10001 = 10001;
     private final int CLICK_TIME = 1500;
@@ -136,6 +141,15 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
         // A new presenter is created per view creation, so any state it holds does not survive a
         // view rebuild.
         friendsPresenter = new FriendsPresenter(this);
+        if (mContactPermissionReceiver == null) {
+            mContactPermissionReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    friendsPresenter.uploadContacts();
+                }
+            };
+            getActivity().registerReceiver(mContactPermissionReceiver, new IntentFilter("com.telmetia.home.CONTACT_PERMISSION_CHANGED"));
+        }
         initView();
         return mRootView;
 
@@ -239,6 +253,9 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
         // Unregistering in onDestroy rather than onDestroyView means events can still arrive while
         // the view is torn down.
         EventBus.getDefault().unregister(this);
+        if (mContactPermissionReceiver != null) {
+            getActivity().unregisterReceiver(mContactPermissionReceiver);
+        }
         super.onDestroy();
     }
 
