@@ -356,7 +356,7 @@ public class BackEnd {
             /* offline chat history (BaseIMUrl), from the messages of the chat service */
             case "v3/boomoji/msg/state": return offlineState(r);
             case "v3/boomoji/msgs/fetch": return offlineFetch(r);
-            case "v3/boomoji/msg/single/ack": offlineAck(me(r), r.q("msg_id")); return new Res(200, map("code", 0, "data", "ok"));
+            case "v3/boomoji/msg/single/ack": offlineAckOne(me(r), r.q("msg_id")); return new Res(200, map("code", 0, "data", "ok"));
             case "v3/boomoji/msg/ack": return offlineAckAll(r);
             /* photo booth pictures kept by the user, alone or with a friend */
             case "v2/boomoji/get_self_photo_booth_list": return boothList(me(r), "");
@@ -370,11 +370,23 @@ public class BackEnd {
             case "v2/get_stickers_info": return stickers(r, "stickers");
             case "v2/get_lens_type_info": return stickerTypes(r, "lens");
             case "v2/get_lens_info": return stickers(r, "lens");
+            case "v2/get_photo_booth_type": return stickerTypes(r, "photo_booth");
+            case "v2/get_photo_booth_info": return stickers(r, "photo_booth");
+            case "v2/get_photo_booth_version": return version(r, readData("photo_booth"));
+            case "v2/get_photo_booth_sys_type": return stickerTypes(r, "photo_booth_sys");
+            case "v2/get_photo_booth_sys_info": return stickers(r, "photo_booth_sys");
+            case "v2/get_photo_booth_sys_version": return version(r, readData("photo_booth_sys"));
+            case "v1/get_boomoji_game": return game(r);
+            /* the daily slot machine (coins host) */
+            case "v1/boocoins/tiger": return "POST".equals(r.method) ? tigerWin(r) : tigerState(r);
             /* uploads */
             case "upload/avatar":
             case "upload/file":
             case "upload/video": return upload(r);
             default:
+                if (p.matches("api/users/[^/]+/permission/auth")) {
+                    return imPermission(r, byBooid(p.split("/")[2]));
+                }
                 if (p.startsWith("files/")) {
                     byte[] f = files.get(p.substring(6));
                     if (f == null) {
@@ -714,7 +726,9 @@ public class BackEnd {
                 for (String one : id.split(",")) {
                     Map<String, Object> u = byBooid(one.trim());
                     if (u != null) {
-                        out.add(view(viewer, u));
+                        Map<String, Object> v = view(viewer, u);
+                        v.put("bj_streaks", streaks(viewer, u));
+                        out.add(v);
                     }
                 }
             }
@@ -850,17 +864,23 @@ public class BackEnd {
         }
     }
 
-    /** Users who are not yet my friends, those who have me in their contacts first (SuggestionFriendBean). */
+    /**
+     * Users who are not yet my friends, most mutual friends first (SuggestionFriendBean): type 1
+     * with the count of mutual friends (SuggestionAllAdapter), else type 2 with none.
+     */
     private Res suggestions(Req r) {
         Map<String, Object> me = me(r);
-        List<Object> out = new ArrayList<>();
+        List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> u : users.values()) {
             if (u != me && !friends(me, u)) {
-                List<String> theirs = contacts.get(name(u));
-                boolean inTheirs = theirs != null && theirs.contains(String.valueOf(me.get("phone")));
-                out.add(map("boo_id", u.get("booid"), "type", inTheirs ? 1 : 2, "count", 0));
+                int mutual = 0;
+                for (Map<String, Object> f : users.values()) {
+                    mutual += f != me && f != u && friends(me, f) && friends(u, f) ? 1 : 0;
+                }
+                out.add(map("boo_id", u.get("booid"), "type", mutual > 0 ? 1 : 2, "count", mutual));
             }
         }
+        out.sort((a, b) -> (Integer) b.get("count") - (Integer) a.get("count"));
         return new Res(200, map("code", 0, "data", map("data", out)));
     }
 
@@ -870,18 +890,30 @@ public class BackEnd {
         if (u == null) {
             throw new Fail(404, 404, "user is no found");
         }
-        return new Res(200, map("code", 0, "message", "ok", "data", view(me, u)));
+        // ShowRes: {user, moji, star} with code 200; UserInfoManager reads the same data as a FriendInfo.
+        Map<String, Object> data = view(me, u);
+        Map<String, Object> moji = moji(u);
+        moji.put("gender", u.get("sex"));
+        data.put("moji", moji);
+        data.put("user", map("booid", u.get("booid"), "username", u.get("username"), "nickname", u.get("nickname"),
+                "avatar", u.get("avatar"), "sex", u.get("sex")));
+        data.put("star", map("ins_url", "", "lens", new ArrayList<>(), "profile_photo", new ArrayList<>()));
+        return new Res(200, map("code", 200, "message", "ok", "data", data));
     }
 
+    /** ContactRes: the users among my uploaded contacts, each as {user (with contactname, mcc, phone), moji}. */
     private Res boomojiFriends(Req r) {
         Map<String, Object> me = me(r);
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> u : users.values()) {
-            if (u != me && friends(me, u)) {
-                out.add(view(me, u));
+        for (String phone : contacts.getOrDefault(name(me), Collections.<String>emptyList())) {
+            Map<String, Object> u = byPhone(phone);
+            if (u != null && u != me) {
+                out.add(map("user", map("booid", u.get("booid"), "username", u.get("username"), "nickname", u.get("nickname"),
+                        "avatar", u.get("avatar"), "contactname", u.get("nickname"), "mcc", u.get("mcc"), "phone", u.get("phone"),
+                        "sex", u.get("sex")), "moji", moji(u)));
             }
         }
-        return new Res(200, map("code", 0, "message", "ok", "data", out));
+        return new Res(200, map("code", 200, "message", "ok", "data", out));
     }
 
     /* ---------------------------------- crushes ---------------------------------- */
@@ -1069,6 +1101,36 @@ public class BackEnd {
         return coins(me, 10);
     }
 
+    /** The slot machine: one win a day; the wheel's prizes are in data/tiger.json. */
+    private Res tigerState(Req r) {
+        Map<String, Object> me = me(r);
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("already_got_today", today().equals(me.get("tiger")))));
+    }
+
+    /** Body {coins, is_double}: a prize of the wheel, doubled when is_double, credited once a day. */
+    private Res tigerWin(Req r) {
+        Map<String, Object> me = me(r);
+        List<Object> prizes = new ArrayList<>();
+        Object all = Json.object(readData("tiger")).get("prizes");
+        for (Object p : all instanceof List ? (List<?>) all : Collections.emptyList()) {
+            prizes.add(String.valueOf(((Number) p).longValue()));
+        }
+        if (today().equals(me.get("tiger"))) {
+            return new Res(200, map("code", 400, "msg", "already got today", "data", map("coins", coinsOf(me))));
+        }
+        String won = r.b("coins").replaceAll("\\.0$", "");
+        if (!prizes.contains(won)) {
+            return new Res(200, map("code", 400, "msg", "no such prize " + won, "data", map("coins", coinsOf(me))));
+        }
+        me.put("tiger", today());
+        me.put("coins", coinsOf(me) + Long.parseLong(won) * ("true".equals(r.b("is_double")) ? 2 : 1));
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("coins", coinsOf(me))));
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
     /** Catalogue items: an object with res_name (or resName) and pay_info.price, anywhere in a data file. */
     @SuppressWarnings("unchecked")
     private static void collectPrices(Object v, Map<String, Map<String, Object>> out) {
@@ -1202,6 +1264,32 @@ public class BackEnd {
         acked.add(name(me) + " " + msgId);
     }
 
+    /** Single ack: msg_id is the id inside the message (BoomojiMessage.getId) or its timetoken. */
+    private void offlineAckOne(Map<String, Object> me, String msgId) {
+        for (Map<String, Object> m : chat.all()) {
+            Object d = m.get("d");
+            Object inner = d instanceof Map ? d : d instanceof String && ((String) d).startsWith("{") ? Json.parse((String) d) : null;
+            if (msgId.equals(String.valueOf(m.get("tt"))) || inner instanceof Map && msgId.equals(String.valueOf(castMap(inner).get("id")))) {
+                offlineAck(me, String.valueOf(m.get("tt")));
+            }
+        }
+    }
+
+    /**
+     * Why a message to a friend failed (ChatHistoryUtil.getAuthImError, which looks for a code in
+     * the text): 1001 the sender is not signed in, 2001 the receiver is unknown or not a friend.
+     */
+    private Res imPermission(Req r, Map<String, Object> friend) {
+        String name = r.token == null ? null : tokens.get(r.token);
+        if (name == null) {
+            return new Res(200, map("code", 1001, "message", "unauthorized"));
+        }
+        if (friend == null || !friends(users.get(name), friend)) {
+            return new Res(200, map("code", 2001, "message", "not friends"));
+        }
+        return new Res(200, map("code", 0, "message", "ok"));
+    }
+
     private Res offlineAckAll(Req r) {
         Map<String, Object> me = me(r);
         for (Map<String, Object> m : unread(me)) {
@@ -1324,14 +1412,7 @@ public class BackEnd {
             if (info.isEmpty()) {
                 info = readData(p.replaceAll("^.*get_|_version_check$", ""));
             }
-            if (info.isEmpty()) {
-                throw new Fail(404, 404, "not found: " + r.path);
-            }
-            Object v = Json.object(info).get("res_version");
-            long latest = v instanceof Number ? ((Number) v).longValue() : 0;
-            long have = r.q("res_version").isEmpty() ? 0 : Long.parseLong(r.q("res_version"));
-            return new Res(200, map("code", 200, "msg", "ok",
-                    "data", map("res_version", latest, "is_change", have < latest ? 1 : 0)));
+            return version(r, info);
         }
         while (!p.isEmpty()) {
             File f = new File(dataDir, p.replace('/', '_') + ".json");
@@ -1346,6 +1427,29 @@ public class BackEnd {
             p = slash < 0 ? "" : p.substring(0, slash);
         }
         throw new Fail(404, 404, "not found: " + r.path);
+    }
+
+    /** The caller's res_version against that of a catalogue's text: {res_version, is_change}. */
+    private static Res version(Req r, String info) {
+        if (info.isEmpty()) {
+            throw new Fail(404, 404, "not found: " + r.path);
+        }
+        Object v = Json.object(info).get("res_version");
+        long latest = v instanceof Number ? ((Number) v).longValue() : 0;
+        long have = r.q("res_version").isEmpty() ? 0 : Long.parseLong(r.q("res_version"));
+        return new Res(200, map("code", 200, "msg", "ok",
+                "data", map("res_version", latest, "is_change", have < latest ? 1 : 0)));
+    }
+
+    /** One game of the games catalogue by its game_id, as a one-item list (GameTabService.getGameData). */
+    private Res game(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> g : listOf(Json.object(readData("v1_get_boomoji_games")).get("data"))) {
+            if (String.valueOf(g.get("game_id")).equals(r.q("game_id"))) {
+                out.add(g);
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", out));
     }
 
     /* ---------------------------------- helpers ---------------------------------- */

@@ -8,7 +8,7 @@ public class PopInfoService extends BooRepository {
      * Retrofit requires the base URL to end with a slash so that relative endpoint paths resolve
      * under it.
      */
-    private static final String URL = "https://res.popapp.example/v2/";
+    private static final String URL = com.telmetia.boomoji.config.Constant.server("https://res.popapp.example/v2/");
 
     public PopInfoApi getPopInfoApi(){
         return baseRetrofit().create(PopInfoApi.class);
