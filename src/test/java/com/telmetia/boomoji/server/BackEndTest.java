@@ -12,6 +12,9 @@ import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
+import com.telmetia.boomoji.coins.tiger.bean.UploadcoinsBean;
+import com.telmetia.boomoji.coins.tiger.service.TigerApi;
+import com.telmetia.boomoji.coins.tiger.service.TigerService;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
@@ -127,6 +130,16 @@ public class BackEndTest {
         req.setPassword("alicepass1");
         call(signIn, "signIn", LoginReq.class, req);
         assertEquals(InviteMessage.InviteMesageStatus.ADDED, found(search, "bob_local").getStatus());
+
+        // the slot machine credits a prize of its wheel once a day to the stored balance
+        TigerApi tiger = new TigerService().getTigerApi();
+        assertFalse(tiger.checkIsTiger().blockingFirst().getData().isAlready_got_today());
+        UploadcoinsBean win = new UploadcoinsBean();
+        win.setCoins(30);
+        win.setIs_double(true);
+        assertEquals(100 + 60, tiger.uploadCoins(win).blockingFirst().getData().getCoins());
+        assertTrue(tiger.checkIsTiger().blockingFirst().getData().isAlready_got_today());
+        assertEquals(400, tiger.uploadCoins(win).blockingFirst().getCode());
     }
 
     private void signUp(String username, String password, String phone) throws Exception {
