@@ -345,6 +345,7 @@ public class BackEnd {
             /* coins and store */
             case "v1/boocoins/count": return coins(me(r), 0);
             case "v1/boocoins/checkin": return checkin(r);
+            case "v1/boocoins/giftbox": return "POST".equals(r.method) ? giftboxOpen(r) : new Res(200, map("code", 200, "msg", "ok", "data", giftboxes(me(r))));
             case "v1/boocoins/consume": return consume(r);
             case "v1/boocoins/purchase_history": return purchaseHistory(r);
             case "v1/pay/google/order":
@@ -400,11 +401,14 @@ public class BackEnd {
 
     /* ------------------------------ users and tokens ------------------------------ */
 
+    @SuppressWarnings("unchecked")
     private Map<String, Object> me(Req r) {
         String name = r.token == null ? null : tokens.get(r.token);
         if (name == null) {
             throw new Fail(401, 401, "unauthorized");
         }
+        // the days a user used the app (the gift boxes count them)
+        ((Set<String>) users.get(name).computeIfAbsent("days", x -> new LinkedHashSet<String>())).add(today());
         return users.get(name);
     }
 
@@ -1124,6 +1128,55 @@ public class BackEnd {
         }
         me.put("tiger", today());
         me.put("coins", coinsOf(me) + Long.parseLong(won) * ("true".equals(r.b("is_double")) ? 2 : 1));
+        return new Res(200, map("code", 200, "msg", "ok", "data", map("coins", coinsOf(me))));
+    }
+
+    /**
+     * The gift boxes (TreasureBoxModel), their rules in data/giftbox.json: giftbox_1 opens once every
+     * every_sec; the others once, when the user has friend_total friends, used the app on days_total
+     * days and has an avatar.
+     */
+    private Map<String, Object> giftboxes(Map<String, Object> me) {
+        Map<String, Object> rules = Json.object(readData("giftbox"));
+        Map<String, Object> opened = castMap(me.computeIfAbsent("giftboxes", x -> new LinkedHashMap<String, Object>()));
+        int friends = 0;
+        for (Map<String, Object> u : users.values()) {
+            friends += u != me && friends(me, u) ? 1 : 0;
+        }
+        int days = ((Set<?>) me.get("days")).size();
+        boolean active = me.get("moji") instanceof Map && !castMap(me.get("moji")).isEmpty();
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : rules.entrySet()) {
+            Map<String, Object> rule = castMap(e.getValue());
+            Map<String, Object> box = map("boocoins", rule.get("boocoins"));
+            if (rule.containsKey("every_sec")) {
+                long at = opened.containsKey(e.getKey()) ? (Long) opened.get(e.getKey()) : 0L;
+                long left = Math.max(0, at + ((Number) rule.get("every_sec")).longValue() * 1000 - System.currentTimeMillis()) / 1000;
+                box.put("left_sec", left);
+                box.put("is_got", left > 0);
+            } else {
+                int ft = ((Number) rule.get("friend_total")).intValue();
+                int dt = ((Number) rule.get("days_total")).intValue();
+                box.putAll(map("friend_present", Math.min(friends, ft), "friend_total", ft, "days_present", Math.min(days, dt),
+                        "days_total", dt, "is_boo_active", active, "is_got", opened.containsKey(e.getKey())));
+            }
+            out.put(e.getKey(), box);
+        }
+        return out;
+    }
+
+    /** Opens a box whose conditions are met and that is not got: its coins go to the balance. */
+    private Res giftboxOpen(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> box = castMap(giftboxes(me).get(r.q("id")));
+        boolean ready = box != null && !Boolean.TRUE.equals(box.get("is_got")) && (box.containsKey("left_sec")
+                || box.get("friend_present").equals(box.get("friend_total")) && box.get("days_present").equals(box.get("days_total"))
+                && Boolean.TRUE.equals(box.get("is_boo_active")));
+        if (!ready) {
+            return new Res(200, map("code", 400, "msg", "the box can't be opened", "data", map("coins", coinsOf(me))));
+        }
+        castMap(me.get("giftboxes")).put(r.q("id"), System.currentTimeMillis());
+        me.put("coins", coinsOf(me) + ((Number) box.get("boocoins")).longValue());
         return new Res(200, map("code", 200, "msg", "ok", "data", map("coins", coinsOf(me))));
     }
 
