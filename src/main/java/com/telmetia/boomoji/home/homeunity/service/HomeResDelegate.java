@@ -256,7 +256,7 @@ public class HomeResDelegate {
                     // An empty or null response clears the category table and the info boxes
                     // without touching the stored version.
                     mBoxStore.boxFor(HomeResTypeLocalData.class).removeAll();
-                    mBoxStore.boxFor(HomeResInfoData.class).removeAll();
+                    mBoxStore.boxFor(HomeResInfoLocalData.class).removeAll();
                 }
             }
         }, new Consumer<Throwable>() {
