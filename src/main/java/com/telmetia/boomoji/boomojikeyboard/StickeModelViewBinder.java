@@ -195,11 +195,9 @@ public class StickeModelViewBinder extends ItemViewBinder<StickerModel, StickeMo
                     // setPackage sends the share to the keyboard's target app only; the chooser
                     // has an empty title.
                     Intent shareIntent = Intent.createChooser(sendIntent, "");
-                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
-                        // Below API 24 NEW_TASK is added to the chooser itself, since it is
-                        // started from a non-activity context.
-                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    }
+                    // NEW_TASK is added to the chooser itself, since it is started from a
+                    // non-activity context (the input-method service).
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     holder.itemView.getContext().startActivity(shareIntent);
                 }
             }

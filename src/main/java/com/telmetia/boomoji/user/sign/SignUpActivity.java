@@ -122,8 +122,7 @@ public class SignUpActivity extends BaseActivityLogin implements PhoneCodeContra
     }
 
     private void initData() {
-        // The listener stays registered, so both sizes are recomputed on every global layout pass
-        // of the tree.
+        // The listener removes itself once the root has a height and both sizes are applied.
         relSignUp.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -140,6 +139,9 @@ public class SignUpActivity extends BaseActivityLogin implements PhoneCodeContra
                 // Integer arithmetic, so a width of 1080 gives (1080 + 100) / 4 = 295 pixels.
                 layoutParams1.height = (marginNum + 100) / 4;
                 imageSiginUp.setLayoutParams(layoutParams1);
+                if (height != 0) {
+                    relSignUp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
             }
         });
     }

@@ -106,9 +106,7 @@ public class AssetsNeedUploadDialog extends DialogFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sure:
-                // The update action runs on the application context, so it does not depend on this
-                // fragment staying attached after dismiss().
-                new AppUpdate(BooMojiApplication.getAppContext()).goplay();
+                new AppUpdate(getActivity()).goplay();
                 dismiss();
                 break;
             case R.id.btn_not_now:

@@ -178,7 +178,7 @@ public class HomeCameraFragment extends FrameLayout {
 
     private void initView() {
         // Widths are known only after layout, so the photo label's left margin is set in a
-        // global-layout callback that runs again on later layout passes. Example: a row 1080 px
+        // global-layout callback that removes itself once applied. Example: a row 1080 px
         // wide gives 1080 / 2 - 60 = 480 px.
         rvLay.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -189,6 +189,7 @@ public class HomeCameraFragment extends FrameLayout {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) homeTakepictureText.getLayoutParams();
                 layoutParams.setMargins(cx / 2 - 60, 0, 0, 0);//4个参数按顺序分别是左上右下
                 homeTakepictureText.setLayoutParams(layoutParams);
+                rvLay.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // An 11 s countdown that ticks every 10 ms; startRecord recreates it with the same values

@@ -177,8 +177,7 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
      * Set avatar position
      */
     private void initView() {
-        // The listener is never removed, so these margins are reapplied on every global layout
-        // pass; each pass sets fixed values, so repeated passes do not add up.
+        // The listener removes itself once the card has a size and the margins are applied.
         rel_boo_code.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -265,6 +264,7 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
                         layoutParams.setMargins(-260, -60, 0, 0);// 根据运行app的设备不同，微调
                         image_me_avater.setLayoutParams(layoutParams);
                     }
+                    rel_boo_code.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
