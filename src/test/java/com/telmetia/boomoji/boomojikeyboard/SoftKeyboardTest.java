@@ -1,15 +1,24 @@
 package com.telmetia.boomoji.boomojikeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.model.TypeModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 
@@ -19,12 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
- * The sticker keyboard: its input view holds one sticker page per sticker type, stickers are
- * shared to the app being typed in, and the guide knows when it is the default keyboard.
+ * The sticker keyboard (job 99): its input view holds one sticker page per sticker type, a tapped
+ * sticker's GIF is shared to the app being typed in, and the guide knows when it is the default
+ * keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoftKeyboardTest {
@@ -60,5 +74,64 @@ public class SoftKeyboardTest {
         assertEquals(false, KeyBoardController.checkIsDefault(activity, activity));
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, Constant.KEYBOARDID);
         assertEquals(true, KeyBoardController.checkIsDefault(activity, activity));
+    }
+
+    /** A 1x1 GIF. */
+    private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0,
+            (byte) 0xff, (byte) 0xff, (byte) 0xff, '!', (byte) 0xf9, 4, 1, 0, 0, 0, 0, ',', 0, 0, 0, 0, 1, 0, 1, 0,
+            0, 2, 2, 'D', 1, 0, ';'};
+
+    @Test
+    public void aTappedStickerOpensTheShareChooserWithItsGif() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
+        BooMojiApplication.getLocalData().setInt(Constant.SCREEN_WIDTH, 1080);
+        TypeModel hello = new TypeModel();
+        hello.setTypeId("hello");
+        hello.setType("hello");
+        hello.setSex(1);
+        StickerProviderDelegate stickers = new StickerProviderDelegate();
+        stickers.insertStickerTypes(app, Collections.singletonList(hello));
+        StickerModel sticker = new StickerModel();
+        sticker.setStickerId("s1");
+        sticker.setResId("wave");
+        sticker.setType("hello");
+        sticker.setSex(1);
+        stickers.insertStickers(app, Collections.singletonList(sticker));
+        File gif = new File(app.getFilesDir(), "wave.gif");
+        FileOutputStream out = new FileOutputStream(gif);
+        out.write(GIF);
+        out.close();
+        sticker.setLocalGifPath(gif.getPath());
+        sticker.setStatus(4);
+        stickers.updateSticker(app, sticker);
+
+        SoftKeyboard keyboard = Robolectric.buildService(SoftKeyboard.class).create().get();
+        final ViewPager pager = (ViewPager) keyboard.onCreateInputView();
+        EditorInfo info = new EditorInfo();
+        info.packageName = "com.example.chat";
+        keyboard.onStartInputView(info, false);
+        // The input window that hosts the keyboard's view
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView grid = (RecyclerView) pager.findViewById(R.id.m_recycler_view);
+        until(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.sdv_image).hasOnClickListeners());
+
+        grid.getChildAt(0).findViewById(R.id.sdv_image).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.example.chat", send.getPackage());
+        assertEquals("image/gif", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("wave.gif"));
+    }
+
+    /** Lets the pages' io work and the GIF loads finish: runs the main looper. */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }
