@@ -96,7 +96,7 @@ public class UgradeBooMojiActivity extends BaseActivityLogin {
         setSwipeBackEnable(false);
         // Only whether this is null is checked below, and its content is never read.
         String logout = getIntent().getStringExtra(INTENT_URL_LOGIN_COUNT);
-        // The listener removes itself once the root has a height. For a 1080 by 1920
+        // The listener removes itself after the first layout. For a 1080 by 1920
         // root it sets a top padding of 1920 / 5 = 384 px on textLogo and a logo height of (1080 +
         // 100) / 4 = 295 px.
         relUpgradeLogin.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -112,9 +112,7 @@ public class UgradeBooMojiActivity extends BaseActivityLogin {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relLogoUpgrade.getLayoutParams();
                 params.height = (width + 100)/ 4;
                 relLogoUpgrade.setLayoutParams(params);
-                if (height != 0) {
-                    relUpgradeLogin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                }
+                relUpgradeLogin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
             }
         });

@@ -122,7 +122,7 @@ public class SignUpActivity extends BaseActivityLogin implements PhoneCodeContra
     }
 
     private void initData() {
-        // The listener removes itself once the root has a height and both sizes are applied.
+        // The listener removes itself once it has applied both sizes after the first layout.
         relSignUp.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -139,9 +139,7 @@ public class SignUpActivity extends BaseActivityLogin implements PhoneCodeContra
                 // Integer arithmetic, so a width of 1080 gives (1080 + 100) / 4 = 295 pixels.
                 layoutParams1.height = (marginNum + 100) / 4;
                 imageSiginUp.setLayoutParams(layoutParams1);
-                if (height != 0) {
-                    relSignUp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                }
+                relSignUp.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }
