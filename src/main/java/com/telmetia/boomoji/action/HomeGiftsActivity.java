@@ -1,7 +1,8 @@
 /*
  * Web page of a gift / activity campaign, opened from the home screen's pop-ups, the discover
  * tab, the VR films and the locked items of the avatar editor. The page is given in the extra
- * "gift_h5_url" and its title in "gift_action_name"; the page talks to the app through
+ * "gift_h5_url" and its title in "gift_action_name", or else taken from the stored activity
+ * record; the page talks to the app through
  * BooMojiActionApi (share, copy, open Instagram).
  */
 package com.telmetia.boomoji.action;
@@ -17,7 +18,11 @@ import android.widget.TextView;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.action.api.BooMojiActionApi;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.games.MyDWebView;
+import com.telmetia.boomoji.greeting.creation.main.model.ActivityModel;
+
+import java.util.List;
 
 public class HomeGiftsActivity extends BaseActivityLogin {
 
@@ -40,12 +45,18 @@ public class HomeGiftsActivity extends BaseActivityLogin {
             }
         });
         String name = getIntent().getStringExtra(GIFT_ACTION_NAME);
+        String url = getIntent().getStringExtra(GIFT_H5_URL);
+        // Without a page in the extras (the friend-count locks) the stored activity is shown.
+        List<ActivityModel> activityModels = BooMojiApplication.getInstance().getBoxStore().boxFor(ActivityModel.class).getAll();
+        if (url == null && activityModels.size() > 0) {
+            name = activityModels.get(0).getName();
+            url = activityModels.get(0).getUrl();
+        }
         if (!TextUtils.isEmpty(name)) {
             title.setText(name);
         }
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.addJavascriptObject(new BooMojiActionApi(this), null);
-        String url = getIntent().getStringExtra(GIFT_H5_URL);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }

@@ -39,10 +39,13 @@ import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
 import com.telmetia.boomoji.home.task.UiGifDoneBus;
 import com.telmetia.boomoji.home.tools.HomePresenter;
 import com.telmetia.boomoji.home.tools.HomeView;
+import com.telmetia.boomoji.home.tools.UserInfoData;
+import com.telmetia.boomoji.home.tools.UserJsonRepository;
 import com.telmetia.boomoji.home.widget.HomeGifLoading;
 import com.telmetia.boomoji.me.MeFragment;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -154,7 +157,19 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         if (signUp || !BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS)) {
             showLoading();
         }
-        mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+        // The user's own info stores Constant.SEX (UserJsonRepository.updataUserInfo) before the
+        // stickers of that gender are read.
+        new UserJsonRepository().getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId(), new UserJsonRepository.UserJsonCallBack() {
+            @Override
+            public void onSuccess(UserInfoData userInfoData) {
+                mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+            }
+
+            @Override
+            public void onFailure() {
+                mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+            }
+        });
 
         mHomeGreetingPresenter = new HomeGreetingPresenter(this);
         mHomeGreetingPresenter.getGreetings();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.os.Looper;
 
+import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
@@ -16,22 +18,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
- * Splash routing with a saved login (China build): Splash opens UnityInitactivity and hands the
- * launch's messageCount on as boo_open_boomoji, the key UnityInitactivity reads.
+ * Job 1. Splash with a saved login (China build): it copies the assets folder "boomoji" (with its
+ * sub-folders) into the bundle path, opens UnityInitactivity and hands the launch's messageCount
+ * on as boo_open_boomoji, the key UnityInitactivity reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
     @Test
-    public void savedLoginGoesToUnityInitWithTheOpenType() {
+    public void savedLoginCopiesTheAssetsAndGoesToUnityInitWithTheOpenType() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         PreferenceManager.getInstance().setLoginState(true);
+        // the app's assets plus a package holding assets/boomoji/a000/a000.bundle
+        File pack = new File(app.getCacheDir(), "boomoji_assets.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack))) {
+            zip.putNextEntry(new ZipEntry("assets/boomoji/"));
+            zip.putNextEntry(new ZipEntry("assets/boomoji/a000/"));
+            zip.putNextEntry(new ZipEntry("assets/boomoji/a000/a000.bundle"));
+            zip.write("bundle".getBytes());
+        }
+        ReflectionHelpers.callInstanceMethod(AssetManager.class, app.getAssets(), "addAssetPath",
+                ReflectionHelpers.ClassParameter.from(String.class, pack.getPath()));
 
         Intent launch = new Intent(app, SplashActivity.class).putExtra("messageCount", 3);
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
@@ -41,5 +60,7 @@ public class SplashRoutingTest {
         assertNotNull(toUnity);
         assertEquals(UnityInitactivity.class.getName(), toUnity.getComponent().getClassName());
         assertEquals(3, toUnity.getIntExtra("boo_open_boomoji", 0));
+        File copied = new File(BoomojiFileManager.newInstance(app).getboomojiBundlePath(), "a000/a000.bundle");
+        assertEquals("bundle", new String(Files.readAllBytes(copied.toPath())));
     }
 }

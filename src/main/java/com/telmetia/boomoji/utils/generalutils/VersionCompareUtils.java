@@ -6,19 +6,20 @@ import android.content.pm.PackageManager;
 public class VersionCompareUtils {
 
     /**
-     * True when this app's version name is at least the given version (dotted numbers).
+     * True when the item needs a newer app: this app's version name is below the given version
+     * (dotted numbers). An empty or absent version is supported.
      */
     public static boolean isSupportAssets(Context context, String lastSupportVersion) {
         if (lastSupportVersion == null || lastSupportVersion.trim().isEmpty()) {
-            return true;
+            return false;
         }
         String current;
         try {
             current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            return true;
         }
-        return compare(current, lastSupportVersion) >= 0;
+        return compare(current, lastSupportVersion) < 0;
     }
 
     /**
