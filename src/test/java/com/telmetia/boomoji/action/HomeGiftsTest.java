@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.games.MyDWebView;
+import com.telmetia.boomoji.greeting.creation.main.model.ActivityModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The gifts page shows the campaign's title, loads its page, and the page can call the app:
- * "copy" puts its text on the clipboard, "socialShare" opens the share sheet.
+ * Job 81. The gifts page shows the campaign's title, loads its page, and the page can call the
+ * app: "copy" puts its text on the clipboard, "socialShare" opens the share sheet. Opened by a
+ * friend-count lock (no extras) it shows the stored activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGiftsTest {
@@ -44,5 +47,22 @@ public class HomeGiftsTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Join me", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void openedByALockShowsTheStoredActivity() {
+        // the activity record the home start stores from get_boomoji_active_info
+        ActivityModel activity = new ActivityModel();
+        activity.setUid("act1");
+        activity.setName("Invite friends");
+        activity.setUrl("https://gifts.example/invite");
+        BooMojiApplication.getInstance().getBoxStore().boxFor(ActivityModel.class).put(activity);
+
+        // StoreFragment, CharacterFragment and the greeting OptionFragments start it so
+        Intent fromLock = new Intent(RuntimeEnvironment.getApplication(), HomeGiftsActivity.class);
+        HomeGiftsActivity page = Robolectric.buildActivity(HomeGiftsActivity.class, fromLock).setup().get();
+
+        assertEquals("Invite friends", ((TextView) page.findViewById(R.id.tv_gifts_title)).getText().toString());
+        assertEquals("https://gifts.example/invite", shadowOf((MyDWebView) page.findViewById(R.id.gifts_webview)).getLastLoadedUrl());
     }
 }
