@@ -2,8 +2,7 @@
  * Web page of a gift / activity campaign, opened from the home screen's pop-ups, the discover
  * tab, the VR films and the locked items of the avatar editor. The page is given in the extra
  * "gift_h5_url" and its title in "gift_action_name", or else taken from the stored activity
- * record; the page talks to the app through
- * BooMojiActionApi (share, copy, open Instagram).
+ * record; the page talks to the app through BooMojiActionApi (share, copy, open Instagram).
  */
 package com.telmetia.boomoji.action;
 

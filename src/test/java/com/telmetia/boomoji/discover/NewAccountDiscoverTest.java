@@ -1,0 +1,72 @@
+package com.telmetia.boomoji.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.account.AccountContract;
+import com.telmetia.boomoji.user.account.AccountPresenter;
+import com.telmetia.boomoji.user.account.LoginRequestBean;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+/**
+ * Job 60. After a new account's start (local back end) the home screen stores the account's
+ * gender (UserJsonRepository.updataUserInfo, "2" when none is given) and the Discover tab lists
+ * the back end's sticker, photo-booth and theater rows.
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
+public class NewAccountDiscoverTest {
+
+    @Test
+    public void aNewAccountsStartListsTheBackEndsRows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountContract.View view = (AccountContract.View) Proxy.newProxyInstance(AccountContract.View.class.getClassLoader(),
+                new Class<?>[]{AccountContract.View.class}, (proxy, method, args) ->
+                        method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? (Object) 0 : null);
+        LoginRequestBean bean = new LoginRequestBean();
+        bean.setUsername("new_user");
+        bean.setPassword("newpass1");
+        bean.setPhone("13800000009");
+        bean.setMcc("86");
+        ReflectionHelpers.callInstanceMethod(new AccountPresenter(view), "signUp",
+                ReflectionHelpers.ClassParameter.from(LoginRequestBean.class, bean));
+        Await.until(() -> !PreferenceManager.getInstance().getAccessToken().isEmpty());
+        PreferenceManager.getInstance().setLoginState(true);
+
+        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Await.until(() -> !BooMojiApplication.getLocalData().getString(Constant.SEX).isEmpty());
+        assertEquals("2", BooMojiApplication.getLocalData().getString(Constant.SEX));
+
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
+        // beyond the camera section: sticker, photo-booth and theater rows from the back end
+        Await.until(() -> list.getAdapter().getItemCount() > 2 + 6);
+        assertTrue(list.getAdapter().getItemCount() > 2 + 6);
+    }
+}
