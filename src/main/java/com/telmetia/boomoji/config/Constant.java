@@ -14,11 +14,12 @@ public class Constant {
     /**
      * The hosts come from BuildConfig. When the system property "boomoji.server" is set (e.g.
      * http://127.0.0.1:8080/), it replaces the scheme and host of every server URL, so runs and
-     * tests can use a local back end.
+     * tests can use a local back end. The downloads of resource files (catalogue download_urls and
+     * the app's own resource hosts) go through it too; a text that is no URL stays as it is.
      */
     public static String server(String url) {
         String local = System.getProperty("boomoji.server");
-        if (local == null || local.isEmpty()) {
+        if (local == null || local.isEmpty() || url == null || !url.contains("://")) {
             return url;
         }
         int start = url.indexOf("://") + 3;

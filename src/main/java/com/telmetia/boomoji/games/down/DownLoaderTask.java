@@ -53,7 +53,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
         try {
             // A malformed URL throws MalformedURLException, which is caught below; mUrl and mFile
             // then stay null, and download fails with a NullPointerException.
-            mUrl = new URL(url);
+            mUrl = new URL(com.telmetia.boomoji.config.Constant.server(url));
             fileName = (new File(mUrl.getFile())).getName();
             mFile = new File(out, fileName);
             // Any earlier copy is removed first, so a download always starts from an empty file.

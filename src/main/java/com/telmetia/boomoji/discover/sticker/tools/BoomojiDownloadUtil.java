@@ -3,6 +3,7 @@ package com.telmetia.boomoji.discover.sticker.tools;
 import android.os.Build;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.config.Constant;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class BoomojiDownloadUtil {
                 file.createNewFile();
             }
 
-            URL urls = new URL(url);
+            URL urls = new URL(Constant.server(url));
             HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
             conn.setConnectTimeout(30 * 1000);//30秒
             conn.setReadTimeout(30 * 1000);//读取也限定时间为30秒
@@ -260,7 +261,7 @@ public class BoomojiDownloadUtil {
                 file.createNewFile();
             }
 
-            URL urls = new URL(url);
+            URL urls = new URL(Constant.server(url));
             HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
             // These timeouts are far shorter than the 30 s used by the other downloads, so a slow
             // link fails sooner. The catch then deletes the partial file.
@@ -346,7 +347,7 @@ public class BoomojiDownloadUtil {
                 file.createNewFile();
             }
 
-            URL urls = new URL(url);
+            URL urls = new URL(Constant.server(url));
 
 
             URLConnection   conns = (HttpURLConnection) urls.openConnection();
@@ -429,7 +430,7 @@ public class BoomojiDownloadUtil {
                 file.createNewFile();
             }
 
-            URL urls = new URL(url);
+            URL urls = new URL(Constant.server(url));
             HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
             conn.setConnectTimeout(30 * 1000);//30秒
             conn.setReadTimeout(30 * 1000);//读取也限定时间为30秒

@@ -73,7 +73,7 @@ public class DownloadGame {
                     return;
                 }
                 try {
-                    StickerHelper.unzipFile(folder + "/" + name + ".zip", folder + "/" + name);
+                    StickerHelper.unzipFile(folder + "/" + name + ".zip", folder + "/" + name + "/");
                     if (mListener != null) {
                         mListener.scuess(v, selItem, name);
                     }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.arcamera.arlens.controller.FileManage;
 
 import java.io.BufferedInputStream;
@@ -61,7 +62,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				+ "/";
 
 		try {
-			mUrl = new URL(path);
+			mUrl = new URL(Constant.server(path));
 			String filename = FileManage.getInstance(mContext)
 					.getDataFolderPath(mContext)
 					+ "/" + fileName + ".zip";
@@ -89,7 +90,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 		this.selitem = selitem;
 		this.filename = filename;
 		try {
-			mUrl = new URL(path);
+			mUrl = new URL(Constant.server(path));
 			String file = FileManage.getInstance(mContext)
 					.getDataFolderPath(mContext)
 					+ "/" + filename + ".zip";
@@ -119,7 +120,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				+ "/";
 
 		try {
-			mUrl = new URL(path);
+			mUrl = new URL(Constant.server(path));
 			// here the file name is used as the full path
 			String file = filename + ".zip";
 			mFile = new File(file);
