@@ -18,49 +18,47 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.StickerTabFragment;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
-import com.telmetia.boomoji.discover.sticker.model.TypeModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
+import com.telmetia.boomoji.discover.sticker.tools.StoreStickerDelegate;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 
 /**
- * Stickers: the catalogue shows one page per sticker type of the user's sex, and the share
- * screen of a sticker hands its GIF to the system share sheet.
+ * Job 61, stickers: the back end's catalogue shows one page per sticker type of the user's sex
+ * (1 or 2), and the share screen of a sticker hands its GIF to the system share sheet.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
 public class StickersTest {
 
     @Test
-    public void catalogueHasAPagePerType() {
+    public void catalogueHasAPagePerTypeOfEachSex() {
         Context context = RuntimeEnvironment.getApplication();
-        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
-        TypeModel hello = new TypeModel();
-        hello.setType("hello");
-        hello.setSex(1);
-        TypeModel love = new TypeModel();
-        love.setType("love");
-        love.setSex(1);
-        new StickerProviderDelegate().insertStickerTypes(context, Arrays.asList(hello, love));
+        // the home screen's catalogue sync (HomePresenter / UserInfoPresenter) against the back end
+        StoreStickerDelegate.instance().fetchDatas(context);
+        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 3);
 
         Await.startEngine();
-        StickersActivity activity = Robolectric.buildActivity(StickersActivity.class,
-                new Intent(context, StickersActivity.class)).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.m_view_pager);
-        Await.until(() -> pager.getAdapter() != null);
-        assertNotNull(pager.getAdapter());
-        assertEquals(2, pager.getAdapter().getCount());
+        for (String sex : new String[]{"1", "2"}) {
+            BooMojiApplication.getLocalData().setString(Constant.SEX, sex);
+            StickersActivity activity = Robolectric.buildActivity(StickersActivity.class,
+                    new Intent(context, StickersActivity.class)).setup().get();
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.m_view_pager);
+            Await.until(() -> pager.getAdapter() != null);
+            assertNotNull(pager.getAdapter());
+            // "hello" and "love"; the home screen's "uires" type is no page
+            assertEquals(2, pager.getAdapter().getCount());
+        }
     }
 
     @Test
