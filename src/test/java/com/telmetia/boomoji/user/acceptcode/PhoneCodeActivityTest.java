@@ -1,0 +1,56 @@
+package com.telmetia.boomoji.user.acceptcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.account.AccountActivity;
+import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.Idle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Job 5: the code the SMS carried, typed into the code page, is checked; the back end knows no
+ * account for the number, so the page goes on to create one.
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
+public class PhoneCodeActivityTest {
+
+    @Test
+    public void rightCodeForANewNumberOpensAccountCreation() {
+        PhoneRegisterActivity phonePage = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        ((EditText) phonePage.findViewById(R.id.input_text_phone)).setText("13800138077");
+        phonePage.findViewById(R.id.bt_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent toCode = shadowOf(phonePage).getNextStartedActivity();
+
+        PhoneCodeActivity codePage = Robolectric.buildActivity(PhoneCodeActivity.class, toCode).setup().get();
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
+        String message = sms.get(sms.size() - 1).msg;
+        String code = message.substring(message.length() - 4);
+        int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        Idle.until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
+
+        assertEquals(AccountActivity.class.getName(),
+                shadowOf(codePage).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800138077", PreferenceManager.getInstance().getRegisterPhone());
+    }
+}
