@@ -30,6 +30,7 @@ import java.security.Permission;
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
+@SuppressWarnings("removal")
 public class LogOutUtilsTest {
 
     private final int[] exitStatus = {-1};
@@ -41,7 +42,6 @@ public class LogOutUtilsTest {
     }
 
     @Test
-    @SuppressWarnings("removal")
     public void rejectedTokenEndsTheSessionAndRelaunchesTheApp() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getInstance().setAccessToken("token-the-server-never-gave");
