@@ -1,0 +1,67 @@
+package com.telmetia.boomoji.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.config.Constant;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Job 33: the legacy home screen (started by intent): its settings popup asks Unity for the sex
+ * selection scene ("change sex") and opens the terms page; the outfit button loads the outfit
+ * editor scene.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+public class MainActivityTest {
+
+    private static View settingsItem(MainActivity main, int id) {
+        main.findViewById(R.id.nac_tv_setting).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(id);
+    }
+
+    private static String[] lastSent(int back) {
+        List<String[]> sent = UnityPlayer.getSentMessages();
+        return sent.get(sent.size() - 1 - back);
+    }
+
+    @Test
+    public void settingsChangeSexAndTermsAndOutfitEditor() {
+        // granted at install on a device; without them the screen exits the process
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settingsItem(main, R.id.menu4).performClick();
+        assertArrayEquals(new String[]{"home", "SetLoadParam", ""}, lastSent(1));
+        assertArrayEquals(new String[]{"home", "LoadScene", "Sex Selection"}, lastSent(0));
+
+        settingsItem(main, R.id.menu5).performClick();
+        Intent terms = shadowOf(main).getNextStartedActivity();
+        assertEquals(TermActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(main.getString(R.string.s_menu_privacy), terms.getStringExtra(Constant.TERM));
+
+        main.findViewById(R.id.nav_cloth).performClick();
+        assertArrayEquals(new String[]{"home", "SetLoadParam", "Select Clothes"}, lastSent(1));
+        assertArrayEquals(new String[]{"home", "LoadScene", "Character Setup"}, lastSent(0));
+    }
+}
