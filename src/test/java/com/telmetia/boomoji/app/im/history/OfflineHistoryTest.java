@@ -1,0 +1,66 @@
+package com.telmetia.boomoji.app.im.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telmetia.boomoji.app.im.db.ChatDBManager;
+import com.telmetia.boomoji.app.im.history.api.HistoryChatService;
+import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.account.SignedUp;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
+import com.telmetia.pubnubsdk.util.IMJSONUtils;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 93: a greeting published while the user was away is fetched from the offline inbox, stored
+ * as an unread chat message, and acknowledged, so the inbox is then empty.
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
+public class OfflineHistoryTest {
+
+    @Test
+    public void offlineGreetingIsStoredAndAcknowledged() throws Exception {
+        SignedUp.as("ben_off", "13800000011");
+        String benToken = PreferenceManager.getInstance().getAccessToken();
+        String benId = PreferenceManager.getInstance().getRegisterBooId();
+        SignedUp.as("amy_off", "13800000012");
+        String amyId = PreferenceManager.getInstance().getRegisterBooId();
+        PreferenceManager.getInstance().setLoginState(true);
+
+        BoomojiMessage hi = new BoomojiMessage();
+        hi.setId("off-1");
+        hi.setMsgT(1001);
+        hi.setMsgFId(benId);
+        hi.setMsgTId(amyId);
+        hi.setRoomId("private_chat_" + benId + "_" + amyId);
+        hi.getMsg().setMaterial("wave");
+        String json = URLEncoder.encode(IMJSONUtils.toJson(hi, BoomojiMessage.class), "UTF-8").replace("+", "%20");
+        try (InputStream in = new URL(System.getProperty("boomoji.server") + "publish/pub/sub/0/user-private-channel."
+                + amyId + "/0/" + json + "?uuid=" + benToken).openStream()) { // ben's phone publishes
+            in.read();
+        }
+
+        new ChatHistoryUtil().getNewHistoryStateList();
+        ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
+        Wait.until(() -> !db.queryAllChatMsg().isEmpty());
+        List<ChatMsg> stored = db.queryAllChatMsg();
+        assertEquals(1, stored.size());
+        assertEquals("off-1", stored.get(0).getMsg_id());
+        assertEquals("wave", stored.get(0).getMaterial_name());
+        assertEquals(benId, stored.get(0).getSender_id());
+        Wait.until(() -> HistoryChatService.getInstance().getHistoryChatApi().getBoomojiMsgState().blockingFirst().getData().isEmpty());
+        assertTrue(HistoryChatService.getInstance().getHistoryChatApi().getBoomojiMsgState().blockingFirst().getData().isEmpty());
+    }
+}
