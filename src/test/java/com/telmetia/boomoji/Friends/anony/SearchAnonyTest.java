@@ -1,0 +1,70 @@
+package com.telmetia.boomoji.Friends.anony;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.account.SignedUp;
+import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 55: the crush search finds phone contacts by name; the contacts picked are sent as crushes
+ * in one batch, which the server then holds, and the result dialog comes up.
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
+public class SearchAnonyTest {
+
+    @Test
+    public void searchPickAndSendCrushes() {
+        SignedUp.as("eve_crush", "13800000031");
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).saveLocalContactsList(Arrays.asList(
+                contact("Ben", "13900000041", "B"), contact("Zoe", "13900000042", "Z")));
+        SearchAnonyActivity search = Robolectric.buildActivity(SearchAnonyActivity.class).setup().visible().get();
+
+        ((EditText) search.findViewById(R.id.et_search_txt)).setText("Be");
+        RecyclerView list = search.findViewById(R.id.rv_whall_recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("Ben", ((TextView) row.findViewById(R.id.tv_contacts_name)).getText().toString());
+        row.findViewById(R.id.rel_love_Letter).performClick();
+        Wait.until(() -> search.findViewById(R.id.text_send_love).getVisibility() == View.VISIBLE);
+
+        search.findViewById(R.id.text_send_love).performClick();
+        Map<String, List<Map<String, Object>>> crushes = ServerState.field("crushes");
+        Wait.until(() -> crushes.containsKey("eve_crush") && search.getFragmentManager().findFragmentByTag("OK") != null);
+        assertEquals("13900000041", crushes.get("eve_crush").get(0).get("phone"));
+        assertNotNull(search.getFragmentManager().findFragmentByTag("OK"));
+    }
+
+    private static LocalContactsInfo contact(String name, String phone, String letter) {
+        LocalContactsInfo info = new LocalContactsInfo();
+        info.setStr_contact_name(name);
+        info.setStr_phone_number(phone);
+        info.setStr_letter(letter);
+        info.setStr_mcc("86");
+        return info;
+    }
+}
