@@ -49,6 +49,7 @@ public class Tab1Activity extends BaseActivity{
     private void initView() {
         rel_tab1 = (CardView) findViewById(R.id.rel_tab1);
         mImageWelcomeIcon = (SimpleDraweeView) findViewById(R.id.image_welcome_icon);
+        mImageWelcomeIconTop = (SimpleDraweeView) findViewById(R.id.image_welcome_icon_top);
         image_welcome_icon_name = (SimpleDraweeView) findViewById(R.id.image_welcome_icon_name);
         ip_logo_boo = (AnimationImageView) findViewById(R.id.ip_logo_boo);
         mTextLifeStyle = (TextView) findViewById(R.id.txt_life_style);
