@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
@@ -17,6 +18,7 @@ import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
+import com.telmetia.boomoji.home.visitors.model.VisitorsListModel;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
@@ -27,10 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
- * The "my home" tab: its buttons wait until the home scene is marked loaded, then open my
- * greetings, the recent visitors of my home and the home designer.
+ * Job 24, the "my home" tab: it shows the visitors' total; its buttons wait until the home scene
+ * is marked loaded, then open my greetings, the recent visitors of my home and the home designer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
@@ -59,6 +62,13 @@ public class HomeUnityFragmentTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         HomeUnityFragment tab = (HomeUnityFragment) home.getFragmentManager().findFragmentByTag("home_tab_0");
         assertTrue(tab.hasInitUnity);
+
+        // the visitors' total as the presenter hands it over (job 24)
+        VisitorsListModel visitors = new VisitorsListModel();
+        visitors.setTotal(7);
+        visitors.setUsers(new ArrayList<VisitorsListModel.UsersBean>());
+        tab.showVisitorsData(visitors);
+        assertEquals("Total visits: 7", ((TextView) tab.getView().findViewById(R.id.tv_total_vistor)).getText().toString());
 
         // Before the home scene is marked loaded, the buttons do nothing.
         assertFalse(HomeActivity.isMyHomeLoadDone);

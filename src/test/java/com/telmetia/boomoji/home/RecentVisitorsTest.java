@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Recent visitors of a home: the visitor list as the presenter hands it over, with streak
+ * Jobs 51 (the streak dialog's numbers) and the recent visitors of a home: the visitor list as the presenter hands it over, with streak
  * badges; a tap on a badge opens the friendship dialog with the streak counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,6 @@ public class RecentVisitorsTest {
         assertNotNull(dialog);
         TextView homeLine = (TextView) dialog.getView().findViewById(R.id.text_home_count);
         assertEquals(View.VISIBLE, homeLine.getVisibility());
-        assertEquals(String.format(app.getString(R.string.s_var_visit_home), "Amy", "3"), homeLine.getText().toString());
+        assertEquals("Amy visited your home 3 times", homeLine.getText().toString());
     }
 }
