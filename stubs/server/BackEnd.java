@@ -65,6 +65,7 @@ public class BackEnd {
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();   // username -> user
     final Map<String, String> tokens = new HashMap<>();                     // access token -> username
     final Map<String, String> codes = new HashMap<>();                      // phone or email -> code sent
+    final Set<String> verified = new LinkedHashSet<>();                     // phones and emails whose code was verified
     final Set<String> follows = new LinkedHashSet<>();                      // "a>b": a follows b
     final Set<String> deleted = new LinkedHashSet<>();                      // "a>b": a removed b
     final Map<String, Map<String, Object>> requests = new LinkedHashMap<>(); // "a>b" -> {msg,time}
@@ -296,6 +297,11 @@ public class BackEnd {
             case "v2/logout": return logout(r);
             case "resetPassword": return resetPassword(r);
             case "refreshToken": return encrypted(loginInfo(me(r)));
+            /* the legacy e-mail screens (config.Constant LOGINURL, REGISTERURL, SENDEMAILVERURL, VEREMAILCODEURL) */
+            case "v1/login":
+            case "v1/register":
+            case "v1/verificationCode/email":
+            case "v1/verificationCode/email/verify": return legacy(r);
             case "api/auth": me(r); return new Res(200, map("code", 0, "message", "ok"));
             case "api/init": me(r); return new Res(200, map("code", 0, "message", "ok", "send", true));
             /* profile */
@@ -312,13 +318,15 @@ public class BackEnd {
             case "user": return userView(r, find(r.q("username")));
             case "user/booid":
             case "boomoji/user/booid": return userView(r, byBooid(r.q("booid")));
-            case "user/phone": return userView(r, byPhone(r.q("phone")));
+            case "user/phone": return phoneView(r);
             case "user/booids": return booids(r);
             case "relationship/follow": return follow(r);
             case "relationship/friendRequest": return friendRequest(r);
             case "relationship/unfollow": return unfollow(r);
             case "relationship/list/freq": return requestList(r);
             case "relationship/list/friends": return friendList(r);
+            case "relationship/bump": return bump(r);
+            case "school/friends/hide": return hideRequests(r);
             case "relationship/contacts/upload":
             case "v2/relationship/phone/relation/count":
             case "v2/upload/contacts": return uploadContacts(r);
@@ -378,6 +386,9 @@ public class BackEnd {
             case "v2/get_photo_booth_sys_info": return stickers(r, "photo_booth_sys");
             case "v2/get_photo_booth_sys_version": return version(r, readData("photo_booth_sys"));
             case "v1/get_boomoji_game": return game(r);
+            case "v2/get_body_info":
+            case "v2/get_suit_info": return bodyInfo(r);
+            case "v2/app/upgrade": return upgrade(r);
             /* the daily slot machine (coins host) */
             case "v1/boocoins/tiger": return "POST".equals(r.method) ? tigerWin(r) : tigerState(r);
             /* uploads */
@@ -575,6 +586,7 @@ public class BackEnd {
         if (!sent.equals(r.b("code"))) {
             throw new Fail(400, 1003, "code is not match");
         }
+        verified.add(to);
         return plainData(map("rst", true));
     }
 
@@ -584,9 +596,11 @@ public class BackEnd {
             throw new Fail(400, 1001, "username is needed");
         }
         String phone = r.b("phone");
-        String sent = codes.get(phone);
-        // A code the server sent must match; a phone verified by the SMS SDK brings none of ours.
-        if (sent != null && !r.b("verifycode").isEmpty() && !sent.equals(r.b("verifycode"))) {
+        String to = !phone.isEmpty() ? phone : r.b("email");
+        String sent = codes.get(to);
+        // A code the server sent must come with the sign-up or have been verified before; a phone
+        // verified by the SMS SDK brings none of ours.
+        if (sent != null && !sent.equals(r.b("verifycode")) && !verified.contains(to)) {
             throw new Fail(400, 1003, "code is not match");
         }
         Map<String, Object> u = newUser(username, r.b("password"), phone, r.b("mcc"), r.b("email"));
@@ -594,7 +608,8 @@ public class BackEnd {
             u.put("birthday", r.b("birthyear"));
         }
         u.put("avatar", r.b("avatar"));
-        codes.remove(phone);
+        codes.remove(to);
+        verified.remove(to);
         newToken(u);
         return encrypted(loginInfo(u));
     }
@@ -648,24 +663,57 @@ public class BackEnd {
         }
         String key = !r.b("phone").isEmpty() ? r.b("phone") : r.b("email");
         String sent = codes.get(key);
-        if (sent != null && !r.b("code").isEmpty() && !sent.equals(r.b("code"))) {
+        if (sent == null || !sent.equals(r.b("code"))) {
             throw new Fail(400, 1003, "code is not match");
         }
-        u.put("password", r.b("password"));
+        // ForgetPasswordReq sends the new password as newpassword.
+        u.put("password", r.b("newpassword"));
+        codes.remove(key);
+        verified.remove(key);
         return encrypted(map("rst", true));
     }
 
+    /** Body {phone, mcc, code}: the number is bound only with the code sent to it (SettingPhoneCodeActivity). */
     private Res setPhone(Req r) {
         Map<String, Object> u = me(r);
         Map<String, Object> other = byPhone(r.b("phone"));
         if (other != null && other != u) {
             throw new Fail(400, 1005, "phone exists");
         }
+        String sent = codes.get(r.b("phone"));
+        if (sent == null || !sent.equals(r.b("code"))) {
+            throw new Fail(400, 1003, "code is not match");
+        }
+        codes.remove(r.b("phone"));
         u.put("phone", r.b("phone"));
         if (!r.b("mcc").isEmpty()) {
             u.put("mcc", r.b("mcc"));
         }
-        return new Res(200, map("code", 0, "message", "ok", "data", map("phone", u.get("phone"))));
+        return new Res(200, map("code", 0, "message", "ok", "data", map("message", "phone verified", "phone", u.get("phone"))));
+    }
+
+    /**
+     * The legacy e-mail screens read {"code": 200, "data": AES({token, account, username})} (sign-in,
+     * sign-up) or code 200 (codes sent and verified), and {"code": 400, "data": "{msg_id}"} on an
+     * error (Constant.gerErroMsg); the sign-up posts {account, appkey, password}.
+     */
+    private Res legacy(Req r) {
+        try {
+            Map<String, Object> u;
+            switch (r.path) {
+                case "v1/verificationCode/email": sendCode(r); return new Res(200, map("code", 200, "data", "ok"));
+                case "v1/verificationCode/email/verify": verifyCode(r); return new Res(200, map("code", 200, "data", "ok"));
+                case "v1/register": u = newUser(r.b("account"), r.b("password"), "", "", r.b("account")); break;
+                default:
+                    u = byEmail(r.b("account"));
+                    if (u == null || !String.valueOf(u.get("password")).equals(r.b("password"))) {
+                        throw new Fail(400, 1002, "username or password error");
+                    }
+            }
+            return new Res(200, map("code", 200, "data", encode(Json.write(map("token", newToken(u), "account", u.get("email"), "username", name(u))))));
+        } catch (Fail f) {
+            return new Res(200, map("code", 400, "data", Json.write(map("msg_id", f.code)), "message", f.getMessage()));
+        }
     }
 
     private Res location(Req r) {
@@ -719,6 +767,16 @@ public class BackEnd {
             throw new Fail(404, 404, "user is no found");
         }
         return new Res(200, map("data", encode(Json.write(view(viewer, u)))));
+    }
+
+    /** user/phone: the users of that number as a list (SearchPresenter.getUserByPhone). */
+    private Res phoneView(Req r) {
+        Map<String, Object> viewer = me(r);
+        Map<String, Object> u = byPhone(r.q("phone"));
+        if (u == null) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        return new Res(200, map("data", encode(Json.write(Collections.singletonList(view(viewer, u))))));
     }
 
     private Res booids(Req r) {
@@ -783,6 +841,34 @@ public class BackEnd {
         return new Res(200, map("data", encode(Json.write(view(me, u)))));
     }
 
+    /** Body {cur_time, other_booid}: the two phones found each other, so each follows the other. */
+    private Res bump(Req r) {
+        Map<String, Object> me = me(r);
+        Map<String, Object> u = byBooid(r.b("other_booid"));
+        if (u == null || u == me) {
+            throw new Fail(404, 404, "user is no found");
+        }
+        for (String ab : new String[]{name(me) + ">" + name(u), name(u) + ">" + name(me)}) {
+            follows.add(ab);
+            deleted.remove(ab);
+            requests.remove(ab);
+        }
+        return encrypted(view(me, u));
+    }
+
+    /** Body {users: [booid...]}: their requests to me are no longer listed (NewFriendsPresenter.hideSchoolFriends). */
+    private Res hideRequests(Req r) {
+        Map<String, Object> me = me(r);
+        Object ids = r.body.get("users");
+        for (Object id : ids instanceof List ? (List<?>) ids : Collections.emptyList()) {
+            Map<String, Object> u = byBooid(String.valueOf(id));
+            if (u != null) {
+                requests.remove(name(u) + ">" + name(me));
+            }
+        }
+        return new Res(200, map("code", 0, "data", map("msg", "ok")));
+    }
+
     private Res unfollow(Req r) {
         Map<String, Object> me = me(r);
         Map<String, Object> u = other(r);
@@ -815,7 +901,9 @@ public class BackEnd {
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> u : users.values()) {
             if (u != me && friends(me, u)) {
-                all.add(listed(me, u));
+                Map<String, Object> v = listed(me, u);
+                v.put("bj_streaks", streaks(me, u));
+                all.add(v);
             }
         }
         int from = Math.min(all.size(), page * PAGE);
@@ -1047,7 +1135,7 @@ public class BackEnd {
         return new Res(200, map("code", 200, "msg", "ok", "data", map("bj_streaks", streaks(me, host))));
     }
 
-    /** Visits of each to the other's home; greeting streaks are not counted here. */
+    /** Visits of each to the other's home, and greetings (chat messages of msgT 1001) each sent the other. */
     private Map<String, Object> streaks(Map<String, Object> a, Map<String, Object> b) {
         int home = 0;
         for (Map<String, Object> v : visitors.getOrDefault(name(b), Collections.<Map<String, Object>>emptyList())) {
@@ -1056,7 +1144,18 @@ public class BackEnd {
         for (Map<String, Object> v : visitors.getOrDefault(name(a), Collections.<Map<String, Object>>emptyList())) {
             home += name(b).equals(v.get("visitor")) ? 1 : 0;
         }
-        return map("home", home, "greeting", 0);
+        int greeting = 0;
+        String ab = a.get("booid") + ">" + b.get("booid");
+        String ba = b.get("booid") + ">" + a.get("booid");
+        for (Map<String, Object> m : chat.all()) {
+            Object d = m.get("d");
+            Object g = d instanceof String && ((String) d).startsWith("{") ? Json.parse((String) d) : d;
+            if (g instanceof Map && "1001".equals(String.valueOf(castMap(g).get("msgT")))) {
+                String fromTo = castMap(g).get("msgFId") + ">" + castMap(g).get("msgTId");
+                greeting += fromTo.equals(ab) || fromTo.equals(ba) ? 1 : 0;
+            }
+        }
+        return map("home", home, "greeting", greeting);
     }
 
     /** The latest visit of each visitor, newest first, at most limit of them. */
@@ -1123,7 +1222,8 @@ public class BackEnd {
             return new Res(200, map("code", 400, "msg", "already got today", "data", map("coins", coinsOf(me))));
         }
         String won = r.b("coins").replaceAll("\\.0$", "");
-        if (!prizes.contains(won)) {
+        // A losing spin sends 0: the day's draw is used and nothing is credited.
+        if (!won.equals("0") && !prizes.contains(won)) {
             return new Res(200, map("code", 400, "msg", "no such prize " + won, "data", map("coins", coinsOf(me))));
         }
         me.put("tiger", today());
@@ -1217,17 +1317,18 @@ public class BackEnd {
         long total = 0;
         List<Map<String, Object>> wanted = new ArrayList<>();
         for (Map<String, Object> p : listOf(r.body.get("products"))) {
-            Map<String, Object> item = prices.get(String.valueOf(p.get("resName")));
+            // ProductRequestBean and ProductResponseBean name them res_name and res_type.
+            Map<String, Object> item = prices.get(String.valueOf(p.get("res_name")));
             if (item == null) {
-                return new Res(200, map("code", 404, "msg", "no such item " + p.get("resName"), "data", map("coins", coinsOf(me))));
+                return new Res(200, map("code", 404, "msg", "no such item " + p.get("res_name"), "data", map("coins", coinsOf(me))));
             }
             boolean owned = false;
             for (Map<String, Object> b : bought) {
-                owned |= b.get("resName").equals(item.get("resName"));
+                owned |= b.get("res_name").equals(item.get("resName"));
             }
             if (!owned) {
                 total += ((Number) item.get("price")).longValue();
-                wanted.add(map("resName", item.get("resName"), "resType", p.get("resType"), "gender", item.get("gender")));
+                wanted.add(map("res_name", item.get("resName"), "res_type", p.get("res_type"), "gender", item.get("gender")));
             }
         }
         if (total > coinsOf(me)) {
@@ -1492,6 +1593,57 @@ public class BackEnd {
         long have = r.q("res_version").isEmpty() ? 0 : Long.parseLong(r.q("res_version"));
         return new Res(200, map("code", 200, "msg", "ok",
                 "data", map("res_version", latest, "is_change", have < latest ? 1 : 0)));
+    }
+
+    /** The catalogues' camelCase names and the names the character sync reads them by. */
+    static final String[][] CHARACTER_KEYS = {{"u3dType", "u3d_type"}, {"normalUrl", "normal_icon"}, {"pressedUrl", "pressed_icon"},
+            {"categoryType", "category_type"}, {"productType", "is_product"}, {"extraInfo", "extra_info"}, {"iconUrl", "icon_url"}};
+
+    /**
+     * get_body_info and get_suit_info: the catalogue's types, subtypes and items under the names the
+     * sync reads (UserInfoPresenter.getCharacter and getStore: CharacterResponseData,
+     * CharacterSubtypeItem), with an empty colour list ("hsb", which the sync walks) where an entry has none.
+     */
+    private Res bodyInfo(Req r) {
+        Map<String, Object> all = Json.object(readData(r.path.replace('/', '_')));
+        if (all.isEmpty()) {
+            throw new Fail(404, 404, "not found: " + r.path);
+        }
+        for (Map<String, Object> type : listOf(all.get("data"))) {
+            characterKeys(type);
+            for (Map<String, Object> sub : listOf(type.get("subtype"))) {
+                characterKeys(sub);
+                sub.putIfAbsent("hsb", new ArrayList<>());
+                for (Map<String, Object> item : listOf(sub.get("info"))) {
+                    characterKeys(item);
+                    item.putIfAbsent("hsb", new ArrayList<>());
+                }
+            }
+        }
+        return new Res(200, all);
+    }
+
+    private static void characterKeys(Map<String, Object> m) {
+        for (String[] k : CHARACTER_KEYS) {
+            if (m.containsKey(k[0]) && !m.containsKey(k[1])) {
+                m.put(k[1], m.remove(k[0]));
+            }
+        }
+    }
+
+    /**
+     * v2/app/upgrade?platform=&package=: the newest release for them in data/app_releases.json
+     * (UpadaModel: version, link, title, btitle, content, must, upgrade), version "" when none.
+     */
+    private Res upgrade(Req r) {
+        Map<String, Object> newest = map("version", "", "must", false, "upgrade", false);
+        for (Map<String, Object> rel : listOf(Json.object(readData("app_releases")).get("releases"))) {
+            if (r.q("platform").equals(rel.get("platform")) && r.q("package").equals(rel.get("package"))
+                    && String.valueOf(rel.get("version")).compareTo(String.valueOf(newest.get("version"))) > 0) {
+                newest = rel;
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", newest));
     }
 
     /** One game of the games catalogue by its game_id, as a one-item list (GameTabService.getGameData). */

@@ -37,11 +37,13 @@ public class Constant {
     public static final String BaseStatistics = server(BuildConfig.BaseStatistics.substring(0, BuildConfig.BaseStatistics.lastIndexOf('/') + 1));
     public static final String UploadUrl = server(BuildConfig.UploadUrl);
 
-    /* The same account endpoints as user.service.UserApi; bodies are {"data": KeyAes(json)}. */
-    public static final String LOGINURL = BaseLoginURL + "v2/login";
-    public static final String REGISTERURL = BaseLoginURL + "v2/reg";
-    public static final String SENDEMAILVERURL = BaseLoginURL + "v2/verificationCode/email";
-    public static final String VEREMAILCODEURL = BaseLoginURL + "verificationCode/email/verify";
+    /* The legacy e-mail account endpoints (activity.LoginActivity, RegisterEmailActivity,
+     * VerificationCodeActivity): bodies are {"data": KeyAes(json)}; answers carry code 200 and a
+     * RegisterModel {token, account}, or code 400 and {msg_id}. */
+    public static final String LOGINURL = BaseLoginURL + "v1/login";
+    public static final String REGISTERURL = BaseLoginURL + "v1/register";
+    public static final String SENDEMAILVERURL = BaseLoginURL + "v1/verificationCode/email";
+    public static final String VEREMAILCODEURL = BaseLoginURL + "v1/verificationCode/email/verify";
     public static final String REFRESHTOKENURL = BaseLoginURL + "refreshToken";
     public static final String GETPHOTOURL = BaseURL + "v2/boomoji/avatar";
     public static final String UPDATEFCMTOKEN = BaseURL + "v2/user/fcmtoken/update";
