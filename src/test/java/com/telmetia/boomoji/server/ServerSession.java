@@ -91,6 +91,14 @@ public final class ServerSession {
         }
     }
 
+    /** Runs the main looper until the condition holds (answers of other threads) or about five seconds pass. */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     /** A view that records the arguments of each callback. */
     @SuppressWarnings("unchecked")
     public <T> T view(Class<T> type) {
