@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,8 @@ import java.time.Duration;
 /**
  * Jobs 19, 20 and 21 against the local back end: the legacy e-mail sign-up (RegisterEmailActivity's
  * request) gives a token, and log-in (LoginActivity) then opens the main screen with a new one; the legacy reset
- * (VerificationCodeActivity) takes only the code the server mailed, then opens the new-password page.
+ * (VerificationCodeActivity) takes only the code the server mailed, and the new-password page then sets
+ * the password that signs in.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
@@ -40,23 +42,8 @@ public class LegacyEmailAccountTest {
 
     @Test
     public void emailSignUpThenLogIn() throws Exception {
-        // RegisterEmailActivity's own request (its screen does not open here: res string
-        // s_agree_term_policy is shorter than the span it colours): {account, appkey, password}.
-        com.telmetia.boomoji.user.usermodel.RegisterReq req = new com.telmetia.boomoji.user.usermodel.RegisterReq();
-        req.setAccount("dana@example.com");
-        req.setAppkey("android");
-        req.setPassword("danapass1");
-        org.json.JSONObject body = new org.json.JSONObject();
-        body.put("data", com.telmetia.boomoji.utils.fileutils.KeyAes.encode(Constant.AES256KEY, new com.google.gson.Gson().toJson(req)));
-        okhttp3.Response res = new com.telmetia.boomoji.utils.okgoutils.MyHttpUtils(RuntimeEnvironment.getApplication())
-                .postStringWithTokenUtils(Constant.REGISTERURL, body.toString(), "");
-        org.json.JSONObject answer = new org.json.JSONObject(res.body().string());
-        assertEquals(200, answer.getInt("code"));
-        com.telmetia.boomoji.user.usermodel.RegisterModel model = com.telmetia.boomoji.user.usermodel.BaseModel.getGson().fromJson(
-                com.telmetia.boomoji.utils.fileutils.KeyAes.decode(Constant.AES256KEY, answer.getString("data")),
-                com.telmetia.boomoji.user.usermodel.RegisterModel.class);
-        assertEquals("dana@example.com", model.getUsername());
-        String signUpToken = model.getToken();
+        // RegisterEmailActivity's own request (the screen is opened by LegacyScreensResourcesTest)
+        String signUpToken = register("dana@example.com", "danapass1");
         assertFalse(signUpToken.isEmpty());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -78,6 +65,7 @@ public class LegacyEmailAccountTest {
 
     @Test
     public void resetTakesOnlyTheMailedCode() throws Exception {
+        register("erin@example.com", "erinpass1");
         Intent intent = new Intent().putExtra(Constant.FORGETPSDEMSIL, "erin@example.com");
         VerificationCodeActivity page = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
         // the resend button wakes after its 30 s countdown and mails a code
@@ -97,7 +85,35 @@ public class LegacyEmailAccountTest {
 
         type(page, code);
         ServerSession.until(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(ResetPasswordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        // the new-password page sends the mailed code with the new password; it then signs in
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.forgotPassword_ResetPassword_pwd)).setText("erinpass2");
+        ((EditText) reset.findViewById(R.id.forgotPassword_ResetPassword_pwd_confirm)).setText("erinpass2");
+        reset.findViewById(R.id.bt_forgotPassword_ResetPassword_ok).performClick();
+        ServerSession.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertTrue(new ServerSession().signIn("erin@example.com", "erinpass2"));
+    }
+
+    /** RegisterEmailActivity's own request, {account, appkey, password}; the token it gets. */
+    private static String register(String email, String password) throws Exception {
+        com.telmetia.boomoji.user.usermodel.RegisterReq req = new com.telmetia.boomoji.user.usermodel.RegisterReq();
+        req.setAccount(email);
+        req.setAppkey("android");
+        req.setPassword(password);
+        org.json.JSONObject body = new org.json.JSONObject();
+        body.put("data", com.telmetia.boomoji.utils.fileutils.KeyAes.encode(Constant.AES256KEY, new com.google.gson.Gson().toJson(req)));
+        okhttp3.Response res = new com.telmetia.boomoji.utils.okgoutils.MyHttpUtils(RuntimeEnvironment.getApplication())
+                .postStringWithTokenUtils(Constant.REGISTERURL, body.toString(), "");
+        org.json.JSONObject answer = new org.json.JSONObject(res.body().string());
+        assertEquals(200, answer.getInt("code"));
+        com.telmetia.boomoji.user.usermodel.RegisterModel model = com.telmetia.boomoji.user.usermodel.BaseModel.getGson().fromJson(
+                com.telmetia.boomoji.utils.fileutils.KeyAes.decode(Constant.AES256KEY, answer.getString("data")),
+                com.telmetia.boomoji.user.usermodel.RegisterModel.class);
+        assertEquals(email, model.getUsername());
+        return model.getToken();
     }
 
     private static String lastCode(String to) {
