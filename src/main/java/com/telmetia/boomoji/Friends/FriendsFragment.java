@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.event.DownLoadEvent;
+import com.telmetia.boomoji.Friends.event.FriendListDoneEvent;
 import com.telmetia.boomoji.Friends.event.FriendOneUIEvent;
 import com.telmetia.boomoji.Friends.event.FriendUIEvent;
 import com.telmetia.boomoji.Friends.friendhome.download.MessageDownloadManeger;
@@ -305,6 +306,15 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
     public void onFriendUIEvent(FriendUIEvent event) {
         LOGUtils.LOGE("获取自己的好友列表===1111");
         friendsPresenter.getMyFriendList();
+    }
+
+    // The friend list was pulled, accepted or deleted: the boomoji cache is rebuilt, which posts
+    // FriendUIEvent to reload the grid.
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onFriendListDoneEvent(FriendListDoneEvent event) {
+        if (event.success) {
+            FriendsUtil.updateBoomojiFriendListCache(event.greetingType);
+        }
     }
 
     /**

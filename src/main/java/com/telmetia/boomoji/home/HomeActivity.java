@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.BuildConfig;
 import com.telmetia.boomoji.Friends.FriendsFragment;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Friends.util.SharedPreferencesUtil;
 import com.telmetia.boomoji.Profile.event.SexChangeEvent;
 import com.telmetia.boomoji.R;
@@ -40,6 +41,7 @@ import com.telmetia.boomoji.home.task.UiGifDoneBus;
 import com.telmetia.boomoji.home.tools.HomePresenter;
 import com.telmetia.boomoji.home.tools.HomeView;
 import com.telmetia.boomoji.home.widget.HomeGifLoading;
+import com.telmetia.boomoji.manager.UserInfoManager;
 import com.telmetia.boomoji.me.MeFragment;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
@@ -159,6 +161,10 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         mHomeGreetingPresenter = new HomeGreetingPresenter(this);
         mHomeGreetingPresenter.getGreetings();
         mHomeGreetingPresenter.getPopInfo(BuildConfig.VERSION_NAME);
+
+        // The friends and suggestions are pulled from the server into the local tables.
+        new FriendsUtil().addBooFamily();
+        UserInfoManager.getInstance().getSuggestionList();
     }
 
     @Override
@@ -189,6 +195,9 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         ft.commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
         selectTab(position);
+        if (position == TAB_FRIENDS) {
+            ((FriendsFragment) mFragments[TAB_FRIENDS]).isSave();
+        }
         if (position != TAB_HOME && IsHomeCameraFragment()) {
             closeCamera();
         }

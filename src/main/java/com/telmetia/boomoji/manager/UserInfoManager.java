@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.manager;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
 
@@ -388,6 +389,8 @@ public class UserInfoManager {
                             for (int i = 0; i < info.getData().size(); i++) {
                                 BoomDBManager.getInstance(BooMojiApplication.getAppContext()).updateFriendSchool(info.getData().get(i).getBooid(), info.getData().get(i));
                             }
+                            // The suggestion strips reload the stored suggestions.
+                            BooMojiApplication.getAppContext().sendBroadcast(new Intent("action_suggestions_uploaded_toload"));
                         }
                     }
                 }, new BooException() {

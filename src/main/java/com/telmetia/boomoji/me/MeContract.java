@@ -16,6 +16,11 @@ public interface MeContract {
         void showCrushPoint(int all);
 
         void clearScuss();
+
+        /**
+         * Receives the count of pending friend requests.
+         */
+        void showNewFriendsPoint(int all);
     }
 
     abstract class Presenter implements BasePresenter {
@@ -25,5 +30,7 @@ public interface MeContract {
         protected abstract void getCrushPoint();
 
         protected abstract void clearCrushPoint();
+
+        protected abstract void getNewFriendsPoint();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.appupdata.AppUpdate;
 import com.telmetia.boomoji.config.Constant;
@@ -24,8 +25,8 @@ import butterknife.Unbinder;
 
 /**
  * The "me" tab of HomeActivity: the Boo app banner (download it, or open it when installed) and
- * the badges of new friends and anonymous crushes. The crush count comes from MePresent each
- * time the tab is shown.
+ * the badges of new friends and anonymous crushes, whose rows open those screens. Both counts come
+ * from MePresent each time the tab is shown.
  */
 public class MeFragment extends BaseFragment implements MeContract.View {
 
@@ -48,6 +49,20 @@ public class MeFragment extends BaseFragment implements MeContract.View {
         BooMojiUtils.loadRefreshLoading(getActivity(), ivBoo, R.raw.boo_guide);
         new_friends_point.setVisibility(View.GONE);
         text_crush_point.setVisibility(View.GONE);
+        // Each badge's row opens the screen it counts; the crushes count as seen once opened.
+        view.findViewById(R.id.rel_me_new_friends).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PageJumpUtil.jumpNewFriendsActivity(getActivity());
+            }
+        });
+        view.findViewById(R.id.rel_me_crush).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PageJumpUtil.jumpLoveLetter(getActivity());
+                mPresent.clearCrushPoint();
+            }
+        });
         return view;
     }
 
@@ -74,6 +89,7 @@ public class MeFragment extends BaseFragment implements MeContract.View {
         btnDownloadBoo.setText(isBooInstalled() ? getString(R.string.s_open_boo) : getString(R.string.s_dl_boo_sm));
         if (isNetworkUnavailable()) {
             mPresent.getCrushPoint();
+            mPresent.getNewFriendsPoint();
         }
     }
 
@@ -117,6 +133,19 @@ public class MeFragment extends BaseFragment implements MeContract.View {
             text_crush_point.setVisibility(View.VISIBLE);
         } else {
             text_crush_point.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showNewFriendsPoint(int all) {
+        if (new_friends_point == null) {
+            return;
+        }
+        if (all > 0) {
+            new_friends_point.setText(all > 99 ? "99+" : String.valueOf(all));
+            new_friends_point.setVisibility(View.VISIBLE);
+        } else {
+            new_friends_point.setVisibility(View.GONE);
         }
     }
 

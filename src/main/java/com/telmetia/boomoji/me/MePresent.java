@@ -4,7 +4,10 @@ import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.LOGUtils;
 import com.telmetia.boomoji.Friends.anony.bean.AnonyPointBean;
 import com.telmetia.boomoji.Friends.anony.bean.SendSuccessInfo;
+import com.telmetia.boomoji.Friends.service.AuthService;
 import com.telmetia.boomoji.Friends.service.FriendService;
+import com.telmetia.boomoji.Friends.service.model.UserInfo;
+import com.telmetia.boomoji.user.code.RequestData;
 import com.telmetia.boomoji.user.service.UserService;
 import com.telmetia.boomoji.user.utils.BooException;
 import com.telmetia.boomoji.user.utils.LogOutUtils;
@@ -13,6 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 /**
  * Each request goes into this presenter's own container, not the shared task manager.
@@ -77,6 +82,28 @@ public class MePresent extends MeContract.Presenter {
                         } else if (anonyPointBean.getCode() == 401) {
                             new LogOutUtils().getAuth();
                         }
+                    }
+                }, new BooException() {
+                    @Override
+                    protected void handleException(Throwable e) {
+
+                    }
+                })
+        );
+
+    }
+
+    @Override
+    protected void getNewFriendsPoint() {
+        // Pending friend requests are the users relationship/list/freq lists.
+        compositeDisposable.add(new AuthService().getAuthApi().getRelationships()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RequestData>() {
+                    @Override
+                    public void accept(RequestData requestData) throws Exception {
+                        List<UserInfo> userInfos = JSON.parseArray(requestData.getData(), UserInfo.class);
+                        view.showNewFriendsPoint(userInfos == null ? 0 : userInfos.size());
                     }
                 }, new BooException() {
                     @Override

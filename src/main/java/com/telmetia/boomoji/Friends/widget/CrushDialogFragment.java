@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telmetia.boomoji.Friends.anony.bean.LoveLetterSuccess;
+import com.telmetia.boomoji.Friends.util.AppUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
@@ -33,6 +34,7 @@ import com.telmetia.boomoji.utils.generalutils.LogUtil;
 
 import io.objectbox.Box;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -204,7 +206,9 @@ public class CrushDialogFragment extends android.app.DialogFragment {
     private void screenCap(View v) {
         // The image is written to one fixed file, so each share overwrites the previous Crush.png.
         String sdcardPath = Environment.getExternalStorageDirectory().getPath();
-        String path = sdcardPath + "/Android/data/com.telmetia.boomoji/files/Crush.png";
+        String dir = sdcardPath + (AppUtil.getGoogleVersion(BooMojiApplication.getAppContext()) ? "/Android/data/com.telmetia.boomoji/files/" : "/Android/data/com.telmetia.boomojicn/files/");
+        new File(dir).mkdirs();
+        String path = dir + "Crush.png";
         //允许当前窗口保存缓存信息
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();

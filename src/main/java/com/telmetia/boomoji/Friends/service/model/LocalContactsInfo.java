@@ -8,7 +8,7 @@ public class LocalContactsInfo {
     private String str_contact_name;
     private String str_phone_number;
     private String str_mcc;
-    private String str_letter;
+    private String str_letter = "";
     private String str_email;
     private String avater;
     private String username;
