@@ -2,17 +2,25 @@ package com.telmetia.boomoji.Friends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.Friends.contacts.ContactsActivity;
+import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.service.model.BoomojiList;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import com.android.sdksandbox.flags.FeatureFlags;
@@ -23,20 +31,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The Friends tab of the home screen: its title opens the friend list with the A-Z side bar, and
- * its Bump banner opens the bump screen.
+ * Jobs 39 and 46: the Friends tab of the home screen shows the friends and suggested friends the
+ * server holds; its title opens the friend list with the A-Z side bar, and its Bump banner opens
+ * the bump screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class FriendsTabTest {
 
     /**
@@ -59,18 +69,49 @@ public class FriendsTabTest {
     @After
     public void restoreFlags() {
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
     }
 
     @Test
-    public void titleOpensTheFriendListAndBumpBannerOpensBump() {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getInstance().setLoginState(true);
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void showsTheServersFriendsAndSuggestions() throws Exception {
+        ServerFriends.signUp("tab_bob", "13800000102");
+        ServerFriends.signUp("tab_carol", "13800000103");
+        ServerFriends.signUp("tab_alice", "13800000101");
+        ServerFriends.request("tab_alice", "tab_bob");
+        ServerFriends.signIn("tab_bob");
+        ServerFriends.request("tab_bob", "tab_alice");
+        ServerFriends.signIn("tab_alice");
+
+        HomeActivity home = ServerFriends.home();
+        home.findViewById(R.id.tv_tab_friends).performClick();
+        FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
+        RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
+        ServerFriends.until(() -> names(grid).contains("tab_bob"));
+        assertTrue(names(grid).toString(), names(grid).contains("tab_bob"));
+
+        // carol, who is no friend of alice's, is suggested in the strip
+        // the strip is the window of an embedded screen, a namespace of its own
+        ViewGroup strip = friends.getView().findViewById(R.id.friend_sug);
+        RecyclerView suggested = strip.getChildAt(0).findViewById(R.id.suggestion_school_recyclerview);
+        ServerFriends.until(() -> suggested.getAdapter() != null && suggested.getAdapter().getItemCount() > 0);
+        assertNotNull(suggested.getAdapter());
+        assertTrue(suggested.getAdapter().getItemCount() > 0);
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (BoomojiList friend : ((FriendAdapter) grid.getAdapter()).getItemList()) {
+            names.add(friend.getUsername());
+        }
+        return names;
+    }
+
+    @Test
+    public void titleOpensTheFriendListAndBumpBannerOpensBump() throws Exception {
+        // signed in against the back end, as a user with no friends yet
+        ServerFriends.signUp("tab_dan", "13800000104");
+        HomeActivity home = ServerFriends.home();
 
         home.findViewById(R.id.tv_tab_friends).performClick();
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");

@@ -444,4 +444,18 @@ public class EaseUser {
     public void setBjStreaksBean(UserInfo.BjStreaksBean bjStreaksBean) {
         this.bjStreaksBean = bjStreaksBean;
     }
+
+    /**
+     * One user is one row of the friends table, keyed on username: a row read again equals the
+     * row read before (FriendsUtil removes the server's friends from the stored ones by this).
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EaseUser && String.valueOf(username).equals(((EaseUser) o).username);
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(username).hashCode();
+    }
 }

@@ -5,7 +5,7 @@ package com.telmetia.boomoji.Friends.service.model;
  * A suggested friend (same school or a phone contact), shown in the suggestion lists and cached locally.
  */
 public class FriendsSchoolBean {
-    private String username;
+    private String username = "";
     private String booid;
     private String nickname;
     private String avatar;

@@ -1,0 +1,127 @@
+package com.telmetia.boomoji.Friends;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telmetia.boomoji.Friends.search.SearchContact;
+import com.telmetia.boomoji.Friends.search.SearchPresenter;
+import com.telmetia.boomoji.Friends.service.model.Follow;
+import com.telmetia.boomoji.Friends.service.model.InviteMessage;
+import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.user.account.AccountContract;
+import com.telmetia.boomoji.user.account.AccountPresenter;
+import com.telmetia.boomoji.user.account.LoginRequestBean;
+import com.telmetia.boomoji.user.sign.SignInContract;
+import com.telmetia.boomoji.user.sign.SignInPresenter;
+import com.telmetia.boomoji.user.usermodel.LoginReq;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: accounts, sign-in and friend requests made through the app's own presenters
+ * against server.BackEnd (tests run with BackEndTest.Runner), and the home screen opened as the
+ * app's start opens it.
+ */
+public final class ServerFriends {
+
+    private static final Map<String, Object[]> calls = new LinkedHashMap<>();
+
+    private ServerFriends() {
+    }
+
+    /** Signs up (and so signs in) with the password username + "pw1". */
+    public static void signUp(String username, String phone) throws Exception {
+        LoginRequestBean bean = new LoginRequestBean();
+        bean.setUsername(username);
+        bean.setPassword(username + "pw1");
+        bean.setPhone(phone);
+        bean.setMcc("86");
+        call(new AccountPresenter(view(AccountContract.View.class)), "signUp", LoginRequestBean.class, bean, "showHome");
+    }
+
+    public static void signIn(String username) throws Exception {
+        LoginReq req = new LoginReq();
+        req.setAccount(username);
+        req.setPassword(username + "pw1");
+        call(new SignInPresenter(view(SignInContract.View.class)), "signIn", LoginReq.class, req, "showSignInResult");
+    }
+
+    /** The signed-in user me asks username to be friends (the search screen's request). */
+    public static void request(String me, String username) throws Exception {
+        SearchPresenter search = new SearchPresenter(view(SearchContact.View.class));
+        call(search, "getUserByName", String.class, username, "showUserByUserNameResult");
+        InviteMessage other = (InviteMessage) calls.get("showUserByUserNameResult")[0];
+        Follow f = new Follow();
+        f.setUsername(other.getUsername());
+        f.setBooid(other.getBooid());
+        f.setRequestName(me);
+        f.setMsg("hi");
+        call(search, "friendRequest", Follow.class, f, "showUsernameResult");
+    }
+
+    /** Opens the home screen the way UnityInitactivity does after a saved login. */
+    public static HomeActivity home() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent toHome = shadowOf(app).getNextStartedActivity();
+        assertNotNull(toHome);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Runs the main looper until the condition holds or about ten seconds pass. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static void call(Object target, String name, Class<?> type, Object arg, String answer) throws Exception {
+        calls.clear();
+        Method m = target.getClass().getDeclaredMethod(name, type);
+        m.setAccessible(true);
+        m.invoke(target, arg);
+        until(() -> calls.containsKey(answer));
+        assertNotNull(name + " got " + calls.keySet(), calls.get(answer));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T view(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? (Object) (proxy == args[0])
+                        : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : type.getName();
+            }
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            Class<?> r = method.getReturnType();
+            if (r == boolean.class) {
+                return Boolean.FALSE;
+            }
+            return r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
+        });
+    }
+}
