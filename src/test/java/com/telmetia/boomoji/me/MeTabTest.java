@@ -1,0 +1,146 @@
+package com.telmetia.boomoji.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.Friends.FriendsFragment;
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.anony.AnonymousContactsActivity;
+import com.telmetia.boomoji.Friends.anony.bean.SendMsgBean;
+import com.telmetia.boomoji.Friends.data.FriendAdapter;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
+import com.telmetia.boomoji.Friends.service.FriendService;
+import com.telmetia.boomoji.Friends.service.model.BoomojiList;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.server.BackEndTest;
+
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Jobs 82, 45 and 54: the Me tab of the home screen counts the pending friend requests and the
+ * crush points the server holds; its rows open the friend requests (accepting one shows the friend
+ * in the Friends tab) and the crushes (which clears the crush points).
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
+public class MeTabTest {
+
+    /** SuggestionView (in the Friends tab) embeds a screen; see FriendsTabTest. */
+    private FeatureFlags flags;
+
+    @Before
+    public void noSdkSandboxActivities() {
+        flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
+        final FeatureFlags flags = this.flags;
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
+                FeatureFlags.class.getClassLoader(), new Class<?>[]{FeatureFlags.class},
+                (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
+                        ? Boolean.FALSE : method.invoke(flags, args)));
+    }
+
+    @After
+    public void restore() {
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
+    }
+
+    @Test
+    public void friendRequestsOpenFromMeAndAnAcceptedFriendShowsInTheFriendsTab() throws Exception {
+        ServerFriends.signUp("me_alice", "13800000201");
+        ServerFriends.signUp("me_bob", "13800000202");
+        ServerFriends.request("me_bob", "me_alice");
+        ServerFriends.signIn("me_alice");
+
+        HomeActivity home = ServerFriends.home();
+        home.findViewById(R.id.tv_tab_me).performClick();
+        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
+        TextView requests = me.findViewById(R.id.new_friends_point);
+        ServerFriends.until(() -> requests.getVisibility() == View.VISIBLE);
+        assertEquals("1", requests.getText().toString());
+
+        me.findViewById(R.id.rel_me_new_friends).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewFriendsActivity.class.getName(), opened.getComponent().getClassName());
+        NewFriendsActivity screen = Robolectric.buildActivity(NewFriendsActivity.class, opened).setup().get();
+        RecyclerView list = screen.findViewById(R.id.friend_recyclerview);
+        ServerFriends.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(screen), 0);
+        list.getAdapter().onBindViewHolder(row, 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row.itemView.findViewById(R.id.boochat_my_newfriendicon_button).performClick();
+
+        FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
+        RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
+        ServerFriends.until(() -> hasFriend(grid, "me_bob"));
+        assertTrue(hasFriend(grid, "me_bob"));
+    }
+
+    @Test
+    public void crushesOpenFromMeAndTheirBadgeClears() throws Exception {
+        ServerFriends.signUp("me_carl", "13800000203");
+        crush("13800000204");
+        ServerFriends.signUp("me_dora", "13800000204");
+        crush("13800000203");
+
+        HomeActivity home = ServerFriends.home();
+        home.findViewById(R.id.tv_tab_me).performClick();
+        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
+        TextView crushes = me.findViewById(R.id.text_crush_point);
+        ServerFriends.until(() -> crushes.getVisibility() == View.VISIBLE);
+        assertEquals("1", crushes.getText().toString());
+
+        me.findViewById(R.id.rel_me_crush).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(AnonymousContactsActivity.class.getName(), opened.getComponent().getClassName());
+        ServerFriends.until(() -> crushes.getVisibility() == View.GONE);
+        assertEquals(View.GONE, crushes.getVisibility());
+        assertEquals(0, new FriendService().getFriendApi().getBoomojiPoint().blockingFirst().getData().getCount());
+    }
+
+    /** The signed-in user sends a crush to a phone number (the crush screen's request). */
+    private static void crush(String phone) {
+        SendMsgBean.DataBean contact = new SendMsgBean.DataBean();
+        contact.setMcc("86");
+        contact.setPhone(phone);
+        SendMsgBean bean = new SendMsgBean();
+        bean.setData(Collections.singletonList(contact));
+        new FriendService().getFriendApi().sendLoveLetter(bean).blockingFirst();
+    }
+
+    private static boolean hasFriend(RecyclerView grid, String username) {
+        for (BoomojiList friend : ((FriendAdapter) grid.getAdapter()).getItemList()) {
+            if (username.equals(friend.getUsername())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
