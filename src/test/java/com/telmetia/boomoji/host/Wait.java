@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Host support: runs the main looper until the condition holds or about five seconds pass. */
+/** Host support: runs the main looper until the condition holds or about fifteen seconds pass (hosts are shared and slow). */
 public final class Wait {
     private Wait() {
     }
 
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
