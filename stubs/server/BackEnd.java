@@ -307,7 +307,7 @@ public class BackEnd {
             /* profile */
             case "profile": return encrypted(profile(me(r)));
             case "profile/set/phone": return setPhone(r);
-            case "v2/user/fcmtoken/update": me(r).put("fcmtoken", r.b("token")); return ok();
+            case "v2/user/fcmtoken/update": me(r).put("fcmtoken", r.b("token")); return new Res(200, map("code", 200, "message", "ok"));
             case "v2/user/location/update": return location(r);
             case "v2/user/location/disable": me(r).remove("lat"); return plainData(map("rst", true));
             case "v2/user/vdid/update": me(r).put("vdid", r.q("vdid")); return plainData(map("rst", true));
