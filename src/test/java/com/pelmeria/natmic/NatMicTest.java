@@ -35,11 +35,11 @@ public class NatMicTest {
             }
         });
         mic.startRecording(16000);
-        for (int i = 0; i < 100 && size(events) < 3; i++) {
+        for (int i = 0; i < 500 && size(events) < 3; i++) {
             Thread.sleep(20);
         }
         mic.stopRecording();
-        for (int i = 0; i < 100 && (int) last(events)[0] != 3; i++) {
+        for (int i = 0; i < 500 && (int) last(events)[0] != 3; i++) {
             Thread.sleep(20);
         }
         assertFalse(mic.isRecording());

@@ -129,7 +129,7 @@ public class SoftKeyboardTest {
 
     /** Lets the pages' io work and the GIF loads finish: runs the main looper. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

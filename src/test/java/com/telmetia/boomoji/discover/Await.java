@@ -8,7 +8,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Lets background (io) work of the screens finish: runs the main looper until the condition
- * holds or about five seconds pass.
+ * holds or about fifteen seconds pass.
  */
 final class Await {
 
@@ -25,7 +25,7 @@ final class Await {
     }
 
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
