@@ -91,7 +91,7 @@ public final class ServerSession {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers of other threads) or about five seconds pass. */
+    /** Runs the main looper until the condition holds (answers of other threads) or about fifteen seconds pass. */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
