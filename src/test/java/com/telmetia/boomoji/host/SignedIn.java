@@ -31,7 +31,11 @@ public final class SignedIn {
         ((EditText) page.findViewById(R.id.user_name)).setText(username);
         ((EditText) page.findViewById(R.id.user_password)).setText("secret12");
         page.findViewById(R.id.loading_button).performClick();
-        Idle.until(() -> !PreferenceManager.getInstance().getAccessToken().equals(before));
+        Idle.until(() -> {
+            String token = PreferenceManager.getInstance().getAccessToken();
+            return !token.isEmpty() && !token.equals(before)
+                    && username.equalsIgnoreCase(PreferenceManager.getInstance().getRegisterUsername());
+        });
         return PreferenceManager.getInstance().getRegisterBooId();
     }
 
