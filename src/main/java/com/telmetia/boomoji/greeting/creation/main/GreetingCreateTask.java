@@ -125,7 +125,7 @@ public class GreetingCreateTask implements ITask {
         Logger.d("==greeting== sticker  " + greetingInfo.getUrl() + " 开始下载");
         // The remote file name is built as resName_resVersion_gender_android.
         String resname = greetingInfo.getResName() + "_" + greetingInfo.getResVersion() + "_" + greetingInfo.getGender() + "_android";
-        String URL = "https://assets.example/srcfile/" + resname;
+        String URL = Constant.server("https://assets.example/srcfile/") + resname;
         downloadPath = util.downloadAddedZipWithSuffix(URL, PATH + "/download/", null);
         // A null path means the download failed. The status stays unchanged, so the next run
         // retries from the start.

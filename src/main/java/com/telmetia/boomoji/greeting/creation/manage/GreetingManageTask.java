@@ -142,7 +142,7 @@ public class GreetingManageTask implements ITask {
         // The remote file name is built from resource name, version and gender, for example
         // "hello_2_1_android".
         String pathName = greetingInfo.getResName() + "_" + greetingInfo.getResVersion() + "_" + greetingInfo.getGender() + "_android";
-        String downUrl = "https://ugc.app-host.example/srcfile/" + pathName;
+        String downUrl = Constant.server("https://ugc.app-host.example/srcfile/") + pathName;
         String savePath = PATH + "/download/";
         String path = boomojiDownloadUtil.downloadAddedZipWithSuffix(downUrl, savePath, null);
         // A null path leaves the status unchanged, so the next run for this record tries the

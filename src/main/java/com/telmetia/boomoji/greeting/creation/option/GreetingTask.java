@@ -143,7 +143,7 @@ public class GreetingTask implements ITask{
         // Archive name is resName_resVersion_gender_android. For example, resName "hi", version 3
         // and gender 1 give "hi_3_1_android".
         String zipName = greeting.getResName() + "_" + greeting.getResVersion() + "_" + greeting.getGender() + "_android";
-        zipPath = downloadUtil.downloadAddedZipWithSuffix("https://ugc.example/srcfile/" + zipName, PATH + "/download/", null);
+        zipPath = downloadUtil.downloadAddedZipWithSuffix(Constant.server("https://ugc.example/srcfile/" + zipName), PATH + "/download/", null);
         // Status advances only when the downloaded file is really on disk. A failed download
         // leaves status 0 and nothing is retried here.
         if (zipPath != null && new File(zipPath).exists()) {

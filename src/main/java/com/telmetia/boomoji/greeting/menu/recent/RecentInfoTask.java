@@ -165,7 +165,7 @@ public class RecentInfoTask implements ITask {
         String outputFile = null;
         // The URL is built from resName, resVersion and gender. For example, resName "wave",
         // version 3 and gender 1 give ".../srcfile/wave_3_1_android". getUrl() is only logged.
-        String url = "https://ugc.sticker-cdn.example/srcfile/"
+        String url = Constant.server("https://ugc.sticker-cdn.example/srcfile/")
                 + recentInfo.getResName() + "_" + recentInfo.getResVersion() + "_" + recentInfo.getGender() + "_android";
 
         outputFile = boomojiDownloadUtil.downloadAddedZipWithSuffix(url, PATH + "/download/", null);
