@@ -1,5 +1,7 @@
 package com.telmetia.boomoji.host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -34,7 +36,8 @@ public final class SignedIn {
         Idle.until(() -> {
             String token = PreferenceManager.getInstance().getAccessToken();
             return !token.isEmpty() && !token.equals(before)
-                    && username.equalsIgnoreCase(PreferenceManager.getInstance().getRegisterUsername());
+                    && username.equalsIgnoreCase(PreferenceManager.getInstance().getRegisterUsername())
+                    && shadowOf(page).peekNextStartedActivity() != null; // the welcome screen: sign-up is done
         });
         return PreferenceManager.getInstance().getRegisterBooId();
     }

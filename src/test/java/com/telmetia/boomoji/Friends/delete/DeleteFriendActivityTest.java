@@ -37,6 +37,8 @@ public class DeleteFriendActivityTest {
 
     @Test
     public void confirmedRemovalEndsTheFriendship() {
+        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's start sets up Unity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SignedIn.newUser("alicia", "13800138041");
         String alice = PreferenceManager.getInstance().getAccessToken();
         String bobBooid = SignedIn.newUser("bobbie", "13800138042");
@@ -45,8 +47,6 @@ public class DeleteFriendActivityTest {
         SignedIn.follow("BOBBIE");
         assertEquals(1, friendCount());
 
-        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's start sets up Unity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EaseUser bob = new EaseUser("BOBBIE");
         bob.setBooid(bobBooid);
         Activity friendPage = Robolectric.buildActivity(Activity.class).setup().get();
