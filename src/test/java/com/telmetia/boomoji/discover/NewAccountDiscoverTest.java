@@ -14,12 +14,15 @@ import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
+import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.unitysticker;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
 import com.telmetia.boomoji.user.account.LoginRequestBean;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.app.BoomojiFileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,20 +31,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /**
- * Job 60. After a new account's start (local back end) the home screen stores the account's
- * gender (UserJsonRepository.updataUserInfo, "2" when none is given) and the Discover tab lists
- * the back end's sticker, photo-booth and theater rows.
+ * Job 60. A new account (the app's sign-up) uploads its avatar as the avatar editor does
+ * (CharacterUtil.upLoadFileToBoo); the home screen then stores the account's gender from the
+ * back end's user info (UserJsonRepository.updataUserInfo) and the Discover tab lists the back
+ * end's sticker, photo-booth and theater rows for it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class NewAccountDiscoverTest {
 
     @Test
-    public void aNewAccountsStartListsTheBackEndsRows() {
+    public void aNewAccountsStartListsTheBackEndsRows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountContract.View view = (AccountContract.View) Proxy.newProxyInstance(AccountContract.View.class.getClassLoader(),
                 new Class<?>[]{AccountContract.View.class}, (proxy, method, args) ->
@@ -56,17 +62,32 @@ public class NewAccountDiscoverTest {
         Await.until(() -> !PreferenceManager.getInstance().getAccessToken().isEmpty());
         PreferenceManager.getInstance().setLoginState(true);
 
+        // the avatar editor's save: Character.json written, then uploaded with its gender
+        String booid = PreferenceManager.getInstance().getRegisterBooId();
+        File json = new File(app.getFilesDir(), booid + "/Character.json");
+        json.getParentFile().mkdirs();
+        try (FileWriter w = new FileWriter(json)) {
+            w.write("{\"gender\":\"1\",\"parameters\":[]}");
+        }
+        CharacterUtil.upLoadFileToBoo("1", json.getPath());
+        Await.until(() -> !BooMojiApplication.getLocalData().getString(booid).isEmpty());
+
         Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Await.until(() -> !BooMojiApplication.getLocalData().getString(Constant.SEX).isEmpty());
-        assertEquals("2", BooMojiApplication.getLocalData().getString(Constant.SEX));
+        assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
 
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
+        // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder
+        String folder = BoomojiFileManager.newInstance(app).getstickerPicPath() + "uires_icon_1";
+        Await.until(() -> {
+            unitysticker.unityReloadData(folder);
+            return list.getAdapter().getItemCount() > 2 + 6;
+        });
         // beyond the camera section: sticker, photo-booth and theater rows from the back end
-        Await.until(() -> list.getAdapter().getItemCount() > 2 + 6);
         assertTrue(list.getAdapter().getItemCount() > 2 + 6);
     }
 }
