@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfilePhotoTest {
 
     /** An account made through the app's sign-up (AccountPresenter), as the app's start makes it. */
-    static void signUp(String name, String phone) throws InterruptedException {
+    public static void signUp(String name, String phone) throws InterruptedException {
         AccountContract.View view = (AccountContract.View) Proxy.newProxyInstance(AccountContract.View.class.getClassLoader(),
                 new Class<?>[]{AccountContract.View.class}, (proxy, method, args) ->
                         method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? (Object) 0 : null);
