@@ -15,6 +15,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
+import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.unitysticker;
@@ -78,15 +79,19 @@ public class NewAccountDiscoverTest {
         Await.until(() -> !BooMojiApplication.getLocalData().getString(Constant.SEX).isEmpty());
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
 
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
-        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
-        // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder
+        // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder; the
+        // home screen then fetches the Discover catalogues
         String folder = BoomojiFileManager.newInstance(app).getstickerPicPath() + "uires_icon_1";
         Await.until(() -> {
             unitysticker.unityReloadData(folder);
-            return list.getAdapter().getItemCount() > 2 + 6;
+            return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
         });
+        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 1).size() > 0);
+
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
+        Await.until(() -> list.getAdapter().getItemCount() > 2 + 6);
         // beyond the camera section: sticker, photo-booth and theater rows from the back end
         assertTrue(list.getAdapter().getItemCount() > 2 + 6);
     }
