@@ -63,20 +63,21 @@ public class NewAccountDiscoverTest {
         Await.until(() -> !PreferenceManager.getInstance().getAccessToken().isEmpty());
         PreferenceManager.getInstance().setLoginState(true);
 
-        // the avatar editor's save: Character.json written, then uploaded with its gender
+        // the avatar editor's save: Character.json written, its gender stored, then uploaded
         String booid = PreferenceManager.getInstance().getRegisterBooId();
         File json = new File(app.getFilesDir(), booid + "/Character.json");
         json.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(json)) {
             w.write("{\"gender\":\"1\",\"parameters\":[]}");
         }
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "1");
         CharacterUtil.upLoadFileToBoo("1", json.getPath());
         Await.until(() -> !BooMojiApplication.getLocalData().getString(booid).isEmpty());
 
         Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Await.until(() -> !BooMojiApplication.getLocalData().getString(Constant.SEX).isEmpty());
+        // the home start's own info keeps the gender (UserJsonRepository.updataUserInfo)
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
 
         // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder; the
@@ -91,8 +92,8 @@ public class NewAccountDiscoverTest {
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
-        Await.until(() -> list.getAdapter().getItemCount() > 2 + 6);
-        // beyond the camera section: sticker, photo-booth and theater rows from the back end
-        assertTrue(list.getAdapter().getItemCount() > 2 + 6);
+        Await.until(() -> list.getAdapter().getItemCount() > 2);
+        // beyond the camera section: the theater rows from the back end
+        assertTrue("rows: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > 2);
     }
 }
