@@ -41,7 +41,7 @@ import java.time.Duration;
  * Job 60. A new account (the app's sign-up) uploads its avatar as the avatar editor does
  * (CharacterUtil.upLoadFileToBoo); the home screen then stores the account's gender from the
  * back end's user info (UserJsonRepository.updataUserInfo) and the Discover tab lists the back
- * end's sticker, photo-booth and theater rows for it.
+ * end's theater rows for it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
