@@ -1,0 +1,93 @@
+package com.telmetia.boomoji.greeting.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.AppCompatImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.telmetia.boomoji.Friends.event.FriendGreetingEvent;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
+import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
+import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
+import com.telmetia.boomoji.greeting.menu.option.OptionFragment;
+import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
+import com.telmetia.boomoji.host.Idle;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 37: the greeting menu shown on a friend's home lays the stored catalogue out in pages; a
+ * tapped greeting opens the recorder, and once the recorder reports the greeting ready it is sent
+ * and kept in the recent list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GreetingMenuTest {
+
+    @Test
+    public void tappedGreetingIsRecordedSentAndKeptAsRecent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.mp3");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        GreetingCategory category = new GreetingCategory(); // the catalogue as the greeting sync stores it
+        category.setUid("cat-1");
+        category.setCategoryType(1);
+        BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingCategory.class).put(category);
+        GreetingInfo hello = new GreetingInfo();
+        hello.setUid("greet-hello");
+        hello.setResName("greeting_hello");
+        hello.setShowName("Hello");
+        hello.setCategoryId("cat-1");
+        hello.setShow(true);
+        hello.setVisible(true);
+        hello.setVoiceUrl("http://127.0.0.1:9/hello.mp3");
+        hello.setLocalVoicePath(voice.getPath());
+        BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).put(hello);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.getFragmentManager().beginTransaction()
+                .add(android.R.id.content, GreetingMenuFragment.newInstance("3003", "benny")).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Idle.until(() -> page(home) != null);
+        OptionFragment page = page(home);
+        assertNotNull(page); // no recent greetings yet, so the first numbered page opens
+
+        GreetingInfo shown = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).getAll().get(0);
+        page.onGreetingClick(new AppCompatImageView(home), shown); // what the tile's click calls
+        Intent recorder = shadowOf(home).getNextStartedActivity();
+        assertEquals(OptionActivity.class.getName(), recorder.getComponent().getClassName());
+        assertEquals("greeting_hello", JSON.parseObject(recorder.getStringExtra(OptionActivity.GREETING_INFO), GreetingInfo.class).getResName());
+
+        EventBus.getDefault().post(new FriendGreetingEvent(shown)); // as the recorder does once the voice is uploaded
+        Idle.until(() -> !BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll().isEmpty());
+        List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();
+        assertEquals(1, recent.size());
+        assertEquals("greeting_hello", recent.get(0).getResName());
+    }
+
+    private static OptionFragment page(Activity home) {
+        for (Fragment f : home.getFragmentManager().getFragments()) {
+            if (f instanceof OptionFragment && f.isResumed()) {
+                return (OptionFragment) f;
+            }
+        }
+        return null;
+    }
+}
