@@ -12,16 +12,24 @@ import android.os.Looper;
 import android.support.v7.widget.AppCompatImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telmetia.boomoji.Friends.event.FriendGreetingEvent;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.im.ChatMsgService;
 import com.telmetia.boomoji.greeting.creation.model.GreetingCategory;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.greeting.menu.option.OptionFragment;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -35,7 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 37: the greeting menu shown on a friend's home lays the stored catalogue out in pages; a
- * tapped greeting opens the recorder, and once the recorder reports the greeting ready it is sent
+ * tapped greeting opens the recorder, and once the recorder reports the greeting ready it goes out
+ * to the friend through the IM
  * and kept in the recent list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,11 @@ public class GreetingMenuTest {
 
     @Test
     public void tappedGreetingIsRecordedSentAndKeptAsRecent() throws Exception {
+        PreferenceManager.getInstance().setRegisterBooId("2002"); // signed in, IM connected as the app starts it
+        PreferenceManager.getInstance().setRegisterUsername("bea");
+        PreferenceManager.getInstance().setAccessIMToken("im-token");
+        Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
+        Wait.until(() -> "2002".equals(NIMClient.getService(AuthService.class).currentAccount()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.mp3");
         Files.write(voice.toPath(), new byte[]{1, 2, 3});
@@ -80,6 +94,11 @@ public class GreetingMenuTest {
         List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();
         assertEquals(1, recent.size());
         assertEquals("greeting_hello", recent.get(0).getResName());
+        Field outbox = MsgService.class.getDeclaredField("outbox"); // what the IM stand-in sent on
+        outbox.setAccessible(true);
+        List<?> sent = (List<?>) outbox.get(NIMClient.getService(MsgService.class));
+        assertEquals(1, sent.size());
+        assertEquals("3003", ((IMMessage) sent.get(0)).getSessionId());
     }
 
     private static OptionFragment page(Activity home) {
