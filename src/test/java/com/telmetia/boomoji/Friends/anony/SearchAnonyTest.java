@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.ServerState;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.account.SignedUp;
 import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
@@ -43,18 +43,18 @@ public class SearchAnonyTest {
 
         ((EditText) search.findViewById(R.id.et_search_txt)).setText("Be");
         RecyclerView list = search.findViewById(R.id.rv_whall_recycler_view);
-        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        Idle.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         View row = list.getChildAt(0);
         assertEquals("Ben", ((TextView) row.findViewById(R.id.tv_contacts_name)).getText().toString());
         row.findViewById(R.id.rel_love_Letter).performClick();
-        Wait.until(() -> search.findViewById(R.id.text_send_love).getVisibility() == View.VISIBLE);
+        Idle.until(() -> search.findViewById(R.id.text_send_love).getVisibility() == View.VISIBLE);
 
         search.findViewById(R.id.text_send_love).performClick();
         Map<String, List<Map<String, Object>>> crushes = ServerState.field("crushes");
-        Wait.until(() -> crushes.containsKey("eve_crush") && search.getFragmentManager().findFragmentByTag("OK") != null);
+        Idle.until(() -> crushes.containsKey("eve_crush") && search.getFragmentManager().findFragmentByTag("OK") != null);
         assertEquals("13900000041", crushes.get("eve_crush").get(0).get("phone"));
         assertNotNull(search.getFragmentManager().findFragmentByTag("OK"));
     }

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,7 +55,7 @@ public class ShareVideoTest {
         Thread.sleep(1600); // the share row's debounce reads the wall clock
         tap(targets, 6); // save
         File album = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
-        Wait.until(() -> album.list() != null && album.list().length > 0);
+        Idle.until(() -> album.list() != null && album.list().length > 0);
         assertTrue(album.list()[0].endsWith(".mp4"));
     }
 

@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.ChatMsg;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import java.util.List;
@@ -31,10 +31,10 @@ public class ChatMsgServiceTest {
         PreferenceManager.getInstance().setAccessIMToken("im-token");
         Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
         ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
-        Wait.until(() -> "2002".equals(NIMClient.getService(AuthService.class).currentAccount()));
+        Idle.until(() -> "2002".equals(NIMClient.getService(AuthService.class).currentAccount()));
 
         ProcessHelp.getInstance().sendGreeting("2002", "bea", "http://sound/wave.mp3", "wave", "3");
-        Wait.until(() -> !db.queryAllChatMsg().isEmpty());
+        Idle.until(() -> !db.queryAllChatMsg().isEmpty());
 
         List<ChatMsg> stored = db.queryAllChatMsg();
         assertEquals(1, stored.size());

@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.ServerState;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
@@ -60,7 +60,7 @@ public class PhotoBoothComposeTest {
         BooMojiUnityPlus.PhotoBoothSaveConfig(scene.getPath()); // Unity's answer
         Map<String, List<String>> booths = ServerState.field("booths");
         String me = PreferenceManager.getInstance().getRegisterBooId();
-        Wait.until(() -> booths.containsKey(me));
+        Idle.until(() -> booths.containsKey(me));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String key = booths.get(me).get(0);
         assertEquals("{\"pose\":\"wave\"}", new String(Base64.decode(key, Base64.NO_WRAP), StandardCharsets.UTF_8).trim());

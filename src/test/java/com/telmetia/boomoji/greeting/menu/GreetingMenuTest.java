@@ -25,7 +25,6 @@ import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.greeting.menu.option.OptionFragment;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.host.Idle;
-import com.telmetia.boomoji.host.Wait;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import java.io.File;
@@ -56,7 +55,7 @@ public class GreetingMenuTest {
         PreferenceManager.getInstance().setRegisterUsername("bea");
         PreferenceManager.getInstance().setAccessIMToken("im-token");
         Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
-        Wait.until(() -> "2002".equals(NIMClient.getService(AuthService.class).currentAccount()));
+        Idle.until(() -> "2002".equals(NIMClient.getService(AuthService.class).currentAccount()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.mp3");
         Files.write(voice.toPath(), new byte[]{1, 2, 3});

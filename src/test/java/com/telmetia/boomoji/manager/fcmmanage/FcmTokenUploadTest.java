@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.telmetia.boomoji.host.ServerState;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.account.SignedUp;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -32,7 +32,7 @@ public class FcmTokenUploadTest {
 
         PreferenceManager.getInstance().setAccessToken(token);
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
-        Wait.until(() -> ServerState.user("dan_fcm").containsKey("fcmtoken"));
+        Idle.until(() -> ServerState.user("dan_fcm").containsKey("fcmtoken"));
         assertEquals("", ServerState.user("dan_fcm").get("fcmtoken"));
     }
 }

@@ -1,6 +1,6 @@
 package com.telmetia.boomoji.user.account;
 
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import java.lang.reflect.Proxy;
@@ -22,6 +22,6 @@ public final class SignedUp {
         bean.setPhone(phone);
         bean.setMcc("86");
         new AccountPresenter(view).signUp(bean);
-        Wait.until(() -> username.equals(PreferenceManager.getInstance().getRegisterUsername()));
+        Idle.until(() -> username.equals(PreferenceManager.getInstance().getRegisterUsername()));
     }
 }

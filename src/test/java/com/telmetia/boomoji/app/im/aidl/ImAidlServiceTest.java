@@ -65,7 +65,7 @@ public class ImAidlServiceTest {
 
         got.clear();
         im.imSend(IMJSONUtils.toJson(hi, BoomojiMessage.class), caller);
-        com.telmetia.boomoji.host.Wait.until(() -> !got.isEmpty());
+        com.telmetia.boomoji.host.Idle.until(() -> !got.isEmpty());
         assertEquals("m-1", got.get(0)[0]);
         assertEquals(0, got.get(0)[1]);
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.api.HistoryChatService;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.account.SignedUp;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -54,13 +54,13 @@ public class OfflineHistoryTest {
 
         new ChatHistoryUtil().getNewHistoryStateList();
         ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
-        Wait.until(() -> !db.queryAllChatMsg().isEmpty());
+        Idle.until(() -> !db.queryAllChatMsg().isEmpty());
         List<ChatMsg> stored = db.queryAllChatMsg();
         assertEquals(1, stored.size());
         assertEquals("off-1", stored.get(0).getMsg_id());
         assertEquals("wave", stored.get(0).getMaterial_name());
         assertEquals(benId, stored.get(0).getSender_id());
-        Wait.until(() -> HistoryChatService.getInstance().getHistoryChatApi().getBoomojiMsgState().blockingFirst().getData().isEmpty());
+        Idle.until(() -> HistoryChatService.getInstance().getHistoryChatApi().getBoomojiMsgState().blockingFirst().getData().isEmpty());
         assertTrue(HistoryChatService.getInstance().getHistoryChatApi().getBoomojiMsgState().blockingFirst().getData().isEmpty());
     }
 }

@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.host.Wait;
+import com.telmetia.boomoji.host.Idle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public class SharePhotoTest {
                 .putExtra(BoomojiSharePhotoActivity.MEDIA_PATH, photo.getPath())
                 .putExtra(BoomojiSharePhotoActivity.FROM_CAMERA, BoomojiSharePhotoActivity.FROM_CAMERA);
         BoomojiSharePhotoActivity screen = Robolectric.buildActivity(BoomojiSharePhotoActivity.class, intent).setup().get();
-        Wait.until(() -> screen.findViewById(R.id.sdv_photoloading).getVisibility() == View.INVISIBLE);
+        Idle.until(() -> screen.findViewById(R.id.sdv_photoloading).getVisibility() == View.INVISIBLE);
         RecyclerView targets = screen.findViewById(R.id.recycle_share);
         assertEquals(7, targets.getAdapter().getItemCount());
 
@@ -60,7 +60,7 @@ public class SharePhotoTest {
         Thread.sleep(1600); // the share row's debounce reads the wall clock
         tap(targets, 5); // save
         File album = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
-        Wait.until(() -> album.list() != null && album.list().length > 0);
+        Idle.until(() -> album.list() != null && album.list().length > 0);
         assertEquals(1, album.list().length);
     }
 
