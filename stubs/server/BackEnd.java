@@ -383,7 +383,7 @@ public class BackEnd {
             case "v2/get_photo_booth_info": return stickers(r, "photo_booth");
             case "v2/get_photo_booth_version": return version(r, readData("photo_booth"));
             case "v2/get_photo_booth_sys_type": return stickerTypes(r, "photo_booth_sys");
-            case "v2/get_photo_booth_sys_info": return stickers(r, "photo_booth_sys");
+            case "v2/get_photo_booth_sys_info": return boothSys(r);
             case "v2/get_photo_booth_sys_version": return version(r, readData("photo_booth_sys"));
             case "v1/get_boomoji_game": return game(r);
             case "v2/get_body_info":
@@ -1523,6 +1523,16 @@ public class BackEnd {
             }
         }
         return new Res(200, map("code", 200, "msg", "ok", "data", out));
+    }
+
+    /** PhototBoothDelegate asks type 101, the whole system catalogue: every type group of data/photo_booth_sys.json. */
+    private Res boothSys(Req r) {
+        List<String> types = new ArrayList<>();
+        for (Map<String, Object> t : listOf(Json.object(readData("photo_booth_sys")).get("types"))) {
+            types.add(String.valueOf(t.get("type")));
+        }
+        r.query.put("type", Collections.singletonList(String.join(",", types)));
+        return stickers(r, "photo_booth_sys");
     }
 
     /* ---------------------------------- uploads ---------------------------------- */

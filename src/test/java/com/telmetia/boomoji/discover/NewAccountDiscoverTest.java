@@ -14,6 +14,10 @@ import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
+import com.telmetia.boomoji.discover.discovertab.DiscoverSticker;
+import com.telmetia.boomoji.discover.discovertab.DiscoverVideo;
+import com.telmetia.boomoji.discover.discovertab.PhotoItems;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.home.HomeActivity;
@@ -36,12 +40,17 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Job 60. A new account (the app's sign-up) uploads its avatar as the avatar editor does
- * (CharacterUtil.upLoadFileToBoo); the home screen then stores the account's gender from the
- * back end's user info (UserJsonRepository.updataUserInfo) and the Discover tab lists the back
- * end's theater rows for it.
+ * (CharacterUtil.upLoadFileToBoo), which stores its gender; the home start keeps it and, once
+ * Unity has rendered the avatar's icon, fetches the catalogues, so the Discover tab lists the back
+ * end's recommended stickers, theater and photo-booth rows for it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -77,7 +86,7 @@ public class NewAccountDiscoverTest {
         Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        // the home start's own info keeps the gender (UserJsonRepository.updataUserInfo)
+        // the home start (UserJsonRepository's own info, with no icon yet) keeps the gender
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
 
         // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder; the
@@ -87,13 +96,18 @@ public class NewAccountDiscoverTest {
             unitysticker.unityReloadData(folder);
             return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
         });
-        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 1).size() > 0);
+        Await.until(() -> new StickerProviderDelegate().queryStickersByType(app, "recommend", "1").size() > 0
+                && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() > 0);
 
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
+        // beyond the camera section: the recommended stickers, theater and photo-booth rows
         Await.until(() -> list.getAdapter().getItemCount() > 2);
-        // beyond the camera section: the theater rows from the back end
-        assertTrue("rows: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > 2);
+        List<Class<?>> rows = new ArrayList<>();
+        for (Object row : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            rows.add(row.getClass());
+        }
+        assertTrue("rows: " + rows, rows.containsAll(Arrays.asList(DiscoverSticker.class, DiscoverVideo.class, PhotoItems.class)));
     }
 }

@@ -46,7 +46,7 @@ public class StickersTest {
         Context context = RuntimeEnvironment.getApplication();
         // the home screen's catalogue sync (HomePresenter / UserInfoPresenter) against the back end
         StoreStickerDelegate.instance().fetchDatas(context);
-        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 3);
+        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 4);
 
         Await.startEngine();
         for (String sex : new String[]{"1", "2"}) {
@@ -56,8 +56,8 @@ public class StickersTest {
             ViewPager pager = (ViewPager) activity.findViewById(R.id.m_view_pager);
             Await.until(() -> pager.getAdapter() != null);
             assertNotNull(pager.getAdapter());
-            // "hello" and "love"; the home screen's "uires" type is no page
-            assertEquals(2, pager.getAdapter().getCount());
+            // "hello", "love" and "recommend"; the home screen's "uires" type is no page
+            assertEquals(3, pager.getAdapter().getCount());
         }
     }
 
