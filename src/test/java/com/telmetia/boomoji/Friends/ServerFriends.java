@@ -84,20 +84,9 @@ public final class ServerFriends {
         return home;
     }
 
-    /** Runs the main looper until the condition holds or about ten seconds pass. */
+    /** Runs the main looper until the condition holds or about fifteen seconds pass. */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        com.telmetia.boomoji.host.Idle.until(condition);
     }
 
     private static void call(Object target, String name, Class<?> type, Object arg, String answer) throws Exception {

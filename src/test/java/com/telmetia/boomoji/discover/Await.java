@@ -1,9 +1,5 @@
 package com.telmetia.boomoji.discover;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,17 +21,6 @@ final class Await {
     }
 
     static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        com.telmetia.boomoji.host.Idle.until(condition);
     }
 }

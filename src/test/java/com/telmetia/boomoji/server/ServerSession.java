@@ -93,10 +93,7 @@ public final class ServerSession {
 
     /** Runs the main looper until the condition holds (answers of other threads) or about fifteen seconds pass. */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        com.telmetia.boomoji.host.Idle.until(condition);
     }
 
     /** A view that records the arguments of each callback. */
