@@ -15,6 +15,7 @@ import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.Friends.contacts.ContactsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
@@ -23,19 +24,14 @@ import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,26 +45,11 @@ import java.util.List;
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class FriendsTabTest {
 
-    /**
-     * SuggestionView runs its screen inside this one through LocalActivityManager. On SDK 35 the
-     * framework then asks the package manager whether the intent is an SDK-sandbox one, which
-     * Robolectric does not serve; the sandbox-activity flag is turned off for the test.
-     */
-    private FeatureFlags flags;
-
-    @Before
-    public void noSdkSandboxActivities() {
-        flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
-        final FeatureFlags flags = this.flags;
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
-                FeatureFlags.class.getClassLoader(), new Class<?>[]{FeatureFlags.class},
-                (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
-                        ? Boolean.FALSE : method.invoke(flags, args)));
-    }
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
 
     @After
-    public void restoreFlags() {
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+    public void restore() {
         BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
         FriendsUtil.disposableFriendsTimer = null;
     }

@@ -13,6 +13,7 @@ import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.server.ServerSession;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
 import com.telmetia.boomoji.user.account.LoginRequestBean;
@@ -21,7 +22,6 @@ import com.telmetia.boomoji.user.sign.SignInPresenter;
 import com.telmetia.boomoji.user.usermodel.LoginReq;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,19 +98,7 @@ public final class ServerFriends {
         assertNotNull(name + " got " + calls.keySet(), calls.get(answer));
     }
 
-    @SuppressWarnings("unchecked")
     private static <T> T view(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? (Object) (proxy == args[0])
-                        : method.getName().equals("hashCode") ? (Object) System.identityHashCode(proxy) : type.getName();
-            }
-            calls.put(method.getName(), args == null ? new Object[0] : args);
-            Class<?> r = method.getReturnType();
-            if (r == boolean.class) {
-                return Boolean.FALSE;
-            }
-            return r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
-        });
+        return ServerSession.recordingView(type, calls);
     }
 }

@@ -22,25 +22,21 @@ import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 82, 45 and 54: the Me tab of the home screen counts the pending friend requests and the
@@ -51,22 +47,11 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class MeTabTest {
 
-    /** SuggestionView (in the Friends tab) embeds a screen; see FriendsTabTest. */
-    private FeatureFlags flags;
-
-    @Before
-    public void noSdkSandboxActivities() {
-        flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
-        final FeatureFlags flags = this.flags;
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
-                FeatureFlags.class.getClassLoader(), new Class<?>[]{FeatureFlags.class},
-                (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
-                        ? Boolean.FALSE : method.invoke(flags, args)));
-    }
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
 
     @After
     public void restore() {
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
         FriendsUtil.disposableFriendsTimer = null;
     }

@@ -97,8 +97,13 @@ public final class ServerSession {
     }
 
     /** A view that records the arguments of each callback. */
-    @SuppressWarnings("unchecked")
     public <T> T view(Class<T> type) {
+        return recordingView(type, calls);
+    }
+
+    /** A view that puts the arguments of each callback into calls, by method name. */
+    @SuppressWarnings("unchecked")
+    public static <T> T recordingView(Class<T> type, Map<String, Object[]> calls) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? (Object) (proxy == args[0])

@@ -11,20 +11,15 @@ import android.widget.TextView;
 import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.Friends.search.AddFriendsSearchActivity;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /**
@@ -33,27 +28,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsHubTest {
 
-    /**
-     * SuggestionView runs its screen inside this one through LocalActivityManager. On SDK 35 the
-     * framework then asks the package manager whether the intent is an SDK-sandbox one, which
-     * Robolectric does not serve; the sandbox-activity flag is turned off for the test.
-     */
-    private FeatureFlags flags;
-
-    @Before
-    public void noSdkSandboxActivities() {
-        flags = ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS");
-        final FeatureFlags flags = this.flags;
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", Proxy.newProxyInstance(
-                FeatureFlags.class.getClassLoader(), new Class<?>[]{FeatureFlags.class},
-                (proxy, method, args) -> method.getName().equals("sandboxActivitySdkBasedContext")
-                        ? Boolean.FALSE : method.invoke(flags, args)));
-    }
-
-    @After
-    public void restoreFlags() {
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-    }
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
 
     @Test
     public void showsMyNameAndOpensSearchAndBump() {
