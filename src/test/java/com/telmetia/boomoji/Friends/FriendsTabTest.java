@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,20 +14,18 @@ import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.Friends.contacts.ContactsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.NoSdkSandboxActivities;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -64,7 +61,7 @@ public class FriendsTabTest {
         ServerFriends.request("tab_bob", "tab_alice");
         ServerFriends.signIn("tab_alice");
 
-        HomeActivity home = ServerFriends.home();
+        HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_friends).performClick();
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
@@ -92,7 +89,7 @@ public class FriendsTabTest {
     public void titleOpensTheFriendListAndBumpBannerOpensBump() throws Exception {
         // signed in against the back end, as a user with no friends yet
         ServerFriends.signUp("tab_dan", "13800000104");
-        HomeActivity home = ServerFriends.home();
+        HomeActivity home = HomeStart.open();
 
         home.findViewById(R.id.tv_tab_friends).performClick();
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");

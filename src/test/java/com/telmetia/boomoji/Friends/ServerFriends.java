@@ -1,18 +1,11 @@
 package com.telmetia.boomoji.Friends;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
-import com.telmetia.boomoji.activity.UnityInitactivity;
-import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.ServerSession;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
@@ -22,18 +15,13 @@ import com.telmetia.boomoji.user.sign.SignInPresenter;
 import com.telmetia.boomoji.user.usermodel.LoginReq;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 /**
  * Test helper: accounts, sign-in and friend requests made through the app's own presenters
- * against server.BackEnd (tests run with BackEndTest.Runner), and the home screen opened as the
- * app's start opens it.
+ * against server.BackEnd (tests run with BackEndTest.Runner).
  */
 public final class ServerFriends {
 
@@ -70,18 +58,6 @@ public final class ServerFriends {
         f.setRequestName(me);
         f.setMsg("hi");
         call(search, "friendRequest", Follow.class, f, "showUsernameResult");
-    }
-
-    /** Opens the home screen the way UnityInitactivity does after a saved login. */
-    public static HomeActivity home() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
     }
 
     /** Runs the main looper until the condition holds or about fifteen seconds pass. */

@@ -5,28 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.discover.game.model.TabGameModel;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The Discover tab as the home screen shows it: choosing the tab loads its sections (a stored
@@ -39,7 +33,6 @@ public class DiscoverTabTest {
 
     @Test
     public void showingTheTabLoadsItsSectionsAndOpensStickers() {
-        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getInstance().setLoginState(true);
         TabGameModel game = new TabGameModel();
         game.setGameId("g1");
@@ -47,12 +40,7 @@ public class DiscoverTabTest {
         game.setGameType("1");
         BooMojiApplication.getInstance().getBoxStore().boxFor(TabGameModel.class).put(game);
 
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = HomeStart.open();
 
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");

@@ -2,15 +2,11 @@ package com.telmetia.boomoji.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
@@ -21,6 +17,7 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.unitysticker;
 import com.telmetia.boomoji.user.account.AccountContract;
@@ -31,7 +28,6 @@ import com.telmetia.boomoji.app.BoomojiFileManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,7 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,9 +78,7 @@ public class NewAccountDiscoverTest {
         CharacterUtil.upLoadFileToBoo("1", json.getPath());
         Await.until(() -> !BooMojiApplication.getLocalData().getString(booid).isEmpty());
 
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HomeActivity home = HomeStart.open();
         // the home start (UserJsonRepository's own info, with no icon yet) keeps the gender
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
 

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
@@ -23,9 +22,7 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -53,13 +50,8 @@ public class HomeUnityFragmentTest {
 
     @Test
     public void homeButtonsOpenGreetingsVisitorsAndDesign() {
-        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getInstance().setLoginState(true);
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        HomeActivity home = HomeStart.open();
         HomeUnityFragment tab = (HomeUnityFragment) home.getFragmentManager().findFragmentByTag("home_tab_0");
         assertTrue(tab.hasInitUnity);
 

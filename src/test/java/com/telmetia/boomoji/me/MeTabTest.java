@@ -22,6 +22,7 @@ import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -63,7 +64,7 @@ public class MeTabTest {
         ServerFriends.request("me_bob", "me_alice");
         ServerFriends.signIn("me_alice");
 
-        HomeActivity home = ServerFriends.home();
+        HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView requests = me.findViewById(R.id.new_friends_point);
@@ -94,7 +95,7 @@ public class MeTabTest {
         ServerFriends.signUp("me_dora", "13800000204");
         crush("13800000203");
 
-        HomeActivity home = ServerFriends.home();
+        HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView crushes = me.findViewById(R.id.text_crush_point);

@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.Friends.anony;
 
+import static com.telmetia.boomoji.Friends.LocalContacts.contact;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +29,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrushContactsTest {
-
-    private static LocalContactsInfo contact(String name, String phone, String letter) {
-        LocalContactsInfo info = new LocalContactsInfo();
-        info.setStr_contact_name(name);
-        info.setStr_phone_number(phone);
-        info.setStr_letter(letter);
-        info.setStr_mcc("86");
-        return info;
-    }
 
     /** Records what the presenter hands to its view. */
     static class RecordingView implements AnonyFriendContact.View {

@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.Friends.anony;
 
+import static com.telmetia.boomoji.Friends.LocalContacts.contact;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
-import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
 import com.telmetia.boomoji.R;
 
 import org.junit.After;
@@ -27,15 +27,6 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrushScreenTest {
-
-    private static LocalContactsInfo contact(String name, String phone, String letter) {
-        LocalContactsInfo info = new LocalContactsInfo();
-        info.setStr_contact_name(name);
-        info.setStr_phone_number(phone);
-        info.setStr_letter(letter);
-        info.setStr_mcc("86");
-        return info;
-    }
 
     @Before
     public void emptyTables() {

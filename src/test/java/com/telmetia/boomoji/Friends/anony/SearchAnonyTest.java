@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.Friends.anony;
 
+import static com.telmetia.boomoji.Friends.LocalContacts.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,7 +15,6 @@ import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.account.SignedUp;
-import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,14 +57,5 @@ public class SearchAnonyTest {
         Idle.until(() -> crushes.containsKey("eve_crush") && search.getFragmentManager().findFragmentByTag("OK") != null);
         assertEquals("13900000041", crushes.get("eve_crush").get(0).get("phone"));
         assertNotNull(search.getFragmentManager().findFragmentByTag("OK"));
-    }
-
-    private static LocalContactsInfo contact(String name, String phone, String letter) {
-        LocalContactsInfo info = new LocalContactsInfo();
-        info.setStr_contact_name(name);
-        info.setStr_phone_number(phone);
-        info.setStr_letter(letter);
-        info.setStr_mcc("86");
-        return info;
     }
 }

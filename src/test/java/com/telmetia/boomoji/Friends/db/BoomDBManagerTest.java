@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.Friends.db;
 
+import static com.telmetia.boomoji.Friends.LocalContacts.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,15 +32,6 @@ public class BoomDBManagerTest {
         user.setBooid(booid);
         user.setUserType(1);
         return user;
-    }
-
-    private static LocalContactsInfo contact(String name, String phone, String letter) {
-        LocalContactsInfo info = new LocalContactsInfo();
-        info.setStr_contact_name(name);
-        info.setStr_phone_number(phone);
-        info.setStr_letter(letter);
-        info.setStr_mcc("86");
-        return info;
     }
 
     @Before

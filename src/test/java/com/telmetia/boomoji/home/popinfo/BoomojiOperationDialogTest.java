@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -20,11 +18,7 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * Job 25: the home screen shows the back end's operation pop-up; once "don't show again" is
@@ -35,11 +29,8 @@ import java.time.Duration;
 public class BoomojiOperationDialogTest {
 
     private static HomeActivity openHome() {
-        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getInstance().setLoginState(true);
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        HomeActivity home = HomeStart.open();
         Idle.until(() -> home.getFragmentManager().findFragmentByTag("BoomojiOperationDialog") != null);
         return home;
     }

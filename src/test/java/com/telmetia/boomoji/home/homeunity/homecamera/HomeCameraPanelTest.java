@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Settle;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * Job 28: the home camera panel opens from the home screen's camera button and settles, with the
@@ -35,12 +29,8 @@ public class HomeCameraPanelTest {
 
     @Test
     public void cameraPanelOpensAndSettles() {
-        Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getInstance().setLoginState(true);
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = HomeStart.open();
         HomeActivity.isMyHomeLoadDone = true;
 
         Settle.within(20, () -> {
