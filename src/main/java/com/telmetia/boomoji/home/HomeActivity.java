@@ -1,7 +1,9 @@
 /*
  * Main screen opened by UnityInitactivity. It holds the four tabs (my home, friends, discover,
  * me) as platform fragments, shown and hidden in one container, the home camera panel, the
- * loading overlay of the avatar sticker task and the operation pop-ups.
+ * loading overlay of the avatar sticker task and the operation pop-ups. At its start it syncs the
+ * catalogues (UserInfoPresenter), which opens the gender choice for an account with no avatar,
+ * and on each resume it checks for a newer release (AppUpdate).
  */
 package com.telmetia.boomoji.home;
 
@@ -25,6 +27,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.action.HomeGiftsActivity;
 import com.telmetia.boomoji.activity.BaseActivityLogin;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.appupdata.AppUpdate;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.arcamera.arlens.DBmanager.lens;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
@@ -40,14 +43,14 @@ import com.telmetia.boomoji.home.popinfo.bean.PopInfoBean;
 import com.telmetia.boomoji.home.task.UiGifDoneBus;
 import com.telmetia.boomoji.home.tools.HomePresenter;
 import com.telmetia.boomoji.home.tools.HomeView;
+import com.telmetia.boomoji.home.tools.UserInfoContract;
 import com.telmetia.boomoji.home.tools.UserInfoData;
-import com.telmetia.boomoji.home.tools.UserJsonRepository;
+import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 import com.telmetia.boomoji.home.widget.HomeGifLoading;
 import com.telmetia.boomoji.manager.UserInfoManager;
 import com.telmetia.boomoji.me.MeFragment;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGreetingContract.View,
+public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGreetingContract.View, UserInfoContract.View,
         HomeCameraFragment.HomeCameraFragmentListener, HomeGifLoading.LoadingGifListener {
 
     /**
@@ -88,6 +91,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
 
     private HomePresenter mHomePresenter;
     private HomeGreetingPresenter mHomeGreetingPresenter;
+    private AppUpdate mAppUpdate;
 
     /**
      * Pop-ups still to show, in the presenter's order; the head is the one on screen.
@@ -159,19 +163,11 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         if (signUp || !BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS)) {
             showLoading();
         }
-        // The user's own info stores Constant.SEX (UserJsonRepository.updataUserInfo) before the
-        // stickers of that gender are read.
-        new UserJsonRepository().getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId(), new UserJsonRepository.UserJsonCallBack() {
-            @Override
-            public void onSuccess(UserInfoData userInfoData) {
-                mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
-            }
-
-            @Override
-            public void onFailure() {
-                mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
-            }
-        });
+        // The catalogue sync (activity record, greetings, part types, store), then the user's own
+        // info, which stores Constant.SEX (UserJsonRepository.updataUserInfo) before the stickers
+        // of that gender are read: notifyUserInfo, showNoBooMojiView or showNetErro answer it.
+        UserInfoPresenter.newInstance(this).getActivityInfo();
+        mAppUpdate = new AppUpdate(this);
 
         mHomeGreetingPresenter = new HomeGreetingPresenter(this);
         mHomeGreetingPresenter.getGreetings();
@@ -189,6 +185,15 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         // the first time, which is this call, made once the fragment's view exists.
         if (!mHomeUnityFragment.hasInitUnity) {
             mHomeUnityFragment.initUnity();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The update check runs on every resume while online, as MainActivity does.
+        if (isNetworkUnavailable()) {
+            mAppUpdate.getupgrade();
         }
     }
 
@@ -345,6 +350,28 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
     @Override
     public void retry() {
         showLoading();
+        mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+    }
+
+    @Override
+    public void notifyUserInfo(UserInfoData data) {
+        mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
+    }
+
+    /**
+     * The account has no avatar yet (its first start): the gender choice opens; the editor's save
+     * then posts SexChangeEvent.
+     */
+    @Override
+    public void showNoBooMojiView() {
+        intentTo(new Intent(this, GenderActivity.class));
+    }
+
+    /**
+     * Offline or a failed sync: the stickers of the stored gender are read as they are.
+     */
+    @Override
+    public void showNetErro() {
         mHomePresenter.initUiResStickerData(BooMojiApplication.getLocalData().getString(Constant.SEX));
     }
 

@@ -6,25 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.games.MyDWebView;
-import com.telmetia.boomoji.greeting.creation.main.model.ActivityModel;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Job 81. The gifts page shows the campaign's title, loads its page, and the page can call the
- * app: "copy" puts its text on the clipboard, "socialShare" opens the share sheet. Opened by a
- * friend-count lock (no extras) it shows the stored activity.
+ * app: "copy" puts its text on the clipboard, "socialShare" opens the share sheet. A new account's
+ * tap on an editor item locked by friend count opens it on the activity the home start stored.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class HomeGiftsTest {
 
     @Test
@@ -51,18 +58,17 @@ public class HomeGiftsTest {
 
     @Test
     public void openedByALockShowsTheStoredActivity() {
-        // the activity record the home start stores from get_boomoji_active_info
-        ActivityModel activity = new ActivityModel();
-        activity.setUid("act1");
-        activity.setName("Invite friends");
-        activity.setUrl("https://gifts.example/invite");
-        BooMojiApplication.getInstance().getBoxStore().boxFor(ActivityModel.class).put(activity);
+        // a new account has no friends: the editor's "Star" hair needs more than three
+        CharacterNewActivity editor = HomeStart.firstStart("lock_user", "13800000081", R.id.boyiv);
+        BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView parts = editor.findViewById(R.id.character_rv);
+        HomeStart.tap(parts.findViewWithTag("hair-star-1"));
 
-        // StoreFragment, CharacterFragment and the greeting OptionFragments start it so
-        Intent fromLock = new Intent(RuntimeEnvironment.getApplication(), HomeGiftsActivity.class);
+        Intent fromLock = shadowOf(editor).getNextStartedActivity();
+        assertEquals(HomeGiftsActivity.class.getName(), fromLock.getComponent().getClassName());
         HomeGiftsActivity page = Robolectric.buildActivity(HomeGiftsActivity.class, fromLock).setup().get();
-
-        assertEquals("Invite friends", ((TextView) page.findViewById(R.id.tv_gifts_title)).getText().toString());
-        assertEquals("https://gifts.example/invite", shadowOf((MyDWebView) page.findViewById(R.id.gifts_webview)).getLastLoadedUrl());
+        // the activity record the home start's sync stored (data/v2_get_boomoji_active_info.json)
+        assertEquals("Gift week", ((TextView) page.findViewById(R.id.tv_gifts_title)).getText().toString());
     }
 }

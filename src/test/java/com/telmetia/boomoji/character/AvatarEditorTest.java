@@ -3,105 +3,90 @@ package com.telmetia.boomoji.character;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.character.database.CharacterTypeLocalData;
-import com.telmetia.boomoji.manager.BundlePathManager;
-import com.telmetia.boomoji.unity.MyUnityPlayer;
-import com.telmetia.boomoji.unity.unityclass;
+import com.telmetia.boomoji.character.database.CharacterLocalData;
+import com.telmetia.boomoji.character.database.StoreLocalData;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileWriter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * The avatar editor opens one tab per body-part type of the gender, and its cart holds one paid
- * item per body slot (a suit replaces top and shoes, and the other way round): while the cart is
- * not empty the save button gives way to the purchase bar. (The Unity plug-in's native libraries
- * are not on this host; the unity package is instrumented so they are inert.)
+ * Job 74. A new account that picks "girl" gets the editor with the part types and parts of sex 2
+ * from the home start's sync; its save uploads the avatar with that gender. From the home, the
+ * outfit button opens the editor's store on that sex's items, and its cart keeps one paid item per
+ * body slot (a suit replaces top and shoes, and the other way round): while the cart is not empty
+ * the save button gives way to the purchase bar.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class AvatarEditorTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private CharacterTypeLocalData type(int u3dType, int order) throws Exception {
-        File icon = folder.newFile("icon_" + u3dType + ".png");
-        CharacterTypeLocalData data = new CharacterTypeLocalData();
-        data.setU3dType(u3dType);
-        data.setUid("type-" + u3dType);
-        data.setGender("male");
-        data.setVisible(1);
-        data.setOrder(order);
-        data.setName("type " + u3dType);
-        data.setNormalIcon("https://res.avatar-app.example/icon/" + u3dType);
-        data.setPressedIcon("https://res.avatar-app.example/icon/" + u3dType + "p");
-        data.setLocalNormalIconPath(icon.getAbsolutePath());
-        data.setLocalPressedIconPath(icon.getAbsolutePath());
-        return data;
-    }
-
     @Test
-    public void opensTheBodyPartsAndKeepsOneItemPerSlotInTheCart() throws Exception {
-        // The avatar the gender screen hands over: a male avatar with one hair item.
-        PreferenceManager.getInstance().setRegisterBooId("b-7");
-        File avatar = new File(new BundlePathManager().getuserInfoPathTemp());
-        avatar.getParentFile().mkdirs();
-        try (FileWriter writer = new FileWriter(avatar)) {
-            writer.write("{\"gender\":\"male\",\"parameters\":[{\"type\":101,\"name\":\"hair_a\",\"path\":\"\",\"color\":\"\",\"version\":\"1\"}]}");
-        }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new unityclass(host, MyUnityPlayer.getInstance(host));
-        BooMojiApplication.getInstance().getBoxStore().boxFor(CharacterTypeLocalData.class)
-                .put(java.util.Arrays.asList(type(101, 2), type(102, 1)));
+    public void listsThePartsAndStoreItemsOfTheChosenSex() {
+        CharacterNewActivity editor = HomeStart.firstStart("eve_editor", "13800000074", R.id.girliv);
+        assertEquals(1, ((TabLayout) editor.findViewById(R.id.character_new_tl)).getTabCount());
+        assertEquals(Arrays.asList("hair-bob-2", "hair-star-2"), uids(editor.findViewById(R.id.character_rv)));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharacterNewActivity.class)
-                .putExtra(CharacterNewActivity.FROM, CharacterNewActivity.ACTIVTIY_FROM)
-                .putExtra(CharacterNewActivity.GENDER, "male")
-                .putExtra(CharacterNewActivity.FROM_TYPE, CharacterNewActivity.TYPE_ONE)
-                .putExtra(CharacterNewActivity.SHOW_FASHION, true);
-        CharacterNewActivity editor = Robolectric.buildActivity(CharacterNewActivity.class, intent).setup().get();
-        TabLayout tabs = (TabLayout) editor.findViewById(R.id.character_new_tl);
-        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(2, tabs.getTabCount());
+        HomeActivity home = HomeStart.save(editor);
+        Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
+        Idle.until(() -> account.get("moji") != null);
+        assertEquals("2", account.get("sex"));
 
-        View sure = editor.findViewById(R.id.character_new_sure_aciv);
-        View purchaseBar = editor.findViewById(R.id.character_purchase_ll);
-        TextView count = (TextView) editor.findViewById(R.id.character_shopping_cart_count);
+        // the home's buttons wait until "MyHome" has settled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        HomeStart.tap(home.findViewById(R.id.ibtn_outfit));
+        CharacterNewActivity store = Robolectric.buildActivity(CharacterNewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        TabLayout storeTabs = store.findViewById(R.id.character_store_tl);
+        Idle.until(() -> storeTabs.getTabCount() > 0 && uids(store.findViewById(R.id.character_rv)).size() > 1);
+        assertEquals(Arrays.asList("top-blue-hoodie-2", "top-red-shirt-2"), uids(store.findViewById(R.id.character_rv)));
 
-        editor.showPurchaseView("302", "top_b", 20, 0);
-        editor.showPurchaseView("303", "shoes_c", 10, 0);
+        View sure = store.findViewById(R.id.character_new_sure_aciv);
+        View purchaseBar = store.findViewById(R.id.character_purchase_ll);
+        TextView count = store.findViewById(R.id.character_shopping_cart_count);
+        store.showPurchaseView("302", "top_b", 20, 0);
+        store.showPurchaseView("303", "shoes_c", 10, 0);
         assertEquals(View.GONE, sure.getVisibility());
         assertEquals(View.VISIBLE, purchaseBar.getVisibility());
         assertEquals("2", count.getText().toString());
-
-        editor.showPurchaseView("301", "suit_a", 30, 0);
+        store.showPurchaseView("301", "suit_a", 30, 0);
         assertEquals("1", count.getText().toString());
-
-        // An owned suit costs nothing: the cart is empty again and the avatar can be saved.
-        editor.showPurchaseView("301", "suit_a", 30, 1);
+        // an owned suit costs nothing: the cart is empty again and the avatar can be saved
+        store.showPurchaseView("301", "suit_a", 30, 1);
         assertEquals(View.VISIBLE, sure.getVisibility());
         assertEquals(View.GONE, purchaseBar.getVisibility());
+    }
+
+    /** The uids of the parts or store items a grid lists. */
+    private static List<String> uids(RecyclerView grid) {
+        List<String> uids = new ArrayList<>();
+        if (grid.getAdapter() != null) {
+            for (Object item : ((MultiTypeAdapter) grid.getAdapter()).getItems()) {
+                uids.add(item instanceof CharacterLocalData ? ((CharacterLocalData) item).getUid() : ((StoreLocalData) item).getUid());
+            }
+        }
+        return uids;
     }
 }

@@ -1,34 +1,93 @@
 package com.telmetia.boomoji.host;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.character.CharacterNewActivity;
+import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** The home screen opened the way the app's start (UnityInitactivity) opens it after a saved login. */
 public final class HomeStart {
 
+    /** The home of the last first start, paused behind the gender choice and the editor. */
+    private static ActivityController<HomeActivity> home;
+    private static long lastTap;
+
     private HomeStart() {
     }
 
     public static HomeActivity open() {
+        return start().get();
+    }
+
+    private static ActivityController<HomeActivity> start() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent toHome = shadowOf(app).getNextStartedActivity();
         assertNotNull(toHome);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /**
+     * A new account's first start, with server.BackEnd running: signed up in the app, its home
+     * syncs the catalogues and, finding no avatar, opens the gender choice; the given gender
+     * (R.id.boyiv or R.id.girliv) opens the avatar editor, returned once it lists the parts of its
+     * first part type.
+     */
+    public static CharacterNewActivity firstStart(String username, String phone, int genderView) {
+        SignedIn.newUser(username, phone);
+        lastTap = System.currentTimeMillis();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the sign-up's screens, up to the app's start
+        }
+        home = start();
+        Idle.until(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        Intent toGender = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(GenderActivity.class.getName(), toGender.getComponent().getClassName());
+        home.pause();
+        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class, toGender).setup().get();
+        tap(gender.findViewById(genderView));
+        CharacterNewActivity editor = Robolectric.buildActivity(CharacterNewActivity.class,
+                shadowOf(gender).getNextStartedActivity()).setup().get();
+        Idle.until(() -> {
+            RecyclerView parts = editor.findViewById(R.id.character_rv);
+            return parts != null && parts.getAdapter() != null && parts.getAdapter().getItemCount() > 0;
+        });
+        return editor;
+    }
+
+    /** The editor's save: it closes, and the home comes back. */
+    public static HomeActivity save(CharacterNewActivity editor) {
+        tap(editor.findViewById(R.id.character_new_sure_aciv));
+        assertTrue(editor.isFinishing());
+        return home.resume().get();
+    }
+
+    /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */
+    public static void tap(View view) {
+        Idle.until(() -> System.currentTimeMillis() - lastTap > 1000);
+        lastTap = System.currentTimeMillis();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.phone.SettingPhoneCodeActivity;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.appupdata.AppUpdate;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.widget.dialogwiget.DialogType1_wop;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -25,10 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 87 and 89 against the local back end: a phone number is bound only with the code sent to
- * it (SettingPhoneCodeActivity), and the update check (AppUpdate) shows the newer release's dialog.
+ * it (SettingPhoneCodeActivity), and the home's update check (AppUpdate) shows the newer release's
+ * dialog.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"server"})
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class PhoneAndUpdateServerTest {
 
     @After
@@ -59,11 +63,23 @@ public class PhoneAndUpdateServerTest {
 
     @Test
     public void updateCheckShowsTheNewerRelease() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppUpdate(activity).getupgrade();
-        ServerSession.until(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.newUser("upd_user", "13800000089");
+        HomeStart.open();
+        // data/app_releases.json: 1.1.0, newer than this build, an optional update
+        ServerSession.until(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("A new Boomoji", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("New outfits and home items.", ((TextView) dialog.findViewById(R.id.dialog_contact)).getText().toString());
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof DialogType1_wop) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static void type(Activity page, String code) {

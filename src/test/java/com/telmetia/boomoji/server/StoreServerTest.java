@@ -1,19 +1,14 @@
 package com.telmetia.boomoji.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.character.CharacterNewContract;
-import com.telmetia.boomoji.character.CharacterNewPresenter;
 import com.telmetia.boomoji.character.api.ProductResponseBean;
 import com.telmetia.boomoji.character.api.ShoppingService;
-import com.telmetia.boomoji.character.database.CharacterLocalData;
-import com.telmetia.boomoji.character.database.CharacterTypeLocalData;
 import com.telmetia.boomoji.character.database.StoreLocalData;
 import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
 import com.telmetia.boomoji.coins.tiger.BoomojiTigerConstact;
@@ -21,8 +16,6 @@ import com.telmetia.boomoji.coins.tiger.BoomojiTigerPresent;
 import com.telmetia.boomoji.coins.tiger.bean.LuckBoocoinBean;
 import com.telmetia.boomoji.coins.tiger.bean.UploadcoinsBean;
 import com.telmetia.boomoji.coins.tiger.service.TigerService;
-import com.telmetia.boomoji.home.tools.UserInfoContract;
-import com.telmetia.boomoji.home.tools.UserInfoPresenter;
 
 import io.objectbox.Box;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -36,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 75, 79 and 74 against the local back end: a cart purchase spends the coins and records the
- * item, a losing spin of the slot machine is answered (so its spinner closes) and uses the day's
- * draw, and after the character sync the avatar editor has categories and parts.
+ * Jobs 75 and 79 against the local back end: a cart purchase spends the coins and records the
+ * item, and a losing spin of the slot machine is answered (so its spinner closes) and uses the
+ * day's draw.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
@@ -88,20 +81,5 @@ public class StoreServerTest {
         LuckBoocoinBean answer = (LuckBoocoinBean) session.calls.get("showLuckBoocoins")[0];
         assertEquals(100, answer.getData().getCoins());
         assertTrue(new TigerService().getTigerApi().checkIsTiger().blockingFirst().getData().isAlready_got_today());
-    }
-
-    @Test
-    public void editorHasPartsAfterTheCharacterSync() throws Exception {
-        session.signUp("ivy_s", "ivypass1", "13800000063");
-        UserInfoPresenter sync = UserInfoPresenter.newInstance(session.view(UserInfoContract.View.class));
-        session.call(sync, "getCharacter", new Class<?>[]{int.class}, 0);
-        assertFalse(session.calls.keySet().toString(), session.calls.containsKey("showNetErro"));
-        assertEquals(1, BooMojiApplication.getInstance().getBoxStore().boxFor(CharacterLocalData.class).count());
-
-        session.call(new CharacterNewPresenter(session.view(CharacterNewContract.View.class)), "loadCharacterFromLocal",
-                new Class<?>[]{String.class}, "female");
-        @SuppressWarnings("unchecked")
-        List<CharacterTypeLocalData> tabs = (List<CharacterTypeLocalData>) session.calls.get("showCharacter")[0];
-        assertEquals("Hair", tabs.get(0).getName());
     }
 }
