@@ -69,6 +69,7 @@ public class BackEnd {
     final Set<String> follows = new LinkedHashSet<>();                      // "a>b": a follows b
     final Set<String> deleted = new LinkedHashSet<>();                      // "a>b": a removed b
     final Map<String, Map<String, Object>> requests = new LinkedHashMap<>(); // "a>b" -> {msg,time}
+    final Set<String> hidden = new LinkedHashSet<>();                       // "a>b": a hid b from its suggestions
     final Map<String, List<String>> contacts = new HashMap<>();             // username -> phones
     final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // username -> phones they like {mcc, phone}
     final Map<String, Integer> points = new HashMap<>();                    // username -> new crush matches
@@ -755,10 +756,9 @@ public class BackEnd {
             m.put("isFollower", follows(u, viewer));
             m.put("isDeleted", deleted.contains(name(viewer) + ">" + name(u)));
             m.put("isBeDeleted", deleted.contains(name(u) + ">" + name(viewer)));
-            List<String> mine = contacts.get(name(viewer));
-            List<String> theirs = contacts.get(name(u));
-            m.put("inMyContacts", mine != null && mine.contains(String.valueOf(u.get("phone"))));
-            m.put("beInContacts", theirs != null && theirs.contains(String.valueOf(viewer.get("phone"))));
+            // the app reads these as friendship: u in my friends table, and I in u's (u asked me or accepted)
+            m.put("inMyContacts", friend);
+            m.put("beInContacts", follows(u, viewer));
         }
         return m;
     }
@@ -865,7 +865,7 @@ public class BackEnd {
         return encrypted(view(me, u));
     }
 
-    /** Body {users: [booid...]}: their requests to me are no longer listed (NewFriendsPresenter.hideSchoolFriends). */
+    /** Body {users: [booid...]}: their requests to me and they as my suggestions are no longer listed (hideSchoolFriends). */
     private Res hideRequests(Req r) {
         Map<String, Object> me = me(r);
         Object ids = r.body.get("users");
@@ -873,6 +873,7 @@ public class BackEnd {
             Map<String, Object> u = byBooid(String.valueOf(id));
             if (u != null) {
                 requests.remove(name(u) + ">" + name(me));
+                hidden.add(name(me) + ">" + name(u));
             }
         }
         return new Res(200, map("code", 0, "data", map("msg", "ok")));
@@ -973,7 +974,7 @@ public class BackEnd {
         Map<String, Object> me = me(r);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> u : users.values()) {
-            if (u != me && !friends(me, u)) {
+            if (u != me && !friends(me, u) && !hidden.contains(name(me) + ">" + name(u))) {
                 int mutual = 0;
                 for (Map<String, Object> f : users.values()) {
                     mutual += f != me && f != u && friends(me, f) && friends(u, f) ? 1 : 0;
@@ -1144,12 +1145,9 @@ public class BackEnd {
         return new Res(200, map("code", 200, "msg", "ok", "data", map("bj_streaks", streaks(me, host))));
     }
 
-    /** Visits of each to the other's home, and greetings (chat messages of msgT 1001) each sent the other. */
+    /** As a sees b: b's visits to a's home ("b visited your home"), and greetings (chat messages of msgT 1001) each sent the other. */
     private Map<String, Object> streaks(Map<String, Object> a, Map<String, Object> b) {
         int home = 0;
-        for (Map<String, Object> v : visitors.getOrDefault(name(b), Collections.<Map<String, Object>>emptyList())) {
-            home += name(a).equals(v.get("visitor")) ? 1 : 0;
-        }
         for (Map<String, Object> v : visitors.getOrDefault(name(a), Collections.<Map<String, Object>>emptyList())) {
             home += name(b).equals(v.get("visitor")) ? 1 : 0;
         }
@@ -1184,7 +1182,7 @@ public class BackEnd {
             if (u != null && seen.add(name(u))) {
                 if (out.size() < limit) {
                     out.add(map("nickname", u.get("nickname"), "username", u.get("username"), "booid", u.get("booid"),
-                            "avatar", u.get("avatar"), "timestamp", v.get("timestamp"), "bj_streaks", streaks(u, host)));
+                            "avatar", u.get("avatar"), "timestamp", v.get("timestamp"), "bj_streaks", streaks(host, u)));
                 }
             }
         }

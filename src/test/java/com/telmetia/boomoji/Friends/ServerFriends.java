@@ -1,11 +1,22 @@
 package com.telmetia.boomoji.Friends;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.Friends.data.FriendAdapter;
+import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.ServerSession;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
@@ -13,6 +24,8 @@ import com.telmetia.boomoji.user.account.LoginRequestBean;
 import com.telmetia.boomoji.user.sign.SignInContract;
 import com.telmetia.boomoji.user.sign.SignInPresenter;
 import com.telmetia.boomoji.user.usermodel.LoginReq;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -58,6 +71,42 @@ public final class ServerFriends {
         f.setRequestName(me);
         f.setMsg("hi");
         call(search, "friendRequest", Follow.class, f, "showUsernameResult");
+    }
+
+    /** a and b sign up and ask each other, so they are friends; a stays signed in. */
+    public static void friends(String a, String phoneA, String b, String phoneB) throws Exception {
+        signUp(b, phoneB);
+        signUp(a, phoneA);
+        request(a, b);
+        signIn(b);
+        request(b, a);
+        signIn(a);
+    }
+
+    /** From the home screen's Friends tab, the friend's tile opens the friend's home. */
+    public static FriendsHomeActivity friendHome(HomeActivity home, String friend) {
+        home.findViewById(R.id.tv_tab_friends).performClick();
+        RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
+        until(() -> tile(grid, friend) >= 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(tile(grid, friend)).itemView.findViewById(R.id.rel_newFriend).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(FriendsHomeActivity.class.getName(), open.getComponent().getClassName());
+        FriendsHomeActivity page = Robolectric.buildActivity(FriendsHomeActivity.class, open).setup().get();
+        // the friend as the server tells it (FriendHomePresenter.getBoomojiUserName -> refreshUI)
+        TextView title = page.findViewById(R.id.greeting_title);
+        until(() -> title.getText().length() > 0);
+        return page;
+    }
+
+    private static int tile(RecyclerView grid, String username) {
+        for (int k = 0; grid.getAdapter() != null && k < grid.getAdapter().getItemCount(); k++) {
+            if (username.equals(((FriendAdapter) grid.getAdapter()).getItemList().get(k).getUsername())) {
+                return k;
+            }
+        }
+        return -1;
     }
 
     /** Runs the main looper until the condition holds or about fifteen seconds pass. */

@@ -89,10 +89,11 @@ public class FriendsServerTest {
         assertEquals(InviteMessage.InviteMesageStatus.ADDED, found("eve_f").getStatus());
 
         // what the friends sync (FriendsUtil.getFriendsList) reads: each friend with the streaks
-        // of the two; fay visited eve's home once
+        // of the two; fay visited eve's home once, which eve's sync counts
+        assertTrue(session.signIn("eve_f", "evepass1"));
         com.telmetia.boomoji.Friends.service.model.UserInfo synced =
                 new AuthService().getAuthApi().getFriendsList(0).blockingFirst().getData().get(0);
-        assertEquals("eve_f", synced.getUsername());
+        assertEquals("fay_f", synced.getUsername());
         assertEquals(1, synced.getBj_streaks().getHome());
         assertEquals(0, synced.getBj_streaks().getGreeting());
     }

@@ -1,0 +1,106 @@
+package com.telmetia.boomoji.Friends.friendhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.delete.DeleteFriendActivity;
+import com.telmetia.boomoji.Friends.service.FriendService;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.visitors.api.VisitorsManager;
+import com.telmetia.boomoji.home.visitors.api.VisitorsPressenter;
+import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.server.ServerSession;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Jobs 40, 50 and 51: a friend's home, opened from the Friends tab, shows the friend as a friend;
+ * its profile button leads to the remove screen, which ends the friendship on the server and in
+ * the local store; its home streak counts only the friend's visits to my home.
+ */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
+public class FriendHomeTest {
+
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
+
+    @After
+    public void restore() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
+    }
+
+    @Test
+    public void friendsProfileButtonRemovesTheFriend() throws Exception {
+        ServerFriends.friends("home_amy", "13800000201", "home_ben", "13800000202");
+        FriendsHomeActivity page = ServerFriends.friendHome(HomeStart.open(), "home_ben");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.greeting_profile_aciv).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.greeting_add_friend_actv).getVisibility());
+
+        page.findViewById(R.id.greeting_profile_aciv).performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        DeleteFriendActivity remove = Robolectric.buildActivity(DeleteFriendActivity.class, open).setup().get();
+        remove.findViewById(R.id.remove_friend_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2).performClick();
+        Idle.until(remove::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(remove).getResultCode());
+        assertEquals(0, new FriendService().getFriendApi().getFriendsList(0).blockingFirst().getData().size());
+        assertNull(BoomDBManager.getInstance(remove).getUserInfo(booid(open)));
+    }
+
+    private static String booid(Intent open) {
+        return com.alibaba.fastjson.JSON.parseObject(open.getStringExtra("user")).getString("booid");
+    }
+
+    @Test
+    public void homeStreakCountsTheFriendsVisitsToMyHome() throws Exception {
+        ServerFriends.friends("home_cal", "13800000203", "home_dee", "13800000204");
+        String cal = com.telmetia.boomoji.user.utils.PreferenceManager.getInstance().getRegisterBooId();
+        ServerFriends.signIn("home_dee");
+        VisitorsPressenter visits = new VisitorsPressenter(ServerSession.recordingView(VisitorsManager.View.class, new HashMap<>()));
+        visits.access(cal);
+        visits.access(cal);
+        ServerFriends.signIn("home_cal");
+
+        // cal's own visit on opening dee's home is not counted: dee visited cal's home twice
+        FriendsHomeActivity page = ServerFriends.friendHome(HomeStart.open(), "home_dee");
+        TextView badge = page.findViewById(R.id.text_home_count);
+        Idle.until(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("x2", badge.getText().toString());
+        badge.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FriendsShipDialog dialog = null;
+        for (Fragment f : page.getFragmentManager().getFragments()) {
+            dialog = f instanceof FriendsShipDialog ? (FriendsShipDialog) f : dialog;
+        }
+        assertEquals("home_dee visited your home 2 times",
+                ((TextView) dialog.getView().findViewById(R.id.text_home_count)).getText().toString());
+    }
+}

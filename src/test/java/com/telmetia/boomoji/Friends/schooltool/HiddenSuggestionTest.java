@@ -1,0 +1,82 @@
+package com.telmetia.boomoji.Friends.schooltool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
+import com.telmetia.boomoji.server.BackEndTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 46: a suggestion hidden in the Friends tab's strip stays hidden after the next pull. */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
+public class HiddenSuggestionTest {
+
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
+
+    @After
+    public void restore() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
+    }
+
+    @Test
+    public void hiddenSuggestionStaysHidden() throws Exception {
+        ServerFriends.signUp("sug_cat", "13800000301");
+        ServerFriends.signUp("sug_ann", "13800000302");
+        RecyclerView strip = strip(HomeStart.open());
+        ServerFriends.until(() -> names(strip).contains("sug_cat"));
+        assertEquals(1, names(strip).indexOf("sug_cat") + 1);
+        strip.getChildAt(0).findViewById(R.id.boochat_my_ignore_button).performClick();
+        ServerFriends.until(() -> !names(strip).contains("sug_cat"));
+
+        // someone new joins; the next start pulls the suggestions again
+        ServerFriends.signUp("sug_dot", "13800000303");
+        ServerFriends.signIn("sug_ann");
+        RecyclerView again = strip(HomeStart.open());
+        ServerFriends.until(() -> names(again).contains("sug_dot"));
+        assertEquals("[sug_dot]", names(again).toString());
+    }
+
+    /** The suggested-friends strip of the Friends tab (an embedded screen, a window of its own). */
+    private static RecyclerView strip(HomeActivity home) {
+        home.findViewById(R.id.tv_tab_friends).performClick();
+        ViewGroup sug = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.friend_sug);
+        return sug.getChildAt(0).findViewById(R.id.suggestion_school_recyclerview);
+    }
+
+    private static List<String> names(RecyclerView strip) {
+        List<String> names = new ArrayList<>();
+        if (strip.getVisibility() == View.VISIBLE && strip.getAdapter() != null) {
+            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 1080, 400);
+            for (int k = 0; k < strip.getChildCount(); k++) {
+                names.add(((TextView) strip.getChildAt(k).findViewById(R.id.boochat_my_newfriends_name)).getText().toString().toLowerCase());
+            }
+        }
+        return names;
+    }
+}
