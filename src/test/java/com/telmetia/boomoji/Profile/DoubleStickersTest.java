@@ -6,46 +6,92 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
-import com.telmetia.boomoji.Friends.service.response.ShowRes;
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Profile.doublestickers.DoubleStickersActivity;
-import com.telmetia.boomoji.activity.UnityInitactivity;
-import com.telmetia.boomoji.discover.sticker.model.UserStickerModel;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Double stickers (me and a friend): opened from a friend's profile, which sends the friend as a
- * ShowRes, the screen makes its stickers for that friend.
+ * Job 62: the sticker button of a friend's home opens the double stickers of me and the friend,
+ * whose grid lists the catalogue's "doubleframe" stickers of my avatar's sex.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class DoubleStickersTest {
 
+    @Rule
+    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
+
+    @After
+    public void restore() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
+    }
+
     @Test
-    public void friendFromTheProfileScreenIsTheStickerFriend() {
+    public void gridListsTheCataloguesDoubleStickers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
+        ServerFriends.friends("dbl_amy", "13800000401", "dbl_ben", "13800000402");
+        // the avatar editor's save (CharacterNewActivity): Character.json written, its gender stored, uploaded
+        String booid = PreferenceManager.getInstance().getRegisterBooId();
+        File json = new File(app.getFilesDir(), booid + "/Character.json");
+        json.getParentFile().mkdirs();
+        Files.write(json.toPath(), "{\"gender\":\"2\",\"parameters\":[]}".getBytes(StandardCharsets.UTF_8));
+        BooMojiApplication.getLocalData().setString(Constant.SEX, "2");
+        CharacterUtil.upLoadFileToBoo("2", json.getPath());
+        Idle.until(() -> !BooMojiApplication.getLocalData().getString(booid).isEmpty());
+        HomeActivity home = HomeStart.open();
+        // Unity renders the home's icon sticker of my sex; the home then syncs the catalogues
+        Idle.until(() -> {
+            unitysticker.unityReloadData(BoomojiFileManager.newInstance(app).getstickerPicPath() + "uires_icon_2");
+            return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
+        });
+
+        FriendsHomeActivity friendHome = ServerFriends.friendHome(home, "dbl_ben");
+        friendHome.findViewById(R.id.greeting_sticker_aciv).performClick();
+        Intent open = shadowOf(friendHome).getNextStartedActivity();
+        DoubleStickersActivity page = Robolectric.buildActivity(DoubleStickersActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        ShowRes.UserBean user = new ShowRes.UserBean();
-        user.setBooid("100002");
-        ShowRes.DataBean data = new ShowRes.DataBean();
-        data.setUser(user);
-        ShowRes showRes = new ShowRes();
-        showRes.setData(data);
-        Intent intent = new Intent(app, DoubleStickersActivity.class)
-                .putExtra("friendinfo", showRes)
-                .putExtra("type", 0);
-        Robolectric.buildActivity(DoubleStickersActivity.class, intent).setup();
-
-        assertEquals("100002", UserStickerModel.getInstance().getFriendid());
+        RecyclerView grid = page.findViewById(R.id.rv_double_stickers);
+        Idle.until(() -> grid.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object sticker : ((MultiTypeAdapter) grid.getAdapter()).getItems()) {
+            names.add(((StickerModel) sticker).getResName());
+        }
+        assertEquals("[double_kiss_2, double_hug_2]", names.toString());
     }
 }

@@ -3,12 +3,20 @@ package com.telmetia.boomoji.discover.photobooth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.discover.photobooth.adapter.PhotoBoothFragmentPagerAdapter;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothItemModel;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -22,8 +30,13 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.objectbox.Box;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 64: the photo-booth editor loads the PhotoBooth scene; "OK" asks Unity to save the scene,
+ * Job 64: the photo-booth editor, opened from my booth, loads the PhotoBooth scene and lists the
+ * catalogue's emoji, poses, backgrounds and stickers; "OK" asks Unity to save the scene,
  * and the scene file Unity writes is uploaded to the user's booth on the server, then the editor
  * closes.
  */
@@ -41,15 +55,38 @@ import org.robolectric.annotation.Config;
 public class PhotoBoothComposeTest {
 
     @Test
-    public void savedSceneIsUploadedToMyBooth() throws Exception {
+    public void pickersListTheCatalogueAndTheSavedSceneIsUploaded() throws Exception {
         SignedUp.as("fay_booth", "13800000051");
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
         new unityclass(start, MyUnityPlayer.getInstance(start)); // as UnityInitactivity does
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoBoothCreatActivity.class)
-                .putExtra("creatphototype", "1");
+        // my booth, as the Discover tab's photo-booth row opens it; its create button syncs the catalogue
+        Intent toBooth = new Intent(RuntimeEnvironment.getApplication(), PhotoBoothActivity.class).putExtra("photoboothtype", "1");
+        PhotoBoothActivity booth = Robolectric.buildActivity(PhotoBoothActivity.class, toBooth).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        booth.findViewById(R.id.btn_creat_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent intent = shadowOf(booth).getNextStartedActivity();
+        Box<PhotoBoothItemModel> catalogue = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothItemModel.class);
+        Idle.until(() -> catalogue.count() == 5);
         PhotoBoothCreatActivity editor = Robolectric.buildActivity(PhotoBoothCreatActivity.class, intent).setup().get();
         List<String[]> sent = UnityPlayer.getSentMessages();
         assertArrayEquals(new String[]{"home", "LoadScene", "PhotoBooth"}, sent.get(sent.size() - 1));
+
+        // one picker a type; emoji of the user's sex (none stored: 2), the others of both sexes (3)
+        TabLayout tabs = editor.findViewById(R.id.m_creat_tab_layout);
+        Idle.until(() -> tabs.getTabCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first picker loads after 800 ms
+        ViewPager pager = editor.findViewById(R.id.m_creat_view_pager);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            RecyclerView grid = ((PhotoBoothFragmentPagerAdapter) pager.getAdapter()).getFragment(i).getView().findViewById(R.id.m_recycler_view);
+            Idle.until(() -> grid.getAdapter().getItemCount() > 0);
+            for (Object item : ((MultiTypeAdapter) grid.getAdapter()).getItems()) {
+                listed.add(((PhotoBoothItemModel) item).getType() + " " + ((PhotoBoothItemModel) item).getResName());
+            }
+        }
+        assertEquals("[emoji booth_emoji_smile_2, pose booth_pose_wave, background booth_beach, sticker booth_party]", listed.toString());
 
         editor.findViewById(R.id.nac_btn_ok).performClick();
         sent = UnityPlayer.getSentMessages();
@@ -61,7 +98,7 @@ public class PhotoBoothComposeTest {
         Map<String, List<String>> booths = ServerState.field("booths");
         String me = PreferenceManager.getInstance().getRegisterBooId();
         Idle.until(() -> booths.containsKey(me));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String key = booths.get(me).get(0);
         assertEquals("{\"pose\":\"wave\"}", new String(Base64.decode(key, Base64.NO_WRAP), StandardCharsets.UTF_8).trim());
         assertTrue(editor.isFinishing());
