@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.server.ServerSession;
 import com.telmetia.boomoji.user.account.AccountContract;
 import com.telmetia.boomoji.user.account.AccountPresenter;
@@ -25,7 +29,11 @@ import com.telmetia.boomoji.user.sign.SignInContract;
 import com.telmetia.boomoji.user.sign.SignInPresenter;
 import com.telmetia.boomoji.user.usermodel.LoginReq;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -81,6 +89,21 @@ public final class ServerFriends {
         signIn(b);
         request(b, a);
         signIn(a);
+    }
+
+    /**
+     * For tests that open the home screen's Friends tab: its embedded suggestion strip needs
+     * NoSdkSandboxActivities; afterwards the friends store is closed and the friends timer let go.
+     */
+    public static TestRule friendsTab() {
+        return RuleChain.outerRule(new NoSdkSandboxActivities()).around(new ExternalResource() {
+            @Override
+            protected void after() {
+                shadowOf(Looper.getMainLooper()).idle();
+                BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+                FriendsUtil.disposableFriendsTimer = null;
+            }
+        });
     }
 
     /** From the home screen's Friends tab, the friend's tile opens the friend's home. */

@@ -9,9 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Profile.doublestickers.DoubleStickersActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -22,14 +20,13 @@ import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.unitysticker;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,14 +50,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class DoubleStickersTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
-
-    @After
-    public void restore() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-        FriendsUtil.disposableFriendsTimer = null;
-    }
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void gridListsTheCataloguesDoubleStickers() throws Exception {

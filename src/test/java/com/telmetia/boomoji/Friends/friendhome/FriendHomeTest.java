@@ -15,23 +15,20 @@ import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.delete.DeleteFriendActivity;
 import com.telmetia.boomoji.Friends.service.FriendService;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.visitors.api.VisitorsManager;
 import com.telmetia.boomoji.home.visitors.api.VisitorsPressenter;
 import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.server.ServerSession;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,14 +44,7 @@ import java.util.HashMap;
 public class FriendHomeTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
-
-    @After
-    public void restore() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-        FriendsUtil.disposableFriendsTimer = null;
-    }
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void friendsProfileButtonRemovesTheFriend() throws Exception {

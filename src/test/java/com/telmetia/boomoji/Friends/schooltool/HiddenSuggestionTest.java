@@ -1,28 +1,22 @@
 package com.telmetia.boomoji.Friends.schooltool;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.server.BackEndTest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,14 +28,7 @@ import java.util.List;
 public class HiddenSuggestionTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
-
-    @After
-    public void restore() {
-        shadowOf(Looper.getMainLooper()).idle();
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-        FriendsUtil.disposableFriendsTimer = null;
-    }
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void hiddenSuggestionStaysHidden() throws Exception {
@@ -49,7 +36,7 @@ public class HiddenSuggestionTest {
         ServerFriends.signUp("sug_ann", "13800000302");
         RecyclerView strip = strip(HomeStart.open());
         ServerFriends.until(() -> names(strip).contains("sug_cat"));
-        assertEquals(1, names(strip).indexOf("sug_cat") + 1);
+        assertEquals("[sug_cat]", names(strip).toString());
         strip.getChildAt(0).findViewById(R.id.boochat_my_ignore_button).performClick();
         ServerFriends.until(() -> !names(strip).contains("sug_cat"));
 
