@@ -46,7 +46,7 @@ public class StickersTest {
         Context context = RuntimeEnvironment.getApplication();
         // the home screen's catalogue sync (HomePresenter / UserInfoPresenter) against the back end
         StoreStickerDelegate.instance().fetchDatas(context);
-        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 4);
+        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 5);
 
         Await.startEngine();
         for (String sex : new String[]{"1", "2"}) {
