@@ -1,5 +1,7 @@
 package com.pelmeria.natcam;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -13,7 +15,8 @@ import java.util.Map;
 
 /**
  * One device camera (android.hardware.Camera) by index. The settings asked for are kept and
- * applied whenever the camera is open. Preview frames arrive as NV21 in previewBuffer.
+ * applied whenever the camera is open. Preview frames arrive as NV21 in previewBuffer, photos as
+ * NV21 of the photo size.
  *
  * Modes, as NatCam numbers them: focus 0 = off, 1 = tap to focus, 2 = continuous, 3 = both;
  * exposure 0 = auto, 1 = locked; flash 0 = auto, 1 = on, 2 = off; torch 0 = off, 1 = on.
@@ -255,10 +258,41 @@ public final class NatCamDevice implements Camera.PreviewCallback {
         playing = false;
     }
 
-    public void capturePhoto(Camera.PictureCallback callback) {
+    /**
+     * Takes a picture and hands it to callback as an NV21 frame of the photo size (the camera
+     * delivers it as JPEG); a picture that does not decode is handed on as null.
+     */
+    public void capturePhoto(final Camera.PictureCallback callback) {
         if (camera != null) {
-            camera.takePicture(null, null, callback);
+            camera.takePicture(null, null, new Camera.PictureCallback() {
+                @Override
+                public void onPictureTaken(byte[] jpeg, Camera camera) {
+                    Bitmap photo = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+                    callback.onPictureTaken(photo == null ? null : nv21(Bitmap.createScaledBitmap(photo, photoWidth, photoHeight, true)), camera);
+                }
+            });
         }
+    }
+
+    /**
+     * The bitmap as NV21: full-size luma, then one V,U pair for each 2x2 block (BT.601).
+     */
+    private static byte[] nv21(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] argb = new int[width * height];
+        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
+        byte[] nv21 = new byte[width * height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8];
+        for (int y = 0, vu = width * height; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int c = argb[y * width + x], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+                nv21[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                if ((y & 1) == 0 && (x & 1) == 0 && vu + 1 < nv21.length) {
+                    nv21[vu++] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                    nv21[vu++] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                }
+            }
+        }
+        return nv21;
     }
 
     @Override

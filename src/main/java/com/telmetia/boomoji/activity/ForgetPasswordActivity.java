@@ -1,9 +1,19 @@
 package com.telmetia.boomoji.activity;
 
-import com.telmetia.boomoji.user.forgot.ForgotPasswordActivity;
+import android.os.Bundle;
+
+import com.telmetia.boomoji.user.forgot.EmailActivity;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 /**
- * "Forgot password" of the legacy log-in screen: the forgot-password flow of the user package.
+ * "Forgot password → via e-mail" of the legacy log-in screen: the e-mail form of the user
+ * package's forgot-password flow, chosen as SignInActivity.forGotPasswordEmail chooses it.
  */
-public class ForgetPasswordActivity extends ForgotPasswordActivity {
+public class ForgetPasswordActivity extends EmailActivity {
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        PreferenceManager.getInstance().setForgotPhoneEmail(true);
+        super.onCreate(bundle);
+    }
 }

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.user.term;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.TermActivity;
@@ -9,7 +10,7 @@ import com.telmetia.boomoji.config.Constant;
 /**
  * Terms or privacy page opened from the sign-up screens. It is the app's TermActivity; the
  * sign-up screens name the page by the extra TYPE (TERMS or PRIACY), which is turned into the
- * title that TermActivity reads under Constant.TERM.
+ * title that TermActivity reads under Constant.TERM. Its back arrow closes the page.
  */
 public class WebActivity extends TermActivity {
 
@@ -27,5 +28,14 @@ public class WebActivity extends TermActivity {
             getIntent().putExtra(Constant.TERM, term);
         }
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The back arrow (the only view TermActivity listens to) closes the page and returns to the
+     * sign-up screen that opened it; TermActivity's own arrow hands over to Unity's scenes.
+     */
+    @Override
+    public void onClick(View view) {
+        finish();
     }
 }

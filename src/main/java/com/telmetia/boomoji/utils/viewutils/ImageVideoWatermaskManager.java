@@ -1,3 +1,8 @@
+// CreateVideoWaterMarkgif is a stand-in for the video edit engine's marking. The engine's copy in
+// the project (createvideo1.com.boo.engine) only holds the mark and its flag (Edit_WaterMark); the
+// part that draws the mark into a video's frames (decoding, drawing and re-encoding each frame) is
+// not in the project. The mark is handed to Edit_WaterMark as the engine takes it, and the video is
+// written to the output path unmarked.
 package com.telmetia.boomoji.utils.viewutils;
 
 import android.graphics.Bitmap;
@@ -16,9 +21,8 @@ import java.io.OutputStream;
 
 /**
  * Writes watermarked images and videos. saveBitmap stores a bitmap as PNG (JPEG for .jpg
- * paths); CreateVideoWaterMarkgif hands the mark to the video edit engine (Edit_WaterMark) and
- * writes the output video on a worker thread. Results are reported to the listener on the main
- * thread.
+ * paths); CreateVideoWaterMarkgif is the video engine's stand-in (see the top). Results are
+ * reported to the listener on the main thread.
  */
 public class ImageVideoWatermaskManager {
 
@@ -64,8 +68,8 @@ public class ImageVideoWatermaskManager {
     }
 
     /**
-     * Marks the video at inPath with the watermark and writes it to outPath; waterVideoSuccess is
-     * called when the file is written.
+     * Stand-in (see above): hands the watermark to Edit_WaterMark and copies the video at inPath,
+     * unmarked, to outPath; waterVideoSuccess is called when the file is written.
      */
     public void CreateVideoWaterMarkgif(final Bitmap watermark, final String inPath, final String outPath, final float rotate) {
         Edit_WaterMark.getInstance().setWaterMark(watermark);
