@@ -1,26 +1,51 @@
 package com.pelmeria.natcam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 
 import com.telmetia.boomoji.host.Idle;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
  * Job 106: the AR camera, driven as Unity drives NatCam, opens the camera, streams its preview
- * into a texture made on the render thread with an NV21 frame buffer, and keeps a captured photo
- * for face tracking.
+ * into a texture made on the render thread with an NV21 frame buffer, and hands a captured photo
+ * to face tracking as an NV21 frame of the photo size.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = NatCamPhotoTest.PictureCamera.class)
 public class NatCamPhotoTest {
+
+    /** Robolectric's camera takes a 0-byte picture; a device's takes a JPEG of the picture size set. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = camera.getParameters().getPictureSize();
+            Bitmap red = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            red.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
 
     @Test
     public void openPlayAndCapturePhoto() {
@@ -39,7 +64,13 @@ public class NatCamPhotoTest {
 
         NatCam.capturePhoto();
         Idle.until(() -> NatCam.mNV21bytes_photo != null);
-        assertNotNull(NatCam.mNV21bytes_photo);
+        int[] size = NatCam.getPhotoResolution(0);
+        byte[] photo = NatCam.mNV21bytes_photo;
+        assertEquals(size[0] * size[1] * 3 / 2, photo.length);
+        // red in NV21 (BT.601): luma 82, then the V,U pair 240,90
+        assertEquals(82, photo[0] & 0xff, 3);
+        assertEquals(240, photo[size[0] * size[1]] & 0xff, 3);
+        assertEquals(90, photo[size[0] * size[1] + 1] & 0xff, 3);
         assertTrue(camera.isPreviewing());
         NatCam.release();
     }

@@ -10,19 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.ForgetPasswordActivity;
 import com.telmetia.boomoji.activity.LoginActivity;
 import com.telmetia.boomoji.activity.MainActivity;
+import com.telmetia.boomoji.activity.RegisterEmailActivity;
 import com.telmetia.boomoji.activity.ResetPasswordActivity;
 import com.telmetia.boomoji.activity.VerificationCodeActivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.user.forgot.VerifyCodeActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,41 +40,95 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * Jobs 19, 20 and 21 against the local back end: the legacy e-mail sign-up (RegisterEmailActivity's
- * request) gives a token, and log-in (LoginActivity) then opens the main screen with a new one; the legacy reset
- * (VerificationCodeActivity) takes only the code the server mailed, and the new-password page then sets
- * the password that signs in.
+ * Jobs 19, 20 and 21 against the local back end: the legacy e-mail sign-up (RegisterEmailActivity)
+ * says so for an invalid or a taken e-mail, the taken one with the log-in link, and otherwise signs
+ * up; the legacy log-in (LoginActivity) refuses a wrong password, its "forgot password → via
+ * e-mail" opens the e-mail form and reaches the code step, and the right password opens the main
+ * screen; the legacy reset (VerificationCodeActivity) takes only the code the server mailed, and the
+ * new-password page then sets the password that signs in.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the legacy reset leaves the e-mail choice stored in the process: it runs last
 public class LegacyEmailAccountTest {
 
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
     @Test
-    public void emailSignUpThenLogIn() throws Exception {
-        // RegisterEmailActivity's own request (the screen is opened by LegacyScreensResourcesTest)
-        String signUpToken = register("dana@example.com", "danapass1");
-        assertFalse(signUpToken.isEmpty());
+    public void emailSignUpTellsAnInvalidOrTakenEmailAndLinksToLogIn() throws Exception {
+        RegisterEmailActivity form = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        fill(form, "dana@example", "danapass1");
+        form.findViewById(R.id.btn_reg_sign_up).performClick();
+        TextView invalid = form.findViewById(R.id.tv_unvaild_email);
+        assertTrue(invalid.isShown());
+        assertEquals(form.getString(R.string.s_enter_vaild_email_adrs), invalid.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        assertEquals(MainActivity.class.getName(), signUp("dana@example.com", "danapass1").getComponent().getClassName());
+        assertEquals("dana@example.com", BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT));
+        assertFalse(BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN).isEmpty());
+
+        RegisterEmailActivity again = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        confirm(again, "dana@example.com", "danapass2");
+        LinearLayout taken = again.findViewById(R.id.ll_hasSingUp);
+        ServerSession.until(taken::isShown);
+        assertEquals(again.getString(R.string.s_email_regis), ((TextView) taken.getChildAt(0)).getText().toString());
+        TextView logIn = again.findViewById(R.id.tv_can_loginIn);
+        assertTrue(logIn.isShown());
+        assertEquals(again.getString(R.string.s_log_in), logIn.getText().toString());
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        logIn.performClick();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dana@example.com", next.getStringExtra(Constant.FORGETPSDEMSIL));
+    }
+
+    @Test
+    public void logInWithForgotPasswordViaEmail() throws Exception {
+        signUp("fred@example.com", "fredpass1");
+        String signUpToken = BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView error = login.findViewById(R.id.tv_incorrectinfo);
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("dana@example.com");
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("fred@example.com");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("wrongpass");
         login.findViewById(R.id.btn_log_in).performClick();
         ServerSession.until(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(login.getString(R.string.s_common_error_login), error.getText().toString());
         assertNull(shadowOf(login).peekNextStartedActivity());
 
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("danapass1");
+        // forgot password → via e-mail: the e-mail form, then the code page, which mails a code
+        Thread.sleep(1000); // the link's double-tap gate reads the wall clock
+        login.findViewById(R.id.tv_forget_password).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_via_email).performClick();
+        Intent via = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), via.getComponent().getClassName());
+        ForgetPasswordActivity forgot = Robolectric.buildActivity(ForgetPasswordActivity.class, via).setup().get();
+        EditText email = forgot.findViewById(R.id.forgotPassword_email);
+        assertTrue(email.isShown());
+        email.setText("fred@example.com");
+        forgot.findViewById(R.id.bt_forgotPassword_ok).performClick();
+        ServerSession.until(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        Intent codeStep = shadowOf(forgot).getNextStartedActivity();
+        assertEquals(VerifyCodeActivity.class.getName(), codeStep.getComponent().getClassName());
+        Robolectric.buildActivity(VerifyCodeActivity.class, codeStep).setup();
+        ServerSession.until(() -> lastCode("fred@example.com") != null);
+        assertNotNull(lastCode("fred@example.com"));
+
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("fredpass1");
         login.findViewById(R.id.btn_log_in).performClick();
         ServerSession.until(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("dana@example.com", BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT));
+        assertEquals("fred@example.com", BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT));
         assertFalse(signUpToken.equals(BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN)));
     }
 
     @Test
     public void resetTakesOnlyTheMailedCode() throws Exception {
-        register("erin@example.com", "erinpass1");
+        signUp("erin@example.com", "erinpass1");
         Intent intent = new Intent().putExtra(Constant.FORGETPSDEMSIL, "erin@example.com");
         VerificationCodeActivity page = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
         // the resend button wakes after its 30 s countdown and mails a code
@@ -97,23 +160,24 @@ public class LegacyEmailAccountTest {
         assertTrue(new ServerSession().signIn("erin@example.com", "erinpass2"));
     }
 
-    /** RegisterEmailActivity's own request, {account, appkey, password}; the token it gets. */
-    private static String register(String email, String password) throws Exception {
-        com.telmetia.boomoji.user.usermodel.RegisterReq req = new com.telmetia.boomoji.user.usermodel.RegisterReq();
-        req.setAccount(email);
-        req.setAppkey("android");
-        req.setPassword(password);
-        org.json.JSONObject body = new org.json.JSONObject();
-        body.put("data", com.telmetia.boomoji.utils.fileutils.KeyAes.encode(Constant.AES256KEY, new com.google.gson.Gson().toJson(req)));
-        okhttp3.Response res = new com.telmetia.boomoji.utils.okgoutils.MyHttpUtils(RuntimeEnvironment.getApplication())
-                .postStringWithTokenUtils(Constant.REGISTERURL, body.toString(), "");
-        org.json.JSONObject answer = new org.json.JSONObject(res.body().string());
-        assertEquals(200, answer.getInt("code"));
-        com.telmetia.boomoji.user.usermodel.RegisterModel model = com.telmetia.boomoji.user.usermodel.BaseModel.getGson().fromJson(
-                com.telmetia.boomoji.utils.fileutils.KeyAes.decode(Constant.AES256KEY, answer.getString("data")),
-                com.telmetia.boomoji.user.usermodel.RegisterModel.class);
-        assertEquals(email, model.getUsername());
-        return model.getToken();
+    /** Signs up on the legacy e-mail sign-up screen; the screen it then opens. */
+    private static Intent signUp(String email, String password) throws InterruptedException {
+        RegisterEmailActivity form = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        confirm(form, email, password);
+        ServerSession.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    /** Fills the sign-up form, taps sign up and confirms the e-mail in the popup. */
+    private static void confirm(RegisterEmailActivity form, String email, String password) {
+        fill(form, email, password);
+        form.findViewById(R.id.btn_reg_sign_up).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes).performClick();
+    }
+
+    private static void fill(RegisterEmailActivity form, String email, String password) {
+        ((EditText) form.findViewById(R.id.et_reg_username)).setText(email);
+        ((EditText) form.findViewById(R.id.et_reg_password)).setText(password);
     }
 
     private static String lastCode(String to) {

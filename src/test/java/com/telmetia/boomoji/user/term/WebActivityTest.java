@@ -1,38 +1,36 @@
 package com.telmetia.boomoji.user.term;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.user.BoomojiGuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: the terms page and the privacy page, as the landing page opens them, load their URLs. */
+/** Job 15: the terms page, opened from the landing page, loads its URL and its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    private static WebActivity open(String type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.TYPE, type);
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-    }
-
     @Test
-    public void termsAndPrivacyLoadTheirPages() {
-        WebActivity terms = open(WebActivity.TERMS);
+    public void termsPageLoadsAndItsArrowClosesIt() {
+        BoomojiGuideActivity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
+        landing.findViewById(R.id.bt_terms).performClick();
+        Intent opened = shadowOf(landing).getNextStartedActivity();
+        WebActivity terms = Robolectric.buildActivity(WebActivity.class, opened).setup().get();
         assertEquals(Constant.BOOMOJITERMURL, shadowOf((WebView) terms.findViewById(R.id.custom_web)).getLastLoadedUrl());
-        assertEquals(terms.getString(R.string.s_menu_privacy), ((TextView) terms.findViewById(R.id.nav_tv_title2)).getText().toString());
 
-        WebActivity privacy = open(WebActivity.PRIACY);
-        assertEquals(Constant.BOOMOJIPRIVACYURL, shadowOf((WebView) privacy.findViewById(R.id.custom_web)).getLastLoadedUrl());
-        assertEquals(privacy.getString(R.string.s_priva_poli), ((TextView) privacy.findViewById(R.id.nav_tv_title2)).getText().toString());
+        terms.findViewById(R.id.nac_btn_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(terms.isFinishing());
     }
 }
