@@ -185,7 +185,7 @@ public class FriendsUtil {
                                     easeUser.setBeInContacts(userInfo.isBeInContacts());
                                     easeUser.setInMyContacts(userInfo.isInMyContacts());
                                     easeUser.setNickname(userInfo.getNickname());
-                                    easeUser.setRemarkName(userInfo.getRemarkName());
+                                    easeUser.setRemarkName(userRemarkName == null ? "" : userRemarkName);
                                     easeUser.setUsername(userInfo.getUsername());
                                     easeUser.setSex(userInfo.getSex());
                                     easeUser.setBirthday(userInfo.getBirthday());
@@ -292,7 +292,7 @@ public class FriendsUtil {
                                     easeUser.setBeInContacts(userInfo.isBeInContacts());
                                     easeUser.setInMyContacts(userInfo.isInMyContacts());
                                     easeUser.setNickname(userInfo.getNickname());
-                                    easeUser.setRemarkName(userInfo.getRemarkName());
+                                    easeUser.setRemarkName(userRemarkName == null ? "" : userRemarkName);
                                     easeUser.setUsername(userInfo.getUsername());
                                     easeUser.setSex(userInfo.getSex());
                                     easeUser.setBirthday(userInfo.getBirthday());

@@ -1,68 +1,157 @@
 package com.telmetia.boomoji.discover.vrfilm;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.telmetia.boomoji.Friends.event.FriendListDoneEvent;
+import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
+import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
+import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.discover.vrfilm.select.BoomojiFriendActivity;
-import com.telmetia.boomoji.unity.MyUnityPlayer;
-import com.telmetia.boomoji.unity.unityclass;
+import com.telmetia.boomoji.home.GenderActivity;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
 import java.time.Duration;
-import java.util.List;
+import java.util.Collections;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 67: a theater film opens its Film scene with one empty role per actor; tapping a role opens
- * the role picker for that role, and picking yourself there hands you back for that role.
+ * Job 67: a friend who has saved an avatar (a real user on the back end, a friend through request
+ * and accept) is stored by the home start's friend pull; in a theater film the role picker lists
+ * that friend, the friend's avatar is loaded into the film's role, and the create button records
+ * the film, which opens the share screen with Unity's recording.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class FilmPlayTest {
 
     @Test
-    public void rolesArePickedInThePicker() {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        new unityclass(start, MyUnityPlayer.getInstance(start)); // as UnityInitactivity does
-        ThreaterInfoLocalData film = new ThreaterInfoLocalData();
-        film.setResId("f1");
-        film.setShowName("Duet");
-        film.setUserCount(2);
-        film.setLocalZipPath("/films/f1.zip");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BoomojiVirfilmActivity.class)
-                .putExtra("filmdata", film).putExtra("filmtype", "1");
-        BoomojiVirfilmActivity player = Robolectric.buildActivity(BoomojiVirfilmActivity.class, open).setup().visible().get();
-        List<String[]> sent = UnityPlayer.getSentMessages();
-        assertTrue(sent.stream().anyMatch(m -> String.join(" ", m).equals("home LoadScene Film")));
-        RecyclerView roles = player.findViewById(R.id.rv_whall_recycler_view);
-        assertEquals(2, roles.getAdapter().getItemCount());
+    public void thePickerListsTheFriendAndTheFilmIsRecorded() throws Exception {
+        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's start sets up Unity
+        SignedIn.newUser("bobfilm", "13800138061");
+        String bob = PreferenceManager.getInstance().getAccessToken();
+        // bob's first run: the gender choice, then the avatar editor's save uploads his avatar
+        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
+        gender.findViewById(R.id.boyiv).performClick();
+        CharacterNewActivity editor = Robolectric.buildActivity(CharacterNewActivity.class,
+                shadowOf(gender).getNextStartedActivity()).setup().get();
+        View save = editor.findViewById(R.id.character_new_sure_aciv);
+        Idle.until(save::hasOnClickListeners); // the editor has loaded its parts
+        pause(DevUtil.class, "lastClickTime", 1000);
+        save.performClick();
+        Idle.until(() -> ServerState.user("BOBFILM").get("moji") != null);
 
+        SignedIn.newUser("alicefilm", "13800138062");
+        String alice = PreferenceManager.getInstance().getAccessToken();
+        SignedIn.follow("BOBFILM");
+        PreferenceManager.getInstance().setAccessToken(bob);
+        SignedIn.follow("ALICEFILM");
+        PreferenceManager.getInstance().setAccessToken(alice);
+        HomeActivity home = HomeStart.open();
+        Idle.until(() -> EventBus.getDefault().getStickyEvent(FriendListDoneEvent.class) != null); // the friend pull
+
+        // the theater (as the Discover tab opens it) lists the back end's film; its one role
+        Intent theater = new Intent(home, VideoListActivity.class).putExtra("theatertype", "1");
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, theater).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_video_list);
+        Idle.until(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView films = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_discover_list);
+        films.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image).performClick();
+        BoomojiVirfilmDownloadActivity download = Robolectric.buildActivity(BoomojiVirfilmDownloadActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        Idle.until(download::isFinishing);
+        BoomojiVirfilmActivity player = Robolectric.buildActivity(BoomojiVirfilmActivity.class,
+                shadowOf(download).getNextStartedActivity()).setup().visible().get();
+        BooMojiUnityPlus.loadSceneAssetsComplete("Film");
+        TextView roleText = player.findViewById(R.id.rel_text_des);
+        Idle.until(() -> roleText.length() > 0); // the presenter has read the stored friends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        RecyclerView.Adapter adapter = roles.getAdapter();
-        RecyclerView.ViewHolder role = adapter.createViewHolder(roles, adapter.getItemViewType(1));
-        adapter.bindViewHolder(role, 1); // as the list binds its second role
-        role.itemView.findViewById(R.id.rel_role).performClick();
-        Intent toPicker = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals(BoomojiFriendActivity.class.getName(), toPicker.getComponent().getClassName());
 
-        BoomojiFriendActivity picker = Robolectric.buildActivity(BoomojiFriendActivity.class, toPicker).setup().get();
-        picker.findViewById(R.id.rel_me_boomoji).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent picked = shadowOf(picker).getResultIntent();
-        assertEquals(1, picked.getIntExtra(BoomojiFriendActivity.SELECT_NEW_CRUSH_POSITION, -1));
+        RecyclerView roles = player.findViewById(R.id.rv_whall_recycler_view);
+        roles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_role).performClick();
+        Intent toPicker = shadowOf(player).getNextStartedActivityForResult().intent;
+        BoomojiFriendActivity picker = Robolectric.buildActivity(BoomojiFriendActivity.class, toPicker).setup().visible().get();
+        RecyclerView friends = picker.findViewById(R.id.friend_recycleview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes taps after 500 ms
+        pause(PageJumpUtil.class, "mLastClickTime", PageJumpUtil.CLICK_TIME);
+        assertEquals(View.VISIBLE, friends.getVisibility());
+        assertEquals(1, friends.getAdapter().getItemCount());
+        View bobRow = friends.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("BOBFILM", ((TextView) bobRow.findViewById(R.id.tv_contacts_name)).getText().toString());
+        bobRow.findViewById(R.id.rl_layout).performClick();
+        shadowOf(player).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // bob's avatar goes to the film's first role; Unity reports every role loaded
+        Idle.until(() -> sent("addCharaterWithIndex") != null);
+        Map<?, ?> added = JSON.parseObject(sent("addCharaterWithIndex")[2]);
+        assertEquals("1", added.get("r"));
+        String bobBooid = String.valueOf(ServerState.user("BOBFILM").get("booid"));
+        assertTrue(added.get("p").toString().endsWith(bobBooid + "/Character.json"));
+        BooMojiUnityPlus.FilmAllCharaterLoadDoneCallback("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View create = player.findViewById(R.id.rel_text_button);
+        assertTrue(create.isEnabled());
+        create.performClick();
+        assertTrue(sent("startRecordVrFilm") != null);
+
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(player, BoomojiVirfilmActivity.class);
+        shadowOf((ActivityManager) player.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "film.mp4");
+        video.createNewFile();
+        BooMojiUnityPlus.VrFilmRecordDoneCallback(video.getPath()); // Unity's recording is written
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A user's pause between taps: the app's click gates count real time since the last tap. */
+    private static void pause(Class<?> gate, String lastTap, long ms) {
+        long last = ReflectionHelpers.getStaticField(gate, lastTap);
+        Idle.until(() -> System.currentTimeMillis() - last > ms);
+    }
+
+    /** The last message sent to Unity with that method name, or null. */
+    private static String[] sent(String method) {
+        String[] last = null;
+        for (String[] m : UnityPlayer.getSentMessages()) {
+            if (m[1].equals(method)) {
+                last = m;
+            }
+        }
+        return last;
     }
 }
