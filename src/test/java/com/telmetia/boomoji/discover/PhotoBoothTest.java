@@ -1,39 +1,113 @@
 package com.telmetia.boomoji.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothActivity;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothCreatActivity;
+import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.unity3d.player.UnityPlayer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The photo booth: the user's own booth opens, and its create button opens the editor.
+ * Job 63: the user's photo-booth gallery (opened from the Discover tab) lists the scenes saved in
+ * the creator once the user comes back, and deleting one removes it from the gallery, the phone
+ * and the back end.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class PhotoBoothTest {
 
     @Test
-    public void createButtonOpensTheEditor() {
-        Await.startEngine();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoBoothActivity.class);
-        intent.putExtra("photoboothtype", "1");
-        PhotoBoothActivity activity = Robolectric.buildActivity(PhotoBoothActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public void savedScenesAreListedAndOneIsDeleted() throws Exception {
+        String me = SignedIn.newUser("boothuser", "13800138071");
+        HomeActivity home = HomeStart.open();
+        ActivityController<PhotoBoothActivity> opened = Robolectric.buildActivity(PhotoBoothActivity.class,
+                new Intent(home, PhotoBoothActivity.class).putExtra("photoboothtype", "1")).setup();
+        PhotoBoothActivity gallery = opened.get();
+        onTop(gallery, PhotoBoothActivity.class);
+        BooMojiUnityPlus.loadSceneAssetsComplete("PhotoBooth");
+        RecyclerView grid = gallery.findViewById(R.id.recycler_view_photo_booth);
+        Map<String, List<String>> booths = ServerState.field("booths");
 
-        activity.findViewById(R.id.btn_creat_photo).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PhotoBoothCreatActivity.class.getName(), next.getComponent().getClassName());
+        for (int scene = 1; scene <= 2; scene++) {
+            gallery.findViewById(R.id.btn_creat_photo).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            opened.pause().stop();
+            ActivityController<PhotoBoothCreatActivity> creator = Robolectric.buildActivity(PhotoBoothCreatActivity.class,
+                    shadowOf(gallery).getNextStartedActivity()).setup();
+            Await.until(() -> System.currentTimeMillis() - lastTap() >= 1000); // a user's pause: the app's click gate
+            creator.get().findViewById(R.id.nac_btn_ok).performClick();
+            String[] asked = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
+            assertEquals("NativeSavePhotoData", asked[1]);
+            // Unity writes the scene's config and hands its path back
+            File config = new File(gallery.getCacheDir(), "scene" + scene + ".json");
+            Files.write(config.toPath(), ("{\"is_double\":\"0\",\"gender\":\"1\",\"character_rot\":\"0,0,0\",\"character_pos\":\"0." + scene
+                    + ",0\",\"character_sca\":\"1\",\"character_bg\":\"null\",\"character_bg_url\":\"null\","
+                    + "\"charater_config\":\"null\",\"sticker_config\":\"null\"}").getBytes(StandardCharsets.UTF_8));
+            BooMojiUnityPlus.PhotoBoothSaveConfig(config.getPath());
+            int saved = scene;
+            Await.until(() -> booths.containsKey(me) && booths.get(me).size() == saved);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(creator.get().isFinishing());
+            creator.pause().stop().destroy();
+            onTop(gallery, PhotoBoothActivity.class);
+            opened.restart().start().resume();
+            Await.until(() -> grid.getAdapter().getItemCount() == saved);
+            assertEquals(saved, grid.getAdapter().getItemCount());
+        }
+
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        Await.until(() -> System.currentTimeMillis() - lastTap() >= 1000);
+        first.itemView.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_remove_photo).performClick();
+        Await.until(() -> grid.getAdapter().getItemCount() == 1 && booths.get(me).size() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, booths.get(me).size());
+        assertEquals(1, BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static long lastTap() {
+        return org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.telmetia.boomoji.utils.generalutils.DevUtil.class, "lastClickTime");
+    }
+
+    /** Robolectric has no running-task list: the screen in front, as a device reports it. */
+    private static void onTop(Context context, Class<?> screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, screen);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 }

@@ -231,7 +231,7 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                 model.setType(boothFriendId);
                 model.setConfigFile(list.get(i));
                 model.setTemp1("can delete");
-                model.setTemp3("");
+                model.setTemp3("0");
                 model.setShowName("user creat" + id);
                 // The contains check relies on PhotoBoothModel equality; only configs not already
                 // stored are decoded and put into the box, so a repeated fetch adds no duplicate
@@ -241,7 +241,7 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                     try {
                         // The config string is Base64 without line breaks; if decoding to UTF-8
                         // fails, data stays "" and the JSON parse below throws, leaving Temp3 as
-                        // "".
+                        // "0".
                         data = new String(Base64.decode(list.get(i), Base64.NO_WRAP), "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -250,8 +250,8 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                         JSONObject json = new JSONObject(data);
                         String creatDate = json.getString("create_date");
                         // The key "create_date" must exist or getString throws and Temp3 stays
-                        // empty; the literal text "null" and an empty value are also skipped so
-                        // Temp3 keeps "".
+                        // "0"; the literal text "null" and an empty value are also skipped so
+                        // Temp3 keeps "0" (an undated scene sorts last).
                         if (!"null".equalsIgnoreCase(creatDate) && !"".equalsIgnoreCase(creatDate)) {
                             model.setTemp3(creatDate);
                         }
@@ -290,9 +290,7 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                         .orderDesc(PhotoBoothModel_.order).build();
                 List<PhotoBoothModel> muserList = querySysPhoto.find();
                 if (muserList.size() > 0) {
-                    // This sort reorders the first list by Temp3 parsed as a number, newest first;
-                    // any row with Temp3 "" or non-numeric text makes parseLong throw, the
-                    // subscriber's error branch runs and the grid stays empty.
+                    // This sort reorders the first list by Temp3 parsed as a number, newest first.
                     Collections.sort(muserList, new Comparator<PhotoBoothModel>() {
                         @Override
                         public int compare(PhotoBoothModel lhs, PhotoBoothModel rhs) {
