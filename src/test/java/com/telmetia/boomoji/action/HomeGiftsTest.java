@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -66,6 +67,7 @@ public class HomeGiftsTest {
         HomeStart.tap(parts.findViewWithTag("hair-star-1"));
 
         Intent fromLock = shadowOf(editor).getNextStartedActivity();
+        assertNotNull("the locked item opened no page", fromLock);
         assertEquals(HomeGiftsActivity.class.getName(), fromLock.getComponent().getClassName());
         HomeGiftsActivity page = Robolectric.buildActivity(HomeGiftsActivity.class, fromLock).setup().get();
         // the activity record the home start's sync stored (data/v2_get_boomoji_active_info.json)

@@ -63,6 +63,7 @@ public final class HomeStart {
         home = start();
         Idle.until(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         Intent toGender = shadowOf(home.get()).getNextStartedActivity();
+        assertNotNull("the home start's sync opened no gender choice", toGender);
         assertEquals(GenderActivity.class.getName(), toGender.getComponent().getClassName());
         home.pause();
         GenderActivity gender = Robolectric.buildActivity(GenderActivity.class, toGender).setup().get();

@@ -78,6 +78,8 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
     private static final String TAG = "UserInfoPresenter";
     private ShowRes showRes = null;
     static UserInfoContract.View view;
+    /** The view that started the running sync (getActivityInfo): its steps answer it, not a view registered since. */
+    private UserInfoContract.View syncView;
 
     int isdwonloaduseinfo = 0;
 
@@ -102,6 +104,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
      */
     @Override
     public void getActivityInfo() {
+        syncView = view;
         StoreStickerDelegate.instance().fetchDatas(BooMojiApplication.getAppContext());
         mCompositeDisposable.add(mGreetingService.getGreetingApi()
                 .getActiveActivityData("android", "boomoji")
@@ -124,14 +127,14 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     if (greetingResponseData.getCode() == 200) {
                         checkVersion();
                     } else {
-                        view.showNetErro();
+                        syncView.showNetErro();
                         Log.e("----", "#############user详情=90909099");
                     }
                 }, throwable -> {
                     Logger.e(throwable, "==greeting== 拉取活动是否显示信息失败");
 
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=89898989");
                 })
         );
@@ -308,7 +311,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 }, throwable -> {
                     throwable.printStackTrace();
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=78787878");
                     isdownCharacter = 0;
                     Logger.d("===UserInfoPresenter=== character error");
@@ -449,7 +452,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     isdownStore = 0;
                     throwable.printStackTrace();
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=090909");
                     Logger.d("===UserInfoPresenter=== store error");
                     Logger.d("==character== 获取商城数据 出错");
@@ -495,13 +498,13 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     } else {
                         isdownCharacter = 0;
 
-                        view.showNetErro();
+                        syncView.showNetErro();
                         Log.e("----", "#############user详情=UUUUUUUUUUU");
                     }
                 }, throwable -> {
                     isdownCharacter = 0;
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=YYYYYYYYYYYY");
                     Logger.d("===greeting=== 特征资源版本检测升级失败");
                 }));
@@ -546,12 +549,12 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     } else {
                         isdownStore = 0;
 
-                        view.showNetErro();
+                        syncView.showNetErro();
                     }
                 }, throwable -> {
                     isdownStore = 0;
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=GGGGGGGGGGGG");
                     Logger.d("===greeting=== 商城资源版本检测升级失败");
                 }));
@@ -579,7 +582,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
         if (isdownloadgreeting == 2 && isdownCharacter == 2 && isdownStore == 2) {
             if (isdwonloaduseinfo == 0) {
                 isdwonloaduseinfo = 1;
-                getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId());
+                getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId(), syncView);
             }
         }
     }
@@ -672,13 +675,13 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                         Logger.d("===UserInfoPresenter=== scuess");
                     } else {
 
-                        view.showNetErro();
+                        syncView.showNetErro();
                         isdownloadgreeting = 0;
                         Logger.d("===UserInfoPresenter=== error");
                     }
                 }, throwable -> {
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=FFFFFFFFFFF");
                     isdownloadgreeting = 0;
                     throwable.printStackTrace();
@@ -726,13 +729,13 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     } else {
                         isdownloadgreeting = 0;
 
-                        view.showNetErro();
+                        syncView.showNetErro();
                         Log.e("----", "#############user详情=DDDDDDDDDD");
                     }
                 }, throwable -> {
                     isdownloadgreeting = 0;
 
-                    view.showNetErro();
+                    syncView.showNetErro();
                     Log.e("----", "#############user详情=CCCCCCCCCCC");
 
                     Logger.d("===greeting=== 资源版本检测升级失败");
@@ -745,6 +748,11 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
      */
     @Override
     public void getBoomojiuserInfo(String booId) {
+        getBoomojiuserInfo(booId, view);
+    }
+
+    /** The user info step answers the view that asked for it (the sync's, or a friend's home). */
+    private void getBoomojiuserInfo(String booId, UserInfoContract.View caller) {
         UserJsonRepository userJsonRepository = new UserJsonRepository();
         userJsonRepository.getBoomojiuserInfo(booId, new UserJsonRepository.UserJsonCallBack() {
             @Override
@@ -774,11 +782,11 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                                     LogUtil.e("#############" + userInfo.getUserResoucePath());
                                     if ("".equals(userInfo.getUserResoucePath())) {
                                         isdwonloaduseinfo = 2;
-                                        showView();
+                                        showView(caller);
                                     } else {
                                         isdwonloaduseinfo = 2;
                                         Logger.d("===UserInfoPresenter=== userinfo scuess");
-                                        notifyUserInfofinish();
+                                        notifyUserInfofinish(caller);
                                     }
                                 }
                             }, new Consumer<Throwable>() {
@@ -787,12 +795,12 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                                     LogUtil.e("#############" + e.getMessage());
                                     Logger.d("===UserInfoPresenter=== userinfo error");
                                     Log.e("----", "#############user详情=BBBBBBBB");
-                                    view.showNetErro();
+                                    caller.showNetErro();
                                     isdwonloaduseinfo = 0;
                                 }
                             });
                 } else {
-                    view.showNoBooMojiView();
+                    caller.showNoBooMojiView();
                 }
             }
 
@@ -800,7 +808,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
             public void onFailure() {
                 Logger.d("==userjson== 失败=");
                 Log.e("----", "#############user详情=AAAAAAAA");
-                view.showNetErro();
+                caller.showNetErro();
             }
         });
     }
@@ -1106,24 +1114,28 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
         if (isdownloadgreeting == 2 && isdownCharacter == 2 && isdownStore == 2) {
             //找用户的人的信息
             isdwonloaduseinfo = 1;
-            getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId());
+            getBoomojiuserInfo(PreferenceManager.getInstance().getRegisterBooId(), syncView);
         }
     }
 
-    final void notifyUserInfofinish() {
+    final void notifyUserInfofinish(UserInfoContract.View caller) {
         if (isdwonloaduseinfo == 2 && isdownCharacter == 2 && isdownStore == 2 && isdownloadgreeting == 2) {
-            getPurchase(1);
+            getPurchase(1, caller);
         }
     }
 
-    final void showView() {
+    final void showView(UserInfoContract.View caller) {
         if (isdwonloaduseinfo == 2 && isdownCharacter == 2 && isdownStore == 2 && isdownloadgreeting == 2) {
-            getPurchase(2);
+            getPurchase(2, caller);
         }
     }
 
     @Override
     void getPurchase(int purchaseAction) {
+        getPurchase(purchaseAction, view);
+    }
+
+    private void getPurchase(int purchaseAction, UserInfoContract.View caller) {
         ShoppingService shoppingService = new ShoppingService();
         mCompositeDisposable.add(shoppingService.getShoppingApi().purchaseHistory()
                 .map(productResponseBean -> {
@@ -1159,18 +1171,18 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 .subscribe(productResponseBean -> {
                     if (productResponseBean.getCode() == 200) {
                         if (purchaseAction == 1) {
-                            view.notifyUserInfo(muserInfoData);
+                            caller.notifyUserInfo(muserInfoData);
                         } else if (purchaseAction == 2) {
-                            view.showNoBooMojiView();
+                            caller.showNoBooMojiView();
                         }
                     } else {
 
-                        view.showNetErro();
+                        caller.showNetErro();
                         Logger.d("==shopping== 获取商品购买历史失败");
                     }
                 }, throwable -> {
 
-                    view.showNetErro();
+                    caller.showNetErro();
                     throwable.printStackTrace();
                     isdwonloaduseinfo = 0;
                     Logger.d("==shopping== 获取商品购买历史失败");
