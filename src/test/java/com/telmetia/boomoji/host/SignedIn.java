@@ -2,22 +2,40 @@ package com.telmetia.boomoji.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.search.data.FriendRequest;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.user.BoomojiGuideActivity;
+import com.telmetia.boomoji.user.acceptcode.PhoneCodeActivity;
 import com.telmetia.boomoji.user.account.AccountActivity;
 import com.telmetia.boomoji.user.code.RequestData;
+import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
+import com.telmetia.boomoji.user.school.CongratulateActivity;
 import com.telmetia.boomoji.user.service.UserService;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.smssdk.SMSSDK;
 
 /**
- * A user signed up on the running back end the way the app does it (the account page after a
- * verified phone number), so the app then holds a token the back end accepts. Returns the booid.
+ * A user signed up on the running back end in the app, as a user does it: the landing page's sign
+ * up, the phone number, the SMS code (from the SMS stand-in's log), then username and password on
+ * the account page, then the welcome screen, which moves on to the app's start (UnityInitactivity,
+ * not opened here). The app then holds a token the back end accepts. Returns the booid.
  */
 public final class SignedIn {
 
@@ -26,20 +44,52 @@ public final class SignedIn {
 
     /** username: 6 or more letters, as the account page requires. */
     public static String newUser(String username, String phone) {
-        String before = PreferenceManager.getInstance().getAccessToken();
-        PreferenceManager.getInstance().setRegisterPhone(phone);
-        PreferenceManager.getInstance().setMccThisMcc("86");
-        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        // each user signs up on a device of their own: in this one process the code pages of
+        // earlier sign-ups still hold their SMS handlers (PhoneCodeActivity never unregisters it),
+        // and each would sign its own account in again on this user's code
+        ReflectionHelpers.<List<?>>getStaticField(SMSSDK.class, "handlers").clear();
+        Activity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
+        landing.findViewById(R.id.btn_sign_up).performClick();
+        PhoneRegisterActivity phonePage = next(PhoneRegisterActivity.class);
+        ((EditText) phonePage.findViewById(R.id.input_text_phone)).setText(phone);
+        phonePage.findViewById(R.id.bt_continue).performClick();
+
+        PhoneCodeActivity codePage = next(PhoneCodeActivity.class);
+        String code = null;
+        for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (sms.msg.contains(" " + phone + ": ")) code = sms.msg.substring(sms.msg.length() - 4);
+        }
+        int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+
+        Activity page = next(AccountActivity.class);
         ((EditText) page.findViewById(R.id.user_name)).setText(username);
         ((EditText) page.findViewById(R.id.user_password)).setText("secret12");
         page.findViewById(R.id.loading_button).performClick();
-        Idle.until(() -> {
-            String token = PreferenceManager.getInstance().getAccessToken();
-            return !token.isEmpty() && !token.equals(before)
-                    && username.equalsIgnoreCase(PreferenceManager.getInstance().getRegisterUsername())
-                    && shadowOf(page).peekNextStartedActivity() != null; // the welcome screen: sign-up is done
-        });
+        next(CongratulateActivity.class);
+        // the welcome screen moves on to the app's start after 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        opened(UnityInitactivity.class);
         return PreferenceManager.getInstance().getRegisterBooId();
+    }
+
+    /** The screen the app opens next, once the background work of the one before has answered. */
+    private static <T extends Activity> T next(Class<T> screen) {
+        Idle.until(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && screen.getName().equals(intent.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(screen, opened(screen)).setup().get();
+    }
+
+    private static Intent opened(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("the app opened " + intent + ", not " + screen.getSimpleName());
+        }
+        return intent;
     }
 
     /** The signed-in user follows (asks, or accepts) another, as the profile page does. */
