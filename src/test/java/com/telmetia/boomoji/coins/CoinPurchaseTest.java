@@ -1,53 +1,62 @@
 package com.telmetia.boomoji.coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
-import com.nx.pay.PayType;
-import com.nx.pay.googlepay.util.IabBroadcastReceiver;
-import com.telmetia.boomoji.coins.callBack.BooMojiPayCallBack;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * A coin recharge goes through the payment SDK, which answers unpaid here: the screen's callback
- * hears the failure, and no coins are granted.
+ * Job 76: from the home's coin count, the coin shop; buying the first pack with Alipay (the
+ * default) stores its order on the back end; billing answers unpaid, so the order stays unpaid and
+ * no coins are granted.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"}, qualifiers = "zh-rCN")
 public class CoinPurchaseTest {
 
     @Test
-    public void purchaseAnswersUnpaid() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> heard = new ArrayList<>();
-        BooMojiPayCallBack callBack = new BooMojiPayCallBack() {
-            @Override
-            public void InitializeSuccess(Object inventory, IabBroadcastReceiver broadcastReceiver) {
-                heard.add("init");
-            }
+    public void boughtPackIsOrderedOnTheBackEndAndStaysUnpaid() {
+        SignedIn.newUser("coin_buyer", "13800138071");
+        HomeActivity home = HomeStart.open();
+        home.findViewById(R.id.ll_boo_coins).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(BooMojiCoinsActivity.class.getName(), opened.getComponent().getClassName());
+        BooMojiCoinsActivity shop = Robolectric.buildActivity(BooMojiCoinsActivity.class, opened).setup().get();
+        Idle.until(() -> shop.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
+        long coins = ((Number) ServerState.user("COIN_BUYER").get("coins")).longValue(); // after the day's check-in
 
-            @Override
-            public void paySuccess(String skuId, String money) {
-                heard.add("paid " + skuId);
-            }
+        shop.findViewById(R.id.coins_buy_one_tv).performClick(); // the first pack: 100 coins
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.pay_choice_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        shop.findViewById(R.id.dialog_commit_tv).performClick();
+        Map<String, Map<String, Object>> orders = ServerState.field("orders");
+        Idle.until(() -> !orders.isEmpty() && shop.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
 
-            @Override
-            public void payFaile(String err) {
-                heard.add("failed " + err);
-            }
-        };
-        PayTransfer.startBuy(activity, PayType.NX_ALIPAY_PAY, "order", callBack);
-        PayTransfer.startBuy(activity, PayType.NX_WCHAT_PAY, new com.nx.pay.wchatpay.WchatReqModel(), callBack);
-        assertEquals(2, heard.size());
-        for (String answer : heard) {
-            assertEquals(true, answer.startsWith("failed"));
-        }
+        List<Map<String, Object>> all = new ArrayList<>(orders.values());
+        assertEquals(1, all.size());
+        assertEquals("COIN_BUYER", all.get(0).get("username"));
+        assertTrue(String.valueOf(all.get(0).get("goods")), String.valueOf(all.get(0).get("goods")).contains("com.telmetia.hoocn.10006"));
+        assertEquals("unpaid", all.get(0).get("status"));
+        assertEquals(coins, ((Number) ServerState.user("COIN_BUYER").get("coins")).longValue());
     }
 }
