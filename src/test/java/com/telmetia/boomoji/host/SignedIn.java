@@ -64,6 +64,14 @@ public final class SignedIn {
             ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
 
+        return account(username);
+    }
+
+    /**
+     * The account page that the app opens after a verified phone number or e-mail: username and
+     * password, then the welcome screen. Returns the booid.
+     */
+    public static String account(String username) {
         Activity page = next(AccountActivity.class);
         ((EditText) page.findViewById(R.id.user_name)).setText(username);
         ((EditText) page.findViewById(R.id.user_password)).setText("secret12");
@@ -76,7 +84,7 @@ public final class SignedIn {
     }
 
     /** The screen the app opens next, once the background work of the one before has answered. */
-    private static <T extends Activity> T next(Class<T> screen) {
+    public static <T extends Activity> T next(Class<T> screen) {
         Idle.until(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return intent != null && screen.getName().equals(intent.getComponent().getClassName());

@@ -1,37 +1,56 @@
 package com.telmetia.boomoji.user.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.host.Settle;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11: the second sign-up page (no code opens it: started by intent) opens and settles, with
- * its logo sized from the measured page.
+ * Job 11: the second sign-up page (no code opens it: started by intent, as its manifest entry
+ * allows). Its sign-up sheet offers phone (Account Kit, a service that is shut down) or e-mail; the
+ * e-mail row opens the sign-up page in e-mail mode, and a free address, confirmed, leads to the
+ * account page and an account the back end keeps with that address.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class SignUpSecondPageTest {
 
     @Test
-    public void opensAndSettlesWithItsLogoSized() {
-        SignUpActivity[] opened = new SignUpActivity[1];
-        Settle.within(20, () -> {
-            opened[0] = Robolectric.buildActivity(SignUpActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-        });
-        View page = opened[0].findViewById(R.id.rel_sign_up);
-        assertEquals((page.getWidth() + 100) / 4, opened[0].findViewById(R.id.image_sigin_up).getLayoutParams().height);
+    public void emailRowSignsUpWithTheAddress() {
+        SignUpActivity page = Robolectric.buildActivity(SignUpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class)).setup().get();
+        page.findViewById(R.id.btn_sign_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) page.getFragmentManager().findFragmentByTag("OK");
+        assertNotNull(sheet);
+        ((ViewGroup) sheet.getView()).getChildAt(1).performClick(); // "via e-mail"
+
+        PhoneRegisterActivity email = SignedIn.next(PhoneRegisterActivity.class);
+        ((EditText) email.findViewById(R.id.input_text_email)).setText("ben.mail@example.com");
+        email.findViewById(R.id.bt_continued).performClick();
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2).performClick(); // "Yes", the address is right
+
+        SignedIn.account("ben_mail");
+        assertEquals("BEN.MAIL@EXAMPLE.COM", ServerState.user("BEN_MAIL").get("email"));
     }
 }
