@@ -4,27 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.greeting.api.GreetingApi;
+import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.greeting.api.GreetingService;
+import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfoRequest;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
-import io.objectbox.Box;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,39 +32,29 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 35: my greetings listed highest sort first; dragging the second above the first and tapping
- * Done saves the new order on the back end and in the local store, and closes the screen.
+ * Job 35: two greetings recorded in the greeting creator (opened from the home) are listed on its
+ * manage screen highest sort first; dragging the second above the first and tapping Done saves the
+ * new order on the back end and in the local store, and closes the screen.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class ManageActivityTest {
 
-    private static void create(GreetingApi api, Box<GreetingInfo> box, String name, int sort) {
-        GreetingInfoRequest request = new GreetingInfoRequest();
-        request.setResName(name);
-        request.setShowName(name);
-        request.setVoiceUrl("voice/" + name);
-        request.setSort(sort);
-        GreetingInfo info = new GreetingInfo();
-        info.setGreetingId(api.createGreeting(request).blockingFirst().getData().getId());
-        info.setResName(name);
-        info.setShowName(name);
-        info.setVoiceUrl("voice/" + name);
-        info.setSort(sort);
-        box.put(info);
-    }
-
     @Test
-    public void dragAndDoneSavesTheNewOrder() {
+    public void dragAndDoneSavesTheNewOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         SignedIn.newUser("sorter", "13800138021");
-        GreetingApi api = new GreetingService().getGreetingApi();
-        Box<GreetingInfo> box = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class);
-        create(api, box, "Wave", 2);
-        create(api, box, "Jump", 1);
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CreationActivity creator = Greetings.openCreator(HomeStart.open());
+        Greetings.create(creator, 0);
+        Greetings.create(creator, 1);
+        RecyclerView mine = creator.findViewById(R.id.greeting_creation_create_greeting_list_rv);
+        Idle.until(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3); // header and two greetings
+        List<GreetingInfoRequest> created = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData();
+        assertEquals(2, created.size());
+        String second = created.get(0).getSort() < created.get(1).getSort() ? created.get(0).getResName() : created.get(1).getResName();
 
-        ManageActivity manage = Robolectric.buildActivity(ManageActivity.class).setup().get();
+        Greetings.tap(creator.findViewById(R.id.greeting_creation_create_manger_actv));
+        ManageActivity manage = SignedIn.next(ManageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         RecyclerView list = manage.findViewById(R.id.greeting_creation_manage_greeting_list_rv);
         Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -75,16 +65,18 @@ public class ManageActivityTest {
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(drag, "mCallback");
         assertTrue(callback.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1)));
 
-        manage.findViewById(R.id.greeting_creation_manage_done_acb).performClick();
+        Greetings.tap(manage.findViewById(R.id.greeting_creation_manage_done_acb));
         Idle.until(manage::isFinishing);
         assertTrue(manage.isFinishing());
-        List<GreetingInfoRequest> saved = api.getGreeting().blockingFirst().getData();
+        List<GreetingInfoRequest> saved = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData();
         assertEquals(2, saved.size());
         for (GreetingInfoRequest g : saved) {
-            assertEquals(g.getResName(), "Jump".equals(g.getResName()) ? 2 : 1, g.getSort());
+            assertEquals(g.getResName(), second.equals(g.getResName()) ? 2 : 1, g.getSort());
         }
-        for (GreetingInfo g : box.getAll()) {
-            assertEquals(g.getResName(), "Jump".equals(g.getResName()) ? 2 : 1, g.getSort());
+        for (GreetingInfo g : BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).getAll()) {
+            if (g.getVoiceUrl() != null) {
+                assertEquals(g.getResName(), second.equals(g.getResName()) ? 2 : 1, g.getSort());
+            }
         }
     }
 }

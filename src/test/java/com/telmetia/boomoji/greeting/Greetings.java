@@ -1,0 +1,123 @@
+package com.telmetia.boomoji.greeting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
+import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
+import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.unitysticker;
+import com.unity3d.player.UnityPlayer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Test support for the greeting jobs: the greeting creator as the home opens it, a greeting
+ * recorded there, and Unity's side (preview frames, recorded voice) done as Unity does it.
+ */
+public final class Greetings {
+
+    private Greetings() {
+    }
+
+    /** A tap after the one-second click gate of the greeting screens (DevUtil.isFastClick). */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home's greeting button, once the home scene is loaded, opens the creator. */
+    public static CreationActivity openCreator(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the home scene is marked loaded
+        tap(home.findViewById(R.id.ibtn_greeting));
+        CreationActivity creator = SignedIn.next(CreationActivity.class);
+        BooMojiUnityPlus.loadSceneAssetsComplete("Home");
+        shadowOf(Looper.getMainLooper()).idle();
+        return creator;
+    }
+
+    /** In the creator: create, pick the tile at that place, record and keep it. */
+    public static void create(CreationActivity creator, int tile) throws IOException {
+        Idle.until(() -> creator.findViewById(R.id.rl_home_greeting_creat) != null);
+        tap(creator.findViewById(R.id.rl_home_greeting_creat));
+        OptionActivity page = SignedIn.next(OptionActivity.class);
+        BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
+        View chosen = tile(page, R.id.greeting_creation_option_rv, tile);
+        tap(chosen.findViewById(R.id.greeting_creation_option_sdv));
+        tap(page.findViewById(R.id.greeting_creation_option_next_acb));
+        record();
+        tap(page.findViewById(R.id.greeting_creation_result_done_actv));
+        Idle.until(page::isFinishing);
+    }
+
+    /**
+     * The tile at that place of a greeting grid, once Unity has rendered the previews its task
+     * asked for (frames in the folder named after the unpacked greeting) and the tile takes taps.
+     */
+    public static View tile(Activity page, int grid, int place) {
+        String frames = BoomojiFileManager.newInstance(RuntimeEnvironment.getApplication()).getstickerPicPath();
+        BufferedImage frame = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        View[] found = new View[1];
+        Idle.until(() -> {
+            for (GreetingInfo g : BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).getAll()) {
+                if (g.getStatus() == 2 && g.getLocalZipPath() != null) {
+                    File folder = new File(frames + new File(g.getLocalZipPath()).getName());
+                    folder.mkdirs();
+                    try {
+                        ImageIO.write(frame, "png", new File(folder, "1.png"));
+                        ImageIO.write(frame, "png", new File(folder, "2.png"));
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                    unitysticker.unityReloadData(folder.getPath());
+                }
+            }
+            RecyclerView list = page.findViewById(grid);
+            found[0] = list == null ? null : list.getChildAt(place);
+            return found[0] != null && (found[0].hasOnClickListeners()
+                    || found[0].findViewById(R.id.greeting_creation_option_sdv).hasOnClickListeners());
+        });
+        if (found[0] == null) {
+            throw new AssertionError("no greeting at place " + place + " of the grid: the catalogue has no pages");
+        }
+        return found[0];
+    }
+
+    /** Unity records the voice into the .wav the page asked for, and reports it. */
+    public static void record() throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        File wav = null;
+        for (String[] message : UnityPlayer.getSentMessages()) {
+            if ("NativePrepareRecord".equals(message[1])) wav = new File(message[2]);
+        }
+        BooMojiUnityPlus.unityGreetingPreRecordAudio("");
+        wav.getParentFile().mkdirs();
+        Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3, 4});
+        BooMojiUnityPlus.unityGreetingRecordAudioFinish(wav.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
