@@ -497,7 +497,7 @@ public class BackEnd {
         return map("booid", u.get("booid"), "username", u.get("username"), "nickname", u.get("nickname"),
                 "phone", u.get("phone"), "mcc", u.get("mcc"), "sex", u.get("sex"), "birthday", u.get("birthday"),
                 "bio", u.get("bio"), "avatar", u.get("avatar"), "email", u.get("email"),
-                "max_friend_count", String.valueOf(u.get("max_friend_count")), "coins", u.get("coins"),
+                "max_friend_count", String.valueOf(maxFriends(u)), "coins", u.get("coins"),
                 "moji", moji(u));
     }
 
@@ -561,7 +561,7 @@ public class BackEnd {
         u.put("birthday", "");
         u.put("bio", "");
         u.put("avatar", "");
-        u.put("max_friend_count", 100);
+        u.put("max_friend_count", 0);
         u.put("coins", 100);
         users.put(username, u);
         return u;
@@ -741,6 +741,16 @@ public class BackEnd {
 
     private boolean friends(Map<String, Object> a, Map<String, Object> b) {
         return follows(a, b) && follows(b, a);
+    }
+
+    /** The most friends the user has had (the friend-count locks and grades read it), kept as it grows. */
+    private int maxFriends(Map<String, Object> u) {
+        int now = 0;
+        for (Map<String, Object> o : users.values()) {
+            now += friends(u, o) ? 1 : 0;
+        }
+        u.put("max_friend_count", Math.max(now, ((Number) u.get("max_friend_count")).intValue()));
+        return (Integer) u.get("max_friend_count");
     }
 
     /** A user as another user sees them (SearchPresenter.getInviteMessage, UserInfo). */
