@@ -3,7 +3,6 @@ package com.telmetia.boomoji.Profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,29 +11,19 @@ import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Profile.doublestickers.DoubleStickersActivity;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.app.BoomojiFileManager;
-import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
-import com.telmetia.boomoji.discover.sticker.tools.CharacterUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.unitysticker;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,22 +43,8 @@ public class DoubleStickersTest {
 
     @Test
     public void gridListsTheCataloguesDoubleStickers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ServerFriends.friends("dbl_amy", "13800000401", "dbl_ben", "13800000402");
-        // the avatar editor's save (CharacterNewActivity): Character.json written, its gender stored, uploaded
-        String booid = PreferenceManager.getInstance().getRegisterBooId();
-        File json = new File(app.getFilesDir(), booid + "/Character.json");
-        json.getParentFile().mkdirs();
-        Files.write(json.toPath(), "{\"gender\":\"2\",\"parameters\":[]}".getBytes(StandardCharsets.UTF_8));
-        BooMojiApplication.getLocalData().setString(Constant.SEX, "2");
-        CharacterUtil.upLoadFileToBoo("2", json.getPath());
-        Idle.until(() -> !BooMojiApplication.getLocalData().getString(booid).isEmpty());
-        HomeActivity home = HomeStart.open();
-        // Unity renders the home's icon sticker of my sex; the home then syncs the catalogues
-        Idle.until(() -> {
-            unitysticker.unityReloadData(BoomojiFileManager.newInstance(app).getstickerPicPath() + "uires_icon_2");
-            return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
-        });
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv)); // my first start: a girl avatar
 
         FriendsHomeActivity friendHome = ServerFriends.friendHome(home, "dbl_ben");
         friendHome.findViewById(R.id.greeting_sticker_aciv).performClick();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.discover.discovertab.DiscoverSticker;
@@ -19,7 +18,6 @@ import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.unitysticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +45,6 @@ public class NewAccountDiscoverTest {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeStart.save(HomeStart.firstStart("new_user", "13800000009", R.id.boyiv));
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
-
-        // Unity renders the account's "icon" sticker (sex 1) and reports its frame folder; the
-        // home screen then fetches the Discover catalogues
-        String folder = BoomojiFileManager.newInstance(app).getstickerPicPath() + "uires_icon_1";
-        Await.until(() -> {
-            unitysticker.unityReloadData(folder);
-            return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
-        });
         Await.until(() -> new StickerProviderDelegate().queryStickersByType(app, "recommend", "1").size() > 0
                 && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() > 0);
 

@@ -13,9 +13,13 @@ import android.view.View;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.character.CharacterNewActivity;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.unity.unitysticker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,24 +53,20 @@ public final class HomeStart {
     }
 
     /**
-     * A new account's first start, with server.BackEnd running: signed up in the app, its home
-     * syncs the catalogues and, finding no avatar, opens the gender choice; the given gender
-     * (R.id.boyiv or R.id.girliv) opens the avatar editor, returned once it lists the parts of its
-     * first part type.
+     * A new account's first start, with server.BackEnd running: signed up in the app, then
+     * {@link #firstStart(int)}.
      */
     public static CharacterNewActivity firstStart(String username, String phone, int genderView) {
         SignedIn.newUser(username, phone);
-        lastTap = System.currentTimeMillis();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the sign-up's screens, up to the app's start
-        }
-        home = start();
-        Idle.until(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
-        Intent toGender = shadowOf(home.get()).getNextStartedActivity();
-        assertNotNull("the home start's sync opened no gender choice", toGender);
-        assertEquals(GenderActivity.class.getName(), toGender.getComponent().getClassName());
-        home.pause();
-        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class, toGender).setup().get();
+        return firstStart(genderView);
+    }
+
+    /**
+     * The signed-in account's first start: the given gender (R.id.boyiv or R.id.girliv) of the
+     * gender choice opens the avatar editor, returned once it lists the parts of its first part type.
+     */
+    public static CharacterNewActivity firstStart(int genderView) {
+        GenderActivity gender = genderChoice();
         tap(gender.findViewById(genderView));
         CharacterNewActivity editor = Robolectric.buildActivity(CharacterNewActivity.class,
                 shadowOf(gender).getNextStartedActivity()).setup().get();
@@ -77,11 +77,37 @@ public final class HomeStart {
         return editor;
     }
 
-    /** The editor's save: it closes, and the home comes back. */
+    /** The signed-in account's start: its home syncs the catalogues and, finding no avatar, opens the gender choice. */
+    public static GenderActivity genderChoice() {
+        lastTap = System.currentTimeMillis();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the sign-up's screens, up to the app's start
+        }
+        home = start();
+        Idle.until(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
+        Intent toGender = shadowOf(home.get()).getNextStartedActivity();
+        assertNotNull("the home start's sync opened no gender choice", toGender);
+        assertEquals(GenderActivity.class.getName(), toGender.getComponent().getClassName());
+        home.pause();
+        return Robolectric.buildActivity(GenderActivity.class, toGender).setup().get();
+    }
+
+    /**
+     * The editor's save: it closes and the home comes back; Unity renders the avatar's icon
+     * sticker of the saved sex, after which the home syncs the Discover catalogues.
+     */
     public static HomeActivity save(CharacterNewActivity editor) {
         tap(editor.findViewById(R.id.character_new_sure_aciv));
         assertTrue(editor.isFinishing());
-        return home.resume().get();
+        HomeActivity back = home.resume().get();
+        String icon = BoomojiFileManager.newInstance(back).getstickerPicPath() + "uires_icon_"
+                + BooMojiApplication.getLocalData().getString(Constant.SEX);
+        Idle.until(() -> {
+            unitysticker.unityReloadData(icon); // Unity reports the rendered frames' folder
+            return BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS);
+        });
+        assertTrue("no avatar stickers were made", BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS));
+        return back;
     }
 
     /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */
