@@ -2,6 +2,7 @@ package com.telmetia.boomoji.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,87 +10,97 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.telmetia.boomoji.Friends.share.event.BoomojiShareGifEvent;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BoomojiFileManager;
-import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.config.Constant;
-import com.telmetia.boomoji.discover.sticker.StickerTabFragment;
+import com.telmetia.boomoji.discover.sticker.StickerFragmentPagerAdapter;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
+import com.telmetia.boomoji.discover.sticker.share.ShareAdapter;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
-import com.telmetia.boomoji.discover.sticker.tools.StoreStickerDelegate;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.unitysticker;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
- * Job 61, stickers: the back end's catalogue shows one page per sticker type of the user's sex
- * (1 or 2), and the share screen of a sticker hands its GIF to the system share sheet.
+ * Job 61, stickers (and 111, their share): for a new "girl" account, the Discover tab's sticker
+ * button opens one page per sticker type of sex 2; once Unity has rendered a sticker's frames the
+ * app makes its GIF, and a tap on it opens the share screen, whose "more" hands the GIF to the
+ * system share sheet.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class StickersTest {
 
     @Test
-    public void catalogueHasAPagePerTypeOfEachSex() {
-        Context context = RuntimeEnvironment.getApplication();
-        // the home screen's catalogue sync (HomePresenter / UserInfoPresenter) against the back end
-        StoreStickerDelegate.instance().fetchDatas(context);
-        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(context, 2).size() == 5);
+    public void pagesOfMySexAndAStickerShared() {
+        Context app = RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_amy", "13800000061", R.id.girliv));
+        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_sticker_iv));
+        StickersActivity stickers = SignedIn.next(StickersActivity.class);
+        ViewPager pager = stickers.findViewById(R.id.m_view_pager);
+        Await.until(() -> pager.getAdapter() != null);
+        // "hello", "love" and "recommend"; the home's "uires" and the double stickers are no page
+        assertEquals(3, pager.getAdapter().getCount());
 
-        Await.startEngine();
-        for (String sex : new String[]{"1", "2"}) {
-            BooMojiApplication.getLocalData().setString(Constant.SEX, sex);
-            StickersActivity activity = Robolectric.buildActivity(StickersActivity.class,
-                    new Intent(context, StickersActivity.class)).setup().get();
-            ViewPager pager = (ViewPager) activity.findViewById(R.id.m_view_pager);
-            Await.until(() -> pager.getAdapter() != null);
-            assertNotNull(pager.getAdapter());
-            // "hello", "love" and "recommend"; the home screen's "uires" type is no page
-            assertEquals(3, pager.getAdapter().getCount());
-        }
-    }
-
-    @Test
-    public void shareScreenSendsTheGif() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File gif = new File(BoomojiFileManager.newInstance(context).getstickerGifPath(), "hello.gif");
-        gif.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(gif);
-        out.write(new byte[]{'G', 'I', 'F', '8', '9', 'a'});
-        out.close();
-        StickerModel sticker = new StickerModel();
-        sticker.setResId("a");
-        sticker.setType("hello");
-        sticker.setLocalGifPath(gif.getPath());
-
-        Await.startEngine();
-        Intent intent = new Intent(context, ShareStickerActivity.class);
-        intent.putExtra(StickerTabFragment.VIRFILM_SELECTION_FRIEND, sticker);
-        ShareStickerActivity activity = Robolectric.buildActivity(ShareStickerActivity.class, intent).setup().get();
-        RecyclerView targets = (RecyclerView) activity.findViewById(R.id.recycle_share);
-        assertEquals(6, targets.getAdapter().getItemCount());
-
-        BoomojiShareGifEvent more = new BoomojiShareGifEvent();
-        more.setShareType(5);
-        EventBus.getDefault().post(more);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
+        RecyclerView grid = ((StickerFragmentPagerAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.m_recycler_view);
+        Await.until(() -> {
+            unityRenders(app);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.sdv_image).hasOnClickListeners();
+        });
+        HomeStart.tap(grid.getChildAt(0).findViewById(R.id.sdv_image));
+        ShareStickerActivity share = SignedIn.next(ShareStickerActivity.class);
+        RecyclerView targets = share.findViewById(R.id.recycle_share);
+        int more = 0;
+        while (((ShareAdapter) targets.getAdapter()).getItemList().get(more).getOpenType() != 5) more++;
+        RecyclerView.ViewHolder row = targets.getAdapter().createViewHolder(targets, targets.getAdapter().getItemViewType(more));
+        targets.getAdapter().bindViewHolder(row, more); // as the list binds that row
+        HomeStart.tap(row.itemView);
+        Intent sent = shadowOf(share).getNextStartedActivity();
         assertNotNull(sent);
-        Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction())
-                ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+        Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/gif", send.getType());
+    }
+
+    /** Unity renders the frames of each unpacked sticker into the folder named after it and reports the folder. */
+    private static void unityRenders(Context app) {
+        for (String type : new String[]{"hello", "love", "recommend"}) {
+            for (StickerModel s : new StickerProviderDelegate().queryStickersByType(app, type, "2")) {
+                if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
+                    File folder = new File(BoomojiFileManager.newInstance(app).getstickerPicPath() + new File(s.getLocalZipPath()).getName());
+                    folder.mkdirs();
+                    try {
+                        for (int i = 1; i <= 5; i++) {
+                            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
+                        }
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                    unitysticker.unityReloadData(folder.getPath());
+                }
+            }
+        }
     }
 }
