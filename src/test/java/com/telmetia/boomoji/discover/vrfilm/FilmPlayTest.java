@@ -14,14 +14,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.telmetia.boomoji.Friends.event.FriendListDoneEvent;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
+import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
-import com.telmetia.boomoji.character.CharacterNewActivity;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.discover.vrfilm.select.BoomojiFriendActivity;
-import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
@@ -30,7 +29,6 @@ import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
-import com.telmetia.boomoji.utils.generalutils.DevUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -38,7 +36,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 67: a friend who has saved an avatar (a real user on the back end, a friend through request
- * and accept) is stored by the home start's friend pull; in a theater film the role picker lists
+ * Jobs 66 and 67: the Discover tab's theater lists the back end's film, which downloads and opens
+ * in the player. A friend who has saved an avatar in his first start (a friend through request and
+ * accept) is stored by the home start's friend pull; in a theater film the role picker lists
  * that friend, the friend's avatar is loaded into the film's role, and the create button records
  * the film, which opens the share screen with Unity's recording.
  */
@@ -58,41 +56,33 @@ public class FilmPlayTest {
 
     @Test
     public void thePickerListsTheFriendAndTheFilmIsRecorded() throws Exception {
-        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's start sets up Unity
-        SignedIn.newUser("bobfilm", "13800138061");
+        HomeStart.save(HomeStart.firstStart("bobfilm", "13800138061", R.id.boyiv)); // bob's first start uploads his avatar
         String bob = PreferenceManager.getInstance().getAccessToken();
-        // bob's first run: the gender choice, then the avatar editor's save uploads his avatar
-        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
-        gender.findViewById(R.id.boyiv).performClick();
-        CharacterNewActivity editor = Robolectric.buildActivity(CharacterNewActivity.class,
-                shadowOf(gender).getNextStartedActivity()).setup().get();
-        View save = editor.findViewById(R.id.character_new_sure_aciv);
-        Idle.until(save::hasOnClickListeners); // the editor has loaded its parts
-        pause(DevUtil.class, "lastClickTime", 1000);
-        save.performClick();
         Idle.until(() -> ServerState.user("BOBFILM").get("moji") != null);
 
         SignedIn.newUser("alicefilm", "13800138062");
         String alice = PreferenceManager.getInstance().getAccessToken();
         SignedIn.follow("BOBFILM");
-        PreferenceManager.getInstance().setAccessToken(bob);
+        PreferenceManager.getInstance().setAccessToken(bob); // bob, on his phone, accepts
         SignedIn.follow("ALICEFILM");
         PreferenceManager.getInstance().setAccessToken(alice);
-        HomeActivity home = HomeStart.open();
-        Idle.until(() -> EventBus.getDefault().getStickyEvent(FriendListDoneEvent.class) != null); // the friend pull
+        FriendsUtil.disposableFriendsTimer = null; // alice's phone is another process: its start pulls her friends (once a process)
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
+        Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty()); // the friend pull has stored bob
 
-        // the theater (as the Discover tab opens it) lists the back end's film; its one role
-        Intent theater = new Intent(home, VideoListActivity.class).putExtra("theatertype", "1");
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, theater).setup().visible().get();
+        // the Discover tab's theater lists the back end's film; its one role
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_theater_iv));
+        VideoListActivity list = SignedIn.next(VideoListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_video_list);
         Idle.until(() -> rows.getAdapter().getItemCount() == 2);
         RecyclerView films = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_discover_list);
-        films.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image).performClick();
-        BoomojiVirfilmDownloadActivity download = Robolectric.buildActivity(BoomojiVirfilmDownloadActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        HomeStart.tap(films.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image));
+        BoomojiVirfilmDownloadActivity download = SignedIn.next(BoomojiVirfilmDownloadActivity.class);
         Idle.until(download::isFinishing);
-        BoomojiVirfilmActivity player = Robolectric.buildActivity(BoomojiVirfilmActivity.class,
-                shadowOf(download).getNextStartedActivity()).setup().visible().get();
+        BoomojiVirfilmActivity player = SignedIn.next(BoomojiVirfilmActivity.class);
+        ThreaterInfoLocalData film = (ThreaterInfoLocalData) player.getIntent().getSerializableExtra("filmdata");
+        assertTrue(new File(film.getLocalZipPath(), film.getResName()).isFile()); // downloaded and unpacked
         BooMojiUnityPlus.loadSceneAssetsComplete("Film");
         TextView roleText = player.findViewById(R.id.rel_text_des);
         Idle.until(() -> roleText.length() > 0); // the presenter has read the stored friends
@@ -155,3 +145,4 @@ public class FilmPlayTest {
         return last;
     }
 }
+
