@@ -19,9 +19,9 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.ServerState;
-import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.objectbox.Box;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 63: the user's photo-booth gallery (opened from the Discover tab) lists the scenes saved in
+ * Job 63: a new account's photo-booth gallery (opened from the Discover tab) lists the scenes saved in
  * the creator once the user comes back, and deleting one removes it from the gallery, the phone
  * and the back end.
  */
@@ -50,10 +52,15 @@ public class PhotoBoothTest {
 
     @Test
     public void savedScenesAreListedAndOneIsDeleted() throws Exception {
-        String me = SignedIn.newUser("boothuser", "13800138071");
-        HomeActivity home = HomeStart.open();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("boothuser", "13800138071", R.id.boyiv));
+        String me = PreferenceManager.getInstance().getRegisterBooId();
+        Box<PhotoBoothModel> stored = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class);
+        Await.until(() -> stored.count() > 0); // the home's sync: the catalogue's booths, listed with mine
+        long sys = stored.count();
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_photo_iv));
         ActivityController<PhotoBoothActivity> opened = Robolectric.buildActivity(PhotoBoothActivity.class,
-                new Intent(home, PhotoBoothActivity.class).putExtra("photoboothtype", "1")).setup();
+                shadowOf(home).getNextStartedActivity()).setup();
         PhotoBoothActivity gallery = opened.get();
         onTop(gallery, PhotoBoothActivity.class);
         BooMojiUnityPlus.loadSceneAssetsComplete("PhotoBooth");
@@ -76,15 +83,15 @@ public class PhotoBoothTest {
                     + ",0\",\"character_sca\":\"1\",\"character_bg\":\"null\",\"character_bg_url\":\"null\","
                     + "\"charater_config\":\"null\",\"sticker_config\":\"null\"}").getBytes(StandardCharsets.UTF_8));
             BooMojiUnityPlus.PhotoBoothSaveConfig(config.getPath());
-            int saved = scene;
+            long saved = scene;
             Await.until(() -> booths.containsKey(me) && booths.get(me).size() == saved);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(creator.get().isFinishing());
             creator.pause().stop().destroy();
             onTop(gallery, PhotoBoothActivity.class);
             opened.restart().start().resume();
-            Await.until(() -> grid.getAdapter().getItemCount() == saved);
-            assertEquals(saved, grid.getAdapter().getItemCount());
+            Await.until(() -> grid.getAdapter().getItemCount() == sys + saved);
+            assertEquals(sys + saved, grid.getAdapter().getItemCount());
         }
 
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
@@ -92,10 +99,10 @@ public class PhotoBoothTest {
         first.itemView.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_remove_photo).performClick();
-        Await.until(() -> grid.getAdapter().getItemCount() == 1 && booths.get(me).size() == 1);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        Await.until(() -> grid.getAdapter().getItemCount() == sys + 1 && booths.get(me).size() == 1);
+        assertEquals(sys + 1, grid.getAdapter().getItemCount());
         assertEquals(1, booths.get(me).size());
-        assertEquals(1, BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count());
+        assertEquals(sys + 1, stored.count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -17,13 +15,13 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.photobooth.adapter.PhotoBoothFragmentPagerAdapter;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothItemModel;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
-import com.telmetia.boomoji.unity.MyUnityPlayer;
-import com.telmetia.boomoji.unity.unityclass;
-import com.telmetia.boomoji.user.account.SignedUp;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
@@ -40,12 +38,12 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 64: the photo-booth editor, opened from my booth, loads the PhotoBooth scene and lists the
+ * Job 64: for a new "girl" account, the photo-booth editor, opened from my booth on the Discover
+ * tab, loads the PhotoBooth scene and lists the
  * catalogue's emoji, poses, backgrounds and stickers; "OK" asks Unity to save the scene,
  * and the scene file Unity writes is uploaded to the user's booth on the server, then the editor
  * closes.
@@ -56,23 +54,20 @@ public class PhotoBoothComposeTest {
 
     @Test
     public void pickersListTheCatalogueAndTheSavedSceneIsUploaded() throws Exception {
-        SignedUp.as("fay_booth", "13800000051");
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        new unityclass(start, MyUnityPlayer.getInstance(start)); // as UnityInitactivity does
-        // my booth, as the Discover tab's photo-booth row opens it; its create button syncs the catalogue
-        Intent toBooth = new Intent(RuntimeEnvironment.getApplication(), PhotoBoothActivity.class).putExtra("photoboothtype", "1");
-        PhotoBoothActivity booth = Robolectric.buildActivity(PhotoBoothActivity.class, toBooth).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("fay_booth", "13800000051", R.id.girliv));
+        // my booth, from the Discover tab; its create button syncs the editor's catalogue
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_photo_iv));
+        PhotoBoothActivity booth = SignedIn.next(PhotoBoothActivity.class);
         booth.findViewById(R.id.btn_creat_photo).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent intent = shadowOf(booth).getNextStartedActivity();
         Box<PhotoBoothItemModel> catalogue = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothItemModel.class);
         Idle.until(() -> catalogue.count() == 5);
-        PhotoBoothCreatActivity editor = Robolectric.buildActivity(PhotoBoothCreatActivity.class, intent).setup().get();
+        PhotoBoothCreatActivity editor = SignedIn.next(PhotoBoothCreatActivity.class);
         List<String[]> sent = UnityPlayer.getSentMessages();
         assertArrayEquals(new String[]{"home", "LoadScene", "PhotoBooth"}, sent.get(sent.size() - 1));
 
-        // one picker a type; emoji of the user's sex (none stored: 2), the others of both sexes (3)
+        // one picker a type; emoji of my sex (2), the others of both sexes (3)
         TabLayout tabs = editor.findViewById(R.id.m_creat_tab_layout);
         Idle.until(() -> tabs.getTabCount() == 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first picker loads after 800 ms
@@ -88,7 +83,7 @@ public class PhotoBoothComposeTest {
         }
         assertEquals("[emoji booth_emoji_smile_2, pose booth_pose_wave, background booth_beach, sticker booth_party]", listed.toString());
 
-        editor.findViewById(R.id.nac_btn_ok).performClick();
+        HomeStart.tap(editor.findViewById(R.id.nac_btn_ok));
         sent = UnityPlayer.getSentMessages();
         assertArrayEquals(new String[]{"PhotoBoothComponent", "NativeSavePhotoData", ""}, sent.get(sent.size() - 1));
 
