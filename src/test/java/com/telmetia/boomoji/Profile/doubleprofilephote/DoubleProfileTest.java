@@ -35,9 +35,9 @@ import java.util.Collections;
 
 /**
  * Job 32. The app's start (the launcher's splash, with no saved login) fetches the profile-photo
- * catalogue; after sign-up and the home start, the double profile-photo screen (no code opens it:
- * started by intent, as its manifest entry allows, with a friend's info as the profile page holds
- * it) lists the back end's "doubleframe" template for the user's sex (1 until an avatar has one).
+ * catalogue; after a new "boy" account's first start, the double profile-photo screen (no code opens
+ * it: started by intent, as its manifest entry allows, with a friend's info as the profile page
+ * holds it) lists the back end's "doubleframe" template for the avatar's sex (1).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -52,8 +52,7 @@ public class DoubleProfileTest {
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String friendBooid = SignedIn.newUser("dp_friend", "13800000033");
-        SignedIn.newUser("dp_user", "13800000032");
-        HomeStart.open();
+        HomeStart.save(HomeStart.firstStart("dp_user", "13800000032", R.id.boyiv));
         Idle.until(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(ProfileModel.class).count() > 0);
 
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
