@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,74 +19,55 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.arcamera.ArCameraActivity;
-import com.telmetia.boomoji.discover.arcamera.arlens.DBmanager.BooDataBase;
 import com.telmetia.boomoji.discover.arcamera.arlens.controller.FileManage;
-import com.telmetia.boomoji.discover.arcamera.arlens.server.StoreLensDelegate;
 import com.telmetia.boomoji.discover.arcamera.arlens.view.BottomLensFragment;
+import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 68, the AR camera: it opens with its lens bar, whose filter list comes from the app's effects
- * plist, and a tap on the shutter asks the engine for a photo; a lens of the user's sex from the
- * back end's catalogue downloads once, unzips into its folder, is played by Unity, and a photo
- * taken with it opens the share screen with the lens name.
+ * Job 68, the AR camera of a new "girl" account, opened from the Discover tab: it opens with its
+ * lens bar, whose filter list comes from the app's effects plist; a lens of her sex from the
+ * catalogue the home's sync stored downloads once, unzips into its folder and is played by Unity;
+ * the shutter asks Unity for a photo, which opens the share screen with the lens name.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class ArCameraTest {
 
     @Test
-    public void opensWithFiltersAndTakesAPhoto() {
-        Await.startEngine();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArCameraActivity.class);
-        intent.putExtra(Constant.LENSTYPE, "singlelens");
-        intent.putExtra(ArCameraActivity.TO_TYPE, 1);
-        ArCameraActivity activity = Robolectric.buildActivity(ArCameraActivity.class, intent).setup().get();
+    public void lensDownloadsOncePlaysAndNamesThePhoto() {
+        Context context = RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("ar_amy", "13800000068", R.id.girliv));
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // as the user allows them
+        // the Discover tab's camera: the AR choice opens the camera
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_camera_iv));
+        HomeStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ibtn_ar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ArCameraActivity activity = SignedIn.next(ArCameraActivity.class);
+        BooMojiUnityPlus.loadSceneAssetsComplete("ARCameraSingle");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // the lens bar, with the filters of the app's effects plist
         ViewGroup effect = (ViewGroup) activity.findViewById(R.id.camera_effect);
         assertTrue(effect.getChildAt(0) instanceof BottomLensFragment);
         RecyclerView filters = (RecyclerView) effect.findViewById(R.id.rv_filter);
         Await.until(() -> filters.getAdapter().getItemCount() > 0);
         assertTrue(filters.getAdapter().getItemCount() > 0);
-
-        android.view.View shutter = effect.findViewById(R.id.rb_recorder);
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        boolean asked = false;
-        for (String[] m : UnityPlayer.getSentMessages()) {
-            asked |= "Screenshot".equals(m[0]) && "TakeScreenshot".equals(m[1]);
-        }
-        assertTrue(asked);
-    }
-
-    @Test
-    public void lensDownloadsOncePlaysAndNamesThePhoto() {
-        Context context = RuntimeEnvironment.getApplication();
-        BooMojiApplication.getLocalData().setString(Constant.SEX, "2");
-        // the Discover tab's camera tile syncs the lens catalogue before it opens the camera
-        StoreLensDelegate.instance(context).fetchDatas(3, null);
-        Await.until(() -> BooDataBase.getDBInstence(context).getSingleGroupLens().size() > 0);
-
-        Await.startEngine();
-        Intent intent = new Intent(context, ArCameraActivity.class);
-        intent.putExtra(Constant.LENSTYPE, "singlelens");
-        intent.putExtra(ArCameraActivity.TO_TYPE, 1);
-        ArCameraActivity activity = Robolectric.buildActivity(ArCameraActivity.class, intent).setup().get();
-        BooMojiUnityPlus.loadSceneAssetsComplete("ARCameraSingle");
         RecyclerView menu = (RecyclerView) activity.findViewById(R.id.rv_menu);
         // "no lens" and the two lenses for sex 2
         Await.until(() -> menu.getAdapter().getItemCount() == 3);
@@ -100,6 +83,16 @@ public class ArCameraTest {
         tap(menu, 1);
         assertEquals(bundle.getPath(), lastArPlay());
 
+        // the shutter asks Unity for a photo; Unity writes it and hands its path back
+        View shutter = effect.findViewById(R.id.rb_recorder);
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        boolean asked = false;
+        for (String[] m : UnityPlayer.getSentMessages()) {
+            asked |= "Screenshot".equals(m[0]) && "TakeScreenshot".equals(m[1]);
+        }
+        assertTrue(asked);
         BooMojiUnityPlus.UnityTakePhotePath(new File(context.getCacheDir(), "shot.png").getPath());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
