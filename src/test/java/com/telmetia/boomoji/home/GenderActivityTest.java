@@ -7,39 +7,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.CharacterNewActivity;
-import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.manager.BundlePathManager;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 29: a first-run user can't leave the gender choice by back; picking "girl" writes a default
- * girl avatar for the user and opens the editor with that gender.
+ * Job 29: a new account's home start opens the gender choice, which back can't leave; picking
+ * "girl" writes a default girl avatar for the account and opens the editor with that gender.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class GenderActivityTest {
 
     @Test
     public void girlWritesTheDefaultAvatarAndOpensTheEditor() throws Exception {
-        PreferenceManager.getInstance().setRegisterBooId("100042");
-        BooMojiApplication.getLocalData().setBoolean(Constant.HASCREATBOOMOJI, false);
-        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
+        String booid = SignedIn.newUser("gender_user", "13800000029");
+        GenderActivity gender = HomeStart.genderChoice();
         gender.onBackPressed();
         assertFalse(gender.isFinishing());
 
-        gender.findViewById(R.id.girliv).performClick();
-        File avatar = new File(BundlePathManager.userInfoPath + "100042", "temp.json");
+        HomeStart.tap(gender.findViewById(R.id.girliv));
+        File avatar = new File(BundlePathManager.userInfoPath + booid, "temp.json");
         JSONObject json = new JSONObject(new String(Files.readAllBytes(avatar.toPath()), StandardCharsets.UTF_8));
         assertEquals("2", json.getString("gender"));
         Intent editor = shadowOf(gender).getNextStartedActivity();

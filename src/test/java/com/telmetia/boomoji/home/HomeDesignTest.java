@@ -6,34 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.homeunity.HomeDesignActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
 
 /**
- * Home design: back asks Unity to save the home; when Unity answers that the home changed, the
- * "abandon changes?" dialog comes up.
+ * Job 26, home design from a new account's home: back asks Unity to save the home; when Unity
+ * answers that the home changed, the "abandon changes?" dialog comes up.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class HomeDesignTest {
 
     @Test
     public void backWithUnsavedChangesAsksToAbandonThem() {
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HomeDesignActivity design = Robolectric.buildActivity(HomeDesignActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("design_user", "13800000026", R.id.boyiv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the home scene has settled
+        HomeStart.tap(home.findViewById(R.id.ibtn_home));
+        HomeDesignActivity design = SignedIn.next(HomeDesignActivity.class);
 
         design.onBackPressed();
         List<String[]> sent = UnityPlayer.getSentMessages();
