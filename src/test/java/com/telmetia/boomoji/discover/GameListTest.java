@@ -4,62 +4,89 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.game.GameListActivity;
 import com.telmetia.boomoji.discover.game.model.TabGameModel;
 import com.telmetia.boomoji.games.ChallengeGameActivity;
 import com.telmetia.boomoji.games.GameUnityActivity;
+import com.telmetia.boomoji.games.MyDWebView;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
+import java.net.URLDecoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Jobs 70, 71, 73. The mini games list shows the back end's games; the H5 game (type "1") opens
- * the H5 game screen, which downloads and unpacks its packages and loads h5/index.html; the other
- * (type "0") opens the Unity game screen, which loads the game scene.
+ * Jobs 70 to 73. From a new account's Discover tab, the mini games list shows the back end's games;
+ * the H5 game (type "1") opens the H5 game screen, which downloads and unpacks its packages and
+ * loads h5/index.html, and whose page reaches ChallangeGameApi (DSBridge): the profile is the
+ * account's, and encryption round-trips; the other game (type "0") opens the Unity game screen,
+ * which loads the game scene.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class GameListTest {
 
     @Test
-    public void listsTheBackEndsGamesAndOpensEachKind() {
-        Await.startEngine();
-        GameListActivity activity = Robolectric.buildActivity(GameListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class)).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_game_list);
-        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
-        List<TabGameModel> games = BooMojiApplication.getInstance().getBoxStore().boxFor(TabGameModel.class).getAll();
-        TabGameModel h5 = "1".equals(games.get(0).getGameType()) ? games.get(0) : games.get(1);
-        TabGameModel unity = h5 == games.get(0) ? games.get(1) : games.get(0);
+    public void listsTheBackEndsGamesAndPlaysEachKind() throws Exception {
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("game_user", "13800000070", R.id.boyiv));
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_game_iv));
+        GameListActivity list = SignedIn.next(GameListActivity.class);
+        RecyclerView games = list.findViewById(R.id.rv_game_list);
+        Await.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        assertEquals(2, games.getAdapter().getItemCount());
 
-        // the tap the item's image passes on (GameListItemViewBinder)
-        activity.ongameItemClick(null, h5, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChallengeGameActivity.class.getName(), next.getComponent().getClassName());
-        ChallengeGameActivity game = Robolectric.buildActivity(ChallengeGameActivity.class, next).setup().get();
-        WebView web = (WebView) game.findViewById(R.id.dwebview);
+        // the tap its image passes on once its icon has loaded (the icon host is not this machine's)
+        list.ongameItemClick(null, game(games, "1"), 0);
+        ChallengeGameActivity game = SignedIn.next(ChallengeGameActivity.class);
+        MyDWebView web = game.findViewById(R.id.dwebview);
         Await.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/h5/index.html"));
+        web.call("gameProfile", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
+        assertEquals(PreferenceManager.getInstance().getRegisterBooId(), answerTo(web, "cb1").getJSONObject("data").getString("booid"));
+        web.call("encrypt", "{\"data\":{\"data\":\"level 3 score 120\"},\"_dscbstub\":\"cb2\"}");
+        String cipher = answerTo(web, "cb2").getJSONObject("data").getString("data");
+        assertTrue(!cipher.contains("score"));
+        web.call("decrypt", "{\"data\":{\"data\":\"" + cipher + "\"},\"_dscbstub\":\"cb3\"}");
+        assertEquals("level 3 score 120", answerTo(web, "cb3").getJSONObject("data").getString("data"));
 
-        activity.ongameItemClick(null, unity, 0);
-        next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GameUnityActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(GameUnityActivity.class, next).setup();
+        list.ongameItemClick(null, game(games, "0"), 0);
+        SignedIn.next(GameUnityActivity.class);
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
         assertEquals("LoadScene GameScene", last[1] + " " + last[2]);
+    }
+
+    /** The listed game of that type. */
+    private static TabGameModel game(RecyclerView games, String type) {
+        for (Object game : ((MultiTypeAdapter) games.getAdapter()).getItems()) {
+            if (type.equals(((TabGameModel) game).getGameType())) return (TabGameModel) game;
+        }
+        throw new AssertionError("no game of type " + type);
+    }
+
+    /** What the page's callback cb receives, read from the script the WebView last ran. */
+    private static JSONObject answerTo(MyDWebView webView, String cb) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("try{" + cb + "("));
+        Matcher m = Pattern.compile("decodeURIComponent\\(\"([^\"]*)\"\\)").matcher(script);
+        assertTrue(m.find());
+        return new JSONObject(URLDecoder.decode(m.group(1), "UTF-8"));
     }
 }
