@@ -25,6 +25,7 @@ import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.unity3d.player.UnityPlayer;
@@ -66,16 +67,16 @@ public class ArCameraTest {
         ViewGroup effect = (ViewGroup) activity.findViewById(R.id.camera_effect);
         assertTrue(effect.getChildAt(0) instanceof BottomLensFragment);
         RecyclerView filters = (RecyclerView) effect.findViewById(R.id.rv_filter);
-        Await.until(() -> filters.getAdapter().getItemCount() > 0);
+        Idle.until(() -> filters.getAdapter().getItemCount() > 0);
         assertTrue(filters.getAdapter().getItemCount() > 0);
         RecyclerView menu = (RecyclerView) activity.findViewById(R.id.rv_menu);
         // "no lens" and the two lenses for sex 2
-        Await.until(() -> menu.getAdapter().getItemCount() == 3);
+        Idle.until(() -> menu.getAdapter().getItemCount() == 3);
         assertEquals(3, menu.getAdapter().getItemCount());
 
         tap(menu, 1);
         File bundle = new File(FileManage.getInstance(context).getSourceBasePath() + "lens_crown/lens_crown");
-        Await.until(bundle::isFile);
+        Idle.until(bundle::isFile);
         assertTrue(bundle.isFile());
         shadowOf(Looper.getMainLooper()).idle();
 

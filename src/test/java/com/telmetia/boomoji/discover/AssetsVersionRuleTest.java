@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.vrfilm.BoomojiVirfilmDownloadActivity;
 import com.telmetia.boomoji.discover.vrfilm.VideoListActivity;
@@ -31,7 +32,7 @@ public class AssetsVersionRuleTest {
 
     @Test
     public void onlyAFilmNeedingANewerAppShowsTheUpdateDialog() {
-        Await.startEngine();
+        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's start sets up the engine
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
         intent.putExtra("theatertype", "1");
         VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();

@@ -16,6 +16,7 @@ import com.telmetia.boomoji.games.MyDWebView;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
@@ -49,14 +50,14 @@ public class GameListTest {
         HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_game_iv));
         GameListActivity list = SignedIn.next(GameListActivity.class);
         RecyclerView games = list.findViewById(R.id.rv_game_list);
-        Await.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
         assertEquals(2, games.getAdapter().getItemCount());
 
         // the tap its image passes on once its icon has loaded (the icon host is not this machine's)
         list.ongameItemClick(null, game(games, "1"), 0);
         ChallengeGameActivity game = SignedIn.next(ChallengeGameActivity.class);
         MyDWebView web = game.findViewById(R.id.dwebview);
-        Await.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        Idle.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/h5/index.html"));
         web.call("gameProfile", "{\"data\":{},\"_dscbstub\":\"cb1\"}");
         assertEquals(PreferenceManager.getInstance().getRegisterBooId(), answerTo(web, "cb1").getJSONObject("data").getString("booid"));

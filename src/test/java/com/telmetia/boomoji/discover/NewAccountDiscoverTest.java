@@ -17,6 +17,7 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
@@ -45,14 +46,14 @@ public class NewAccountDiscoverTest {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeStart.save(HomeStart.firstStart("new_user", "13800000009", R.id.boyiv));
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
-        Await.until(() -> new StickerProviderDelegate().queryStickersByType(app, "recommend", "1").size() > 0
+        Idle.until(() -> new StickerProviderDelegate().queryStickersByType(app, "recommend", "1").size() > 0
                 && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() > 0);
 
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.recycler_view_discover_tab);
         // beyond the camera section: the recommended stickers, theater and photo-booth rows
-        Await.until(() -> list.getAdapter().getItemCount() > 2);
+        Idle.until(() -> list.getAdapter().getItemCount() > 2);
         List<Class<?>> rows = new ArrayList<>();
         for (Object row : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
             rows.add(row.getClass());

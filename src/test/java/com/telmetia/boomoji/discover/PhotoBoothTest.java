@@ -19,6 +19,7 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
@@ -55,7 +56,7 @@ public class PhotoBoothTest {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("boothuser", "13800138071", R.id.boyiv));
         String me = PreferenceManager.getInstance().getRegisterBooId();
         Box<PhotoBoothModel> stored = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class);
-        Await.until(() -> stored.count() > 0); // the home's sync: the catalogue's booths, listed with mine
+        Idle.until(() -> stored.count() > 0); // the home's sync: the catalogue's booths, listed with mine
         long sys = stored.count();
         home.findViewById(R.id.tv_tab_discover).performClick();
         HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_photo_iv));
@@ -73,7 +74,7 @@ public class PhotoBoothTest {
             opened.pause().stop();
             ActivityController<PhotoBoothCreatActivity> creator = Robolectric.buildActivity(PhotoBoothCreatActivity.class,
                     shadowOf(gallery).getNextStartedActivity()).setup();
-            Await.until(() -> System.currentTimeMillis() - lastTap() >= 1000); // a user's pause: the app's click gate
+            Idle.until(() -> System.currentTimeMillis() - lastTap() >= 1000); // a user's pause: the app's click gate
             creator.get().findViewById(R.id.nac_btn_ok).performClick();
             String[] asked = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
             assertEquals("NativeSavePhotoData", asked[1]);
@@ -84,22 +85,22 @@ public class PhotoBoothTest {
                     + "\"charater_config\":\"null\",\"sticker_config\":\"null\"}").getBytes(StandardCharsets.UTF_8));
             BooMojiUnityPlus.PhotoBoothSaveConfig(config.getPath());
             long saved = scene;
-            Await.until(() -> booths.containsKey(me) && booths.get(me).size() == saved);
+            Idle.until(() -> booths.containsKey(me) && booths.get(me).size() == saved);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(creator.get().isFinishing());
             creator.pause().stop().destroy();
             onTop(gallery, PhotoBoothActivity.class);
             opened.restart().start().resume();
-            Await.until(() -> grid.getAdapter().getItemCount() == sys + saved);
+            Idle.until(() -> grid.getAdapter().getItemCount() == sys + saved);
             assertEquals(sys + saved, grid.getAdapter().getItemCount());
         }
 
         RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
-        Await.until(() -> System.currentTimeMillis() - lastTap() >= 1000);
+        Idle.until(() -> System.currentTimeMillis() - lastTap() >= 1000);
         first.itemView.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_remove_photo).performClick();
-        Await.until(() -> grid.getAdapter().getItemCount() == sys + 1 && booths.get(me).size() == 1);
+        Idle.until(() -> grid.getAdapter().getItemCount() == sys + 1 && booths.get(me).size() == 1);
         assertEquals(sys + 1, grid.getAdapter().getItemCount());
         assertEquals(1, booths.get(me).size());
         assertEquals(sys + 1, stored.count());

@@ -23,6 +23,7 @@ import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.unitysticker;
 
@@ -52,18 +53,18 @@ public class StickersTest {
     public void pagesOfMySexAndAStickerShared() {
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_amy", "13800000061", R.id.girliv));
-        Await.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
+        Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
         home.findViewById(R.id.tv_tab_discover).performClick();
         HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_sticker_iv));
         StickersActivity stickers = SignedIn.next(StickersActivity.class);
         ViewPager pager = stickers.findViewById(R.id.m_view_pager);
-        Await.until(() -> pager.getAdapter() != null);
+        Idle.until(() -> pager.getAdapter() != null);
         // "hello", "love" and "recommend"; the home's "uires" and the double stickers are no page
         assertEquals(3, pager.getAdapter().getCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
         RecyclerView grid = ((StickerFragmentPagerAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.m_recycler_view);
-        Await.until(() -> {
+        Idle.until(() -> {
             unityRenders(app);
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);

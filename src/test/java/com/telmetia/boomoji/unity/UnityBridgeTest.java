@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -32,9 +33,9 @@ public class UnityBridgeTest {
 
     @Test
     public void sceneRequestAndSceneShownCallback() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MyUnityPlayer player = MyUnityPlayer.getInstance(activity);
-        unityclass unity = new unityclass(activity, player);
+        Activity start = Robolectric.buildActivity(UnityInitactivity.class).setup().get(); // the app's start
+        MyUnityPlayer player = MyUnityPlayer.getInstance(start);
+        unityclass unity = unityclass.getMunityclass();
 
         unity.SetLoadScene(unityclass.SCENE_HOME);
         List<String[]> sent = UnityPlayer.getSentMessages();
