@@ -15,6 +15,7 @@ import com.telmetia.boomoji.discover.discovertab.DiscoverVideo;
 import com.telmetia.boomoji.discover.discovertab.PhotoItems;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
@@ -47,7 +48,8 @@ public class NewAccountDiscoverTest {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("new_user", "13800000009", R.id.boyiv));
         assertEquals("1", BooMojiApplication.getLocalData().getString(Constant.SEX));
         Idle.until(() -> new StickerProviderDelegate().queryStickersByType(app, "recommend", "1").size() > 0
-                && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() > 0);
+                && BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class).count() > 0
+                && BooMojiApplication.getInstance().getBoxStore().boxFor(ThreaterInfoLocalData.class).count() > 0);
 
         home.findViewById(R.id.tv_tab_discover).performClick();
         DiscoveTabFragment tab = (DiscoveTabFragment) home.getFragmentManager().findFragmentByTag("home_tab_2");

@@ -40,8 +40,9 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /**
- * Job 61, stickers (and 111, their share): for a new "girl" account, the Discover tab's sticker
- * button opens one page per sticker type of sex 2; once Unity has rendered a sticker's frames the
+ * Job 61, stickers (with 101, the sticker provider the pages read and the sticker task writes
+ * through, and 111, their share): for a new "girl" account, the Discover tab's sticker button opens
+ * one page per sticker type of sex 2; once Unity has rendered a sticker's frames the
  * app makes its GIF, and a tap on it opens the share screen, whose "more" hands the GIF to the
  * system share sheet.
  */
