@@ -4,82 +4,74 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
-import com.telmetia.boomoji.home.visitors.model.VisitorsListModel;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
 /**
- * Jobs 51 (the streak dialog's numbers) and the recent visitors of a home: the visitor list as the presenter hands it over, with streak
- * badges; a tap on a badge opens the friendship dialog with the streak counts.
+ * Jobs 27 and 51: a friend opens my home twice from his Friends tab; my home tab then counts the
+ * visitor, its "more" opens my recent visitors, whose row of the friend has a home-streak badge,
+ * and a tap on the badge opens the friendship dialog with the streak count.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class RecentVisitorsTest {
 
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
+
     @Test
-    public void listsVisitorsAndOpensTheStreakDialog() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, RecentVisitorsActivity.class)
-                .putExtra(RecentVisitorsActivity.VISITORSBOOID, "100001");
-        RecentVisitorsActivity activity = Robolectric.buildActivity(RecentVisitorsActivity.class, intent).setup().get();
+    public void listsTheVisitorAndOpensTheStreakDialog() throws Exception {
+        ServerFriends.friends("vis_ben", "13800000272", "vis_amy", "13800000271");
+        HomeActivity bensHome = HomeStart.save(HomeStart.firstStart(R.id.boyiv));
+        for (int visit = 0; visit < 2; visit++) {
+            HomeStart.pastJumpGate();
+            ServerFriends.friendHome(bensHome, "vis_amy").finish();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        VisitorsListModel.BjStreaksBean streaks = new VisitorsListModel.BjStreaksBean();
-        streaks.setHome(3);
-        streaks.setGreeting(5);
-        VisitorsListModel.UsersBean user = new VisitorsListModel.UsersBean();
-        user.setBooid("100002");
-        user.setUsername("amy");
-        user.setNickname("Amy");
-        user.setAvatar("");
-        user.setTimestamp("1700000000000");
-        user.setBj_streaks(streaks);
-        List<VisitorsListModel.UsersBean> users = new ArrayList<>();
-        users.add(user);
-        VisitorsListModel model = new VisitorsListModel();
-        model.setTotal(7);
-        model.setUsers(users);
-        activity.showVisitorsData(model);
-
-        assertEquals("7", ((TextView) activity.findViewById(R.id.tv_total_vistor)).getText().toString());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recent_visitors_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        ServerFriends.signIn("vis_amy"); // on her phone
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
+        TextView total = home.findViewById(R.id.tv_total_vistor);
+        Idle.until(() -> total.getText().toString().endsWith(" 1"));
+        assertEquals("Total visits: 1", total.getText().toString()); // one visitor
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the home scene has settled
+        HomeStart.tap(home.findViewById(R.id.iv_more_visitors));
+        RecentVisitorsActivity visitors = SignedIn.next(RecentVisitorsActivity.class);
+        RecyclerView list = visitors.findViewById(R.id.recent_visitors_rv);
+        Idle.until(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
-        assertNotNull(row);
-        assertEquals("Amy", ((TextView) row.findViewById(R.id.tv_friends_name)).getText().toString());
-        TextView greetingBadge = (TextView) row.findViewById(R.id.text_greeting_count);
-        assertEquals("x5", greetingBadge.getText().toString());
+        TextView homeBadge = row.findViewById(R.id.text_home_count);
+        assertEquals("x2", homeBadge.getText().toString());
 
-        greetingBadge.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeStart.tap(homeBadge);
         FriendsShipDialog dialog = null;
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (f instanceof FriendsShipDialog) {
-                dialog = (FriendsShipDialog) f;
-            }
+        for (Fragment f : visitors.getFragmentManager().getFragments()) {
+            if (f instanceof FriendsShipDialog) dialog = (FriendsShipDialog) f;
         }
         assertNotNull(dialog);
-        TextView homeLine = (TextView) dialog.getView().findViewById(R.id.text_home_count);
-        assertEquals(View.VISIBLE, homeLine.getVisibility());
-        assertEquals("Amy visited your home 3 times", homeLine.getText().toString());
+        String name = ((TextView) row.findViewById(R.id.tv_friends_name)).getText().toString();
+        assertEquals(name + " visited your home 2 times", ((TextView) dialog.getView().findViewById(R.id.text_home_count)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -108,6 +109,11 @@ public final class HomeStart {
         });
         assertTrue("no avatar stickers were made", BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS));
         return back;
+    }
+
+    /** A user's pause past the jump gate the friend screens share (PageJumpUtil, 1.5 s since its last jump). */
+    public static void pastJumpGate() {
+        Idle.until(() -> System.currentTimeMillis() - PageJumpUtil.mLastClickTime > PageJumpUtil.CLICK_TIME);
     }
 
     /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
-import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.discover.vrfilm.select.BoomojiFriendActivity;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 66 and 67: the Discover tab's theater lists the back end's film, which downloads and opens
@@ -94,7 +92,7 @@ public class FilmPlayTest {
         BoomojiFriendActivity picker = Robolectric.buildActivity(BoomojiFriendActivity.class, toPicker).setup().visible().get();
         RecyclerView friends = picker.findViewById(R.id.friend_recycleview);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes taps after 500 ms
-        pause(PageJumpUtil.class, "mLastClickTime", PageJumpUtil.CLICK_TIME);
+        HomeStart.pastJumpGate();
         assertEquals(View.VISIBLE, friends.getVisibility());
         assertEquals(1, friends.getAdapter().getItemCount());
         View bobRow = friends.findViewHolderForAdapterPosition(0).itemView;
@@ -126,12 +124,6 @@ public class FilmPlayTest {
         assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** A user's pause between taps: the app's click gates count real time since the last tap. */
-    private static void pause(Class<?> gate, String lastTap, long ms) {
-        long last = ReflectionHelpers.getStaticField(gate, lastTap);
-        Idle.until(() -> System.currentTimeMillis() - last > ms);
     }
 
     /** The last message sent to Unity with that method name, or null. */
