@@ -1,9 +1,7 @@
 package com.telmetia.boomoji.character;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,10 +19,8 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,13 +50,7 @@ public class AvatarEditorTest {
         Idle.until(() -> account.get("moji") != null);
         assertEquals("2", account.get("sex"));
 
-        // the home's buttons wait until "MyHome" has settled
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        HomeStart.tap(home.findViewById(R.id.ibtn_outfit));
-        CharacterNewActivity store = Robolectric.buildActivity(CharacterNewActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        TabLayout storeTabs = store.findViewById(R.id.character_store_tl);
-        Idle.until(() -> storeTabs.getTabCount() > 0 && uids(store.findViewById(R.id.character_rv)).size() > 1);
+        CharacterNewActivity store = HomeStart.store(home);
         assertEquals(Arrays.asList("top-blue-hoodie-2", "top-red-shirt-2"), uids(store.findViewById(R.id.character_rv)));
 
         View sure = store.findViewById(R.id.character_new_sure_aciv);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -109,6 +110,19 @@ public final class HomeStart {
         });
         assertTrue("no avatar stickers were made", BooMojiApplication.getLocalData().getBoolean(Constant.IS_PROFILE_UPLOAD_SUCCESS));
         return back;
+    }
+
+    /** The home's outfit button, once "MyHome" has settled, opens the editor's store: returned once it lists items. */
+    public static CharacterNewActivity store(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(home.findViewById(R.id.ibtn_outfit));
+        CharacterNewActivity store = SignedIn.next(CharacterNewActivity.class);
+        TabLayout tabs = store.findViewById(R.id.character_store_tl);
+        Idle.until(() -> {
+            RecyclerView items = store.findViewById(R.id.character_rv);
+            return tabs.getTabCount() > 0 && items.getAdapter() != null && items.getAdapter().getItemCount() > 1;
+        });
+        return store;
     }
 
     /** A user's pause past the jump gate the friend screens share (PageJumpUtil, 1.5 s since its last jump). */
