@@ -76,9 +76,7 @@ public class StickersTest {
         RecyclerView targets = share.findViewById(R.id.recycle_share);
         int more = 0;
         while (((ShareAdapter) targets.getAdapter()).getItemList().get(more).getOpenType() != 5) more++;
-        RecyclerView.ViewHolder row = targets.getAdapter().createViewHolder(targets, targets.getAdapter().getItemViewType(more));
-        targets.getAdapter().bindViewHolder(row, more); // as the list binds that row
-        HomeStart.tap(row.itemView);
+        HomeStart.tapRow(targets, more);
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertNotNull(sent);
         Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;

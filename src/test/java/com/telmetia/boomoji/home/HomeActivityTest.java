@@ -11,7 +11,12 @@ import android.app.FragmentManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.telmetia.boomoji.Friends.FriendsFragment;
 import com.telmetia.boomoji.Friends.ServerFriends;
@@ -20,6 +25,8 @@ import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.me.MeFragment;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
@@ -32,15 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 23 and 28. A new account's main screen opens on the home tab and reaches the friends,
+ * Jobs 23, 28 and 109. A new account's main screen opens on the home tab and reaches the friends,
  * discover and me tabs, back returning to home; once the home scene has settled, the camera
  * panel's shutter asks Unity for a photo, and the photo Unity saves closes the panel and opens
- * the share screen with it.
+ * the share screen with it, which shares and saves it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -79,13 +87,31 @@ public class HomeActivityTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // as a device reports it
         task.topActivity = new ComponentName(home, HomeActivity.class);
         shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        File photo = new File(home.getCacheDir(), "home.png");
-        photo.createNewFile();
+        File photo = new File(home.getCacheDir(), "home.png"); // Unity saves the photo
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         BooMojiUnityPlus.unityMyHomePhotoSaveDone(photo.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.IsHomeCameraFragment());
-        Intent share = shadowOf(home).getNextStartedActivity();
-        assertEquals(BoomojiSharePhotoActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(photo.getPath(), share.getStringExtra(BoomojiSharePhotoActivity.MEDIA_PATH));
+
+        // job 109: the share screen (seven targets in China); "more" hands the photo to the system
+        // share sheet and "save" copies it to the Boomoji album
+        Environment.getExternalStorageDirectory().mkdirs(); // a phone's storage root exists
+        BoomojiSharePhotoActivity screen = SignedIn.next(BoomojiSharePhotoActivity.class);
+        Idle.until(() -> screen.findViewById(R.id.sdv_photoloading).getVisibility() == View.INVISIBLE);
+        RecyclerView targets = screen.findViewById(R.id.recycle_share);
+        assertEquals(7, targets.getAdapter().getItemCount());
+        HomeStart.tapRow(targets, 6); // more
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("home.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the screen's tap debounce
+        HomeStart.pastJumpGate();
+        HomeStart.tapRow(targets, 5); // save
+        File album = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.s_boomoji));
+        Idle.until(() -> album.list() != null && album.list().length > 0);
+        assertEquals(1, album.list().length);
     }
 }

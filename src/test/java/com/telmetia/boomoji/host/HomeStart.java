@@ -130,6 +130,13 @@ public final class HomeStart {
         Idle.until(() -> System.currentTimeMillis() - PageJumpUtil.mLastClickTime > PageJumpUtil.CLICK_TIME);
     }
 
+    /** A tap on a list's row at that place, bound as the list binds it (the row need not be laid out). */
+    public static void tapRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        tap(row.itemView);
+    }
+
     /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */
     public static void tap(View view) {
         Idle.until(() -> System.currentTimeMillis() - lastTap > 1000);
