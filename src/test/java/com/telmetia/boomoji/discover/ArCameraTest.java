@@ -55,8 +55,7 @@ public class ArCameraTest {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("ar_amy", "13800000068", R.id.girliv));
         shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // as the user allows them
         // the Discover tab's camera: the AR choice opens the camera
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_camera_iv));
+        HomeStart.discover(home, R.id.discover_camera_iv);
         HomeStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ibtn_ar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ArCameraActivity activity = SignedIn.next(ArCameraActivity.class);

@@ -46,8 +46,7 @@ public class GameListTest {
     @Test
     public void listsTheBackEndsGamesAndPlaysEachKind() throws Exception {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("game_user", "13800000070", R.id.boyiv));
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_game_iv));
+        HomeStart.discover(home, R.id.discover_game_iv);
         GameListActivity list = SignedIn.next(GameListActivity.class);
         RecyclerView games = list.findViewById(R.id.rv_game_list);
         Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);

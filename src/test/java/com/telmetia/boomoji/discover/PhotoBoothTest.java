@@ -58,8 +58,7 @@ public class PhotoBoothTest {
         Box<PhotoBoothModel> stored = BooMojiApplication.getInstance().getBoxStore().boxFor(PhotoBoothModel.class);
         Idle.until(() -> stored.count() > 0); // the home's sync: the catalogue's booths, listed with mine
         long sys = stored.count();
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_photo_iv));
+        HomeStart.discover(home, R.id.discover_photo_iv);
         ActivityController<PhotoBoothActivity> opened = Robolectric.buildActivity(PhotoBoothActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();
         PhotoBoothActivity gallery = opened.get();

@@ -55,8 +55,7 @@ public class StickersTest {
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_amy", "13800000061", R.id.girliv));
         Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_sticker_iv));
+        HomeStart.discover(home, R.id.discover_sticker_iv);
         StickersActivity stickers = SignedIn.next(StickersActivity.class);
         ViewPager pager = stickers.findViewById(R.id.m_view_pager);
         Idle.until(() -> pager.getAdapter() != null);

@@ -112,6 +112,12 @@ public final class HomeStart {
         return back;
     }
 
+    /** On the home's Discover tab, a tap on that button of its header (R.id.discover_..._iv). */
+    public static void discover(HomeActivity home, int button) {
+        home.findViewById(R.id.tv_tab_discover).performClick();
+        tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(button));
+    }
+
     /** The home's outfit button, once "MyHome" has settled, opens the editor's store: returned once it lists items. */
     public static CharacterNewActivity store(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -56,8 +56,7 @@ public class PhotoBoothComposeTest {
     public void pickersListTheCatalogueAndTheSavedSceneIsUploaded() throws Exception {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("fay_booth", "13800000051", R.id.girliv));
         // my booth, from the Discover tab; its create button syncs the editor's catalogue
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_photo_iv));
+        HomeStart.discover(home, R.id.discover_photo_iv);
         PhotoBoothActivity booth = SignedIn.next(PhotoBoothActivity.class);
         booth.findViewById(R.id.btn_creat_photo).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -69,8 +69,7 @@ public class FilmPlayTest {
         Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty()); // the friend pull has stored bob
 
         // the Discover tab's theater lists the back end's film; its one role
-        home.findViewById(R.id.tv_tab_discover).performClick();
-        HomeStart.tap(home.getFragmentManager().findFragmentByTag("home_tab_2").getView().findViewById(R.id.discover_theater_iv));
+        HomeStart.discover(home, R.id.discover_theater_iv);
         VideoListActivity list = SignedIn.next(VideoListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_video_list);
         Idle.until(() -> rows.getAdapter().getItemCount() == 2);
