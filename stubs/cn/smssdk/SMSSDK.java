@@ -35,6 +35,12 @@ public class SMSSDK {
         }
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        synchronized (handlers) {
+            handlers.remove(handler);
+        }
+    }
+
     public static void getVerificationCode(String country, String phone) {
         if (phone == null || phone.trim().isEmpty()) {
             post(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, new IllegalArgumentException("empty phone number"));

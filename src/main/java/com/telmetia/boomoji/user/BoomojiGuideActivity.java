@@ -182,6 +182,7 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
     }
 
     private boolean ready;
+    private EventHandler eventHandler;
     private boolean gettingFriends;
 
     /**
@@ -192,7 +193,7 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
      */
     private void registerSDK() {
         final Handler handler = new Handler(this);
-        EventHandler eventHandler = new EventHandler() {
+        eventHandler = new EventHandler() {
             public void afterEvent(int event, int result, Object data) {
                 Message msg = new Message();
                 msg.arg1 = event;
@@ -542,6 +543,12 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
         intent.putExtra(SignUpActivity.ANONYMOUS_LEFT_COUNT, SignUpActivity.ANONYMOUS_LEFT_COUNT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         closeTo(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroy();
     }
 
     /**

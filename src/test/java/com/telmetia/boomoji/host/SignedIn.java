@@ -24,12 +24,9 @@ import com.telmetia.boomoji.utils.fileutils.KeyAes;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
-
-import cn.smssdk.SMSSDK;
 
 /**
  * A user signed up on the running back end in the app, as a user does it: the landing page's sign
@@ -44,27 +41,28 @@ public final class SignedIn {
 
     /** username: 6 or more letters, as the account page requires. */
     public static String newUser(String username, String phone) {
-        // each user signs up on a device of their own: in this one process the code pages of
-        // earlier sign-ups still hold their SMS handlers (PhoneCodeActivity never unregisters it),
-        // and each would sign its own account in again on this user's code
-        ReflectionHelpers.<List<?>>getStaticField(SMSSDK.class, "handlers").clear();
-        Activity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
-        landing.findViewById(R.id.btn_sign_up).performClick();
-        PhoneRegisterActivity phonePage = next(PhoneRegisterActivity.class);
-        ((EditText) phonePage.findViewById(R.id.input_text_phone)).setText(phone);
-        phonePage.findViewById(R.id.bt_continue).performClick();
+        ActivityController<BoomojiGuideActivity> landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup();
+        landing.get().findViewById(R.id.btn_sign_up).performClick();
+        ActivityController<PhoneRegisterActivity> phonePage = screen(PhoneRegisterActivity.class);
+        ((EditText) phonePage.get().findViewById(R.id.input_text_phone)).setText(phone);
+        phonePage.get().findViewById(R.id.bt_continue).performClick();
 
-        PhoneCodeActivity codePage = next(PhoneCodeActivity.class);
+        ActivityController<PhoneCodeActivity> codePage = screen(PhoneCodeActivity.class);
         String code = null;
         for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag("SMSSDK")) {
             if (sms.msg.contains(" " + phone + ": ")) code = sms.msg.substring(sms.msg.length() - 4);
         }
         int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            ((EditText) codePage.get().findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
 
-        return account(username);
+        String booid = account(username);
+        // the welcome screen opened the app's start in a cleared task, so the sign-up's screens go away
+        landing.destroy();
+        phonePage.destroy();
+        codePage.destroy();
+        return booid;
     }
 
     /**
@@ -85,11 +83,15 @@ public final class SignedIn {
 
     /** The screen the app opens next, once the background work of the one before has answered. */
     public static <T extends Activity> T next(Class<T> screen) {
+        return screen(screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> screen(Class<T> screen) {
         Idle.until(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return intent != null && screen.getName().equals(intent.getComponent().getClassName());
         });
-        return Robolectric.buildActivity(screen, opened(screen)).setup().get();
+        return Robolectric.buildActivity(screen, opened(screen)).setup();
     }
 
     private static Intent opened(Class<? extends Activity> screen) {

@@ -777,6 +777,12 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
     }
 
     @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm1);

@@ -631,6 +631,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         // 注销EventBus
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     /**
