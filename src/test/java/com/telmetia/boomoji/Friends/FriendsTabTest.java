@@ -15,18 +15,15 @@ import com.telmetia.boomoji.Friends.contacts.ContactsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -43,30 +40,19 @@ import java.util.List;
 public class FriendsTabTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
-
-    @After
-    public void restore() {
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-        FriendsUtil.disposableFriendsTimer = null;
-    }
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void showsTheServersFriendsAndSuggestions() throws Exception {
-        ServerFriends.signUp("tab_bob", "13800000102");
-        ServerFriends.signUp("tab_carol", "13800000103");
-        ServerFriends.signUp("tab_alice", "13800000101");
-        ServerFriends.request("tab_alice", "tab_bob");
-        ServerFriends.signIn("tab_bob");
-        ServerFriends.request("tab_bob", "tab_alice");
-        ServerFriends.signIn("tab_alice");
+        SignedIn.newUser("tab_carol", "13800000103");
+        ServerFriends.friends("tab_alice", "13800000101", "tab_bob", "13800000102");
 
         HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_friends).performClick();
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
-        ServerFriends.until(() -> names(grid).contains("tab_bob"));
-        assertTrue(names(grid).toString(), names(grid).contains("tab_bob"));
+        ServerFriends.until(() -> names(grid).contains("TAB_BOB"));
+        assertTrue(names(grid).toString(), names(grid).contains("TAB_BOB"));
 
         // carol, who is no friend of alice's, is suggested in the strip
         // the strip is the window of an embedded screen, a namespace of its own
@@ -88,7 +74,7 @@ public class FriendsTabTest {
     @Test
     public void titleOpensTheFriendListAndBumpBannerOpensBump() throws Exception {
         // signed in against the back end, as a user with no friends yet
-        ServerFriends.signUp("tab_dan", "13800000104");
+        SignedIn.newUser("tab_dan", "13800000104");
         HomeActivity home = HomeStart.open();
 
         home.findViewById(R.id.tv_tab_friends).performClick();

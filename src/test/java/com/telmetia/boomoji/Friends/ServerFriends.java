@@ -16,18 +16,14 @@ import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.NoSdkSandboxActivities;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.ServerSession;
-import com.telmetia.boomoji.user.account.AccountContract;
-import com.telmetia.boomoji.user.account.AccountPresenter;
-import com.telmetia.boomoji.user.account.LoginRequestBean;
-import com.telmetia.boomoji.user.sign.SignInContract;
-import com.telmetia.boomoji.user.sign.SignInPresenter;
-import com.telmetia.boomoji.user.usermodel.LoginReq;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
@@ -41,8 +37,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: accounts, sign-in and friend requests made through the app's own presenters
- * against server.BackEnd (tests run with BackEndTest.Runner).
+ * Test helper: friends made against server.BackEnd (tests run with BackEndTest.Runner): accounts
+ * signed up and logged in through the app's screens, friend requests through its search presenter.
  */
 public final class ServerFriends {
 
@@ -51,44 +47,27 @@ public final class ServerFriends {
     private ServerFriends() {
     }
 
-    /** Signs up (and so signs in) with the password username + "pw1". */
-    public static void signUp(String username, String phone) throws Exception {
-        LoginRequestBean bean = new LoginRequestBean();
-        bean.setUsername(username);
-        bean.setPassword(username + "pw1");
-        bean.setPhone(phone);
-        bean.setMcc("86");
-        call(new AccountPresenter(view(AccountContract.View.class)), "signUp", LoginRequestBean.class, bean, "showHome");
-    }
-
-    public static void signIn(String username) throws Exception {
-        LoginReq req = new LoginReq();
-        req.setAccount(username);
-        req.setPassword(username + "pw1");
-        call(new SignInPresenter(view(SignInContract.View.class)), "signIn", LoginReq.class, req, "showSignInResult");
-    }
-
-    /** The signed-in user me asks username to be friends (the search screen's request). */
+    /** The signed-in user me asks username to be friends (the search screen's request, in capitals as it sends them). */
     public static void request(String me, String username) throws Exception {
         SearchPresenter search = new SearchPresenter(view(SearchContact.View.class));
-        call(search, "getUserByName", String.class, username, "showUserByUserNameResult");
+        call(search, "getUserByName", String.class, username.toUpperCase(), "showUserByUserNameResult");
         InviteMessage other = (InviteMessage) calls.get("showUserByUserNameResult")[0];
         Follow f = new Follow();
         f.setUsername(other.getUsername());
         f.setBooid(other.getBooid());
-        f.setRequestName(me);
+        f.setRequestName(me.toUpperCase());
         f.setMsg("hi");
         call(search, "friendRequest", Follow.class, f, "showUsernameResult");
     }
 
-    /** a and b sign up and ask each other, so they are friends; a stays signed in. */
+    /** a and b sign up in the app and ask each other, so they are friends; a stays signed in. */
     public static void friends(String a, String phoneA, String b, String phoneB) throws Exception {
-        signUp(b, phoneB);
-        signUp(a, phoneA);
+        SignedIn.newUser(b, phoneB);
+        SignedIn.newUser(a, phoneA);
         request(a, b);
-        signIn(b);
+        SignedIn.logIn(b);
         request(b, a);
-        signIn(a);
+        SignedIn.logIn(a);
     }
 
     /**
@@ -99,21 +78,28 @@ public final class ServerFriends {
         return RuleChain.outerRule(new NoSdkSandboxActivities()).around(new ExternalResource() {
             @Override
             protected void after() {
-                shadowOf(Looper.getMainLooper()).idle();
-                BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-                FriendsUtil.disposableFriendsTimer = null;
+                newProcess();
             }
         });
+    }
+
+    /**
+     * The app's process ends (as log-out ends it) and the next start is a new one: the friends
+     * store is closed and the once-per-process friends pull (FriendsUtil) can run again.
+     */
+    public static void newProcess() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        FriendsUtil.disposableFriendsTimer = null;
     }
 
     /** From the home screen's Friends tab, the friend's tile opens the friend's home. */
     public static FriendsHomeActivity friendHome(HomeActivity home, String friend) {
         home.findViewById(R.id.tv_tab_friends).performClick();
         RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
-        until(() -> tile(grid, friend) >= 0);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(tile(grid, friend)).itemView.findViewById(R.id.rel_newFriend).performClick();
+        // the tiles ignore a tap within PageJumpUtil.CLICK_TIME of the last one that opened a home
+        until(() -> tile(grid, friend) != null && System.currentTimeMillis() - PageJumpUtil.mLastClickTime >= PageJumpUtil.CLICK_TIME);
+        tile(grid, friend).findViewById(R.id.rel_newFriend).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FriendsHomeActivity.class.getName(), open.getComponent().getClassName());
         FriendsHomeActivity page = Robolectric.buildActivity(FriendsHomeActivity.class, open).setup().get();
@@ -123,13 +109,17 @@ public final class ServerFriends {
         return page;
     }
 
-    private static int tile(RecyclerView grid, String username) {
+    /** The friend's tile in the grid as laid out on the screen, or null while it is not there. */
+    private static View tile(RecyclerView grid, String username) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
         for (int k = 0; grid.getAdapter() != null && k < grid.getAdapter().getItemCount(); k++) {
-            if (username.equals(((FriendAdapter) grid.getAdapter()).getItemList().get(k).getUsername())) {
-                return k;
+            if (username.equalsIgnoreCase(((FriendAdapter) grid.getAdapter()).getItemList().get(k).getUsername())) {
+                RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(k);
+                return holder == null ? null : holder.itemView;
             }
         }
-        return -1;
+        return null;
     }
 
     /** Runs the main looper until the condition holds or about fifteen seconds pass. */

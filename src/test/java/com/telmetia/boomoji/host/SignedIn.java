@@ -3,8 +3,10 @@ package com.telmetia.boomoji.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +20,7 @@ import com.telmetia.boomoji.user.code.RequestData;
 import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
 import com.telmetia.boomoji.user.school.CongratulateActivity;
 import com.telmetia.boomoji.user.service.UserService;
+import com.telmetia.boomoji.user.sign.SignInActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 
@@ -35,6 +38,8 @@ import java.time.Duration;
  * not opened here). The app then holds a token the back end accepts. Returns the booid.
  */
 public final class SignedIn {
+
+    private static final String PASSWORD = "secret12";
 
     private SignedIn() {
     }
@@ -72,7 +77,7 @@ public final class SignedIn {
     public static String account(String username) {
         Activity page = next(AccountActivity.class);
         ((EditText) page.findViewById(R.id.user_name)).setText(username);
-        ((EditText) page.findViewById(R.id.user_password)).setText("secret12");
+        ((EditText) page.findViewById(R.id.user_password)).setText(PASSWORD);
         page.findViewById(R.id.loading_button).performClick();
         next(CongratulateActivity.class);
         // the welcome screen moves on to the app's start after 3 s
@@ -81,20 +86,40 @@ public final class SignedIn {
         return PreferenceManager.getInstance().getRegisterBooId();
     }
 
+    /** The sign-in page, opened from the landing page's log-in choices. */
+    public static ActivityController<SignInActivity> signInPage() {
+        BoomojiGuideActivity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
+        landing.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) landing.getFragmentManager().findFragmentByTag("OK");
+        ((ViewGroup) choices.getView()).getChildAt(0).performClick();
+        return screen(SignInActivity.class);
+    }
+
+    /** An account signed up here logs in again on the sign-in page, which moves on to the app's start. */
+    public static void logIn(String username) {
+        ActivityController<SignInActivity> page = signInPage();
+        ((EditText) page.get().findViewById(R.id.user_name)).setText(username);
+        ((EditText) page.get().findViewById(R.id.user_password)).setText(PASSWORD);
+        page.get().findViewById(R.id.loading_button).performClick();
+        opened(UnityInitactivity.class);
+        page.destroy();
+    }
+
     /** The screen the app opens next, once the background work of the one before has answered. */
     public static <T extends Activity> T next(Class<T> screen) {
         return screen(screen).get();
     }
 
     private static <T extends Activity> ActivityController<T> screen(Class<T> screen) {
-        Idle.until(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return intent != null && screen.getName().equals(intent.getComponent().getClassName());
-        });
         return Robolectric.buildActivity(screen, opened(screen)).setup();
     }
 
     private static Intent opened(Class<? extends Activity> screen) {
+        Idle.until(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return intent != null && screen.getName().equals(intent.getComponent().getClassName());
+        });
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("the app opened " + intent + ", not " + screen.getSimpleName());

@@ -16,26 +16,23 @@ import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.anony.AnonymousContactsActivity;
 import com.telmetia.boomoji.Friends.anony.bean.SendMsgBean;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -49,20 +46,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class MeTabTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
-
-    @After
-    public void restore() {
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-        FriendsUtil.disposableFriendsTimer = null;
-    }
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void friendRequestsOpenFromMeAndAnAcceptedFriendShowsInTheFriendsTab() throws Exception {
-        ServerFriends.signUp("me_alice", "13800000201");
-        ServerFriends.signUp("me_bob", "13800000202");
+        SignedIn.newUser("me_alice", "13800000201");
+        SignedIn.newUser("me_bob", "13800000202");
         ServerFriends.request("me_bob", "me_alice");
-        ServerFriends.signIn("me_alice");
+        SignedIn.logIn("me_alice");
 
         HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_me).performClick();
@@ -84,15 +75,15 @@ public class MeTabTest {
 
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
-        ServerFriends.until(() -> hasFriend(grid, "me_bob"));
-        assertTrue(hasFriend(grid, "me_bob"));
+        ServerFriends.until(() -> hasFriend(grid, "ME_BOB"));
+        assertTrue(hasFriend(grid, "ME_BOB"));
     }
 
     @Test
     public void crushesOpenFromMeAndTheirBadgeClears() throws Exception {
-        ServerFriends.signUp("me_carl", "13800000203");
+        SignedIn.newUser("me_carl", "13800000203");
         crush("13800000204");
-        ServerFriends.signUp("me_dora", "13800000204");
+        SignedIn.newUser("me_dora", "13800000204");
         crush("13800000203");
 
         HomeActivity home = HomeStart.open();

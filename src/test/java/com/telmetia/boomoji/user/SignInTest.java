@@ -2,71 +2,54 @@ package com.telmetia.boomoji.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.DialogFragment;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.sign.SignInActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Sign-in: reached from the landing page's log-in choices; the button is armed only from 6
- * characters in both fields; a rejected login shows the error; an accepted one saves the login
- * state and opens UnityInitactivity.
+ * Job 12: sign-in, reached from the landing page's log-in choices; the button is armed only from 6
+ * characters in both fields; a wrong password shows the error; the right one logs the account in
+ * and opens the app's start (UnityInitactivity).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class SignInTest {
 
     @Test
     public void signInValidatesShowsErrorAndSavesTheLogin() {
-        Application app = RuntimeEnvironment.getApplication();
-        BoomojiGuideActivity guide = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
-        guide.findViewById(R.id.tv_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment choices = (DialogFragment) guide.getFragmentManager().findFragmentByTag("OK");
-        ((ViewGroup) choices.getView()).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SignInActivity.class.getName(),
-                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        String amy = SignedIn.newUser("signin_amy", "13800000701");
+        SignedIn.newUser("signin_ben", "13800000702");
+        SignInActivity activity = SignedIn.signInPage().get();
         EditText user = activity.findViewById(R.id.user_name);
         EditText password = activity.findViewById(R.id.user_password);
         View button = activity.findViewById(R.id.loading_button);
 
         user.setText("abcde");
-        password.setText("secret1");
+        password.setText("wrong12");
         assertFalse(button.hasOnClickListeners());
-        user.setText("abcdef");
+        user.setText("signin_amy");
         assertTrue(button.hasOnClickListeners());
-
-        activity.showSignInError("rejected");
+        button.performClick();
         TextView error = activity.findViewById(R.id.login_error);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(app.getString(R.string.s_common_error_login), error.getText().toString());
+        Idle.until(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.s_common_error_login), error.getText().toString());
+        assertFalse(PreferenceManager.getInstance().getLoginState());
 
-        PreferenceManager.getInstance().setLoginState(false);
-        activity.showSignInResult();
+        SignedIn.logIn("signin_amy");
         assertTrue(PreferenceManager.getInstance().getLoginState());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(UnityInitactivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(amy, PreferenceManager.getInstance().getRegisterBooId());
     }
 }

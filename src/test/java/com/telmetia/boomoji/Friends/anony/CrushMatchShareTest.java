@@ -14,6 +14,7 @@ import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import java.io.File;
@@ -44,14 +45,14 @@ public class CrushMatchShareTest {
 
     @Test
     public void aCrushOnAContactWhoLikesMeShowsTheMatchCardAndSharesItsImage() throws Exception {
-        ServerFriends.signUp("cr_bob", "13800000302");
+        SignedIn.newUser("cr_bob", "13800000302");
         SendMsgBean.DataBean alice = new SendMsgBean.DataBean();
         alice.setMcc("86");
         alice.setPhone("13800000301");
         SendMsgBean bobLikesAlice = new SendMsgBean();
         bobLikesAlice.setData(Collections.singletonList(alice));
         new FriendService().getFriendApi().sendLoveLetter(bobLikesAlice).blockingFirst();
-        ServerFriends.signUp("cr_alice", "13800000301");
+        SignedIn.newUser("cr_alice", "13800000301");
         // alice's phone book, as the contact sync stores it
         LocalContactsInfo bob = new LocalContactsInfo();
         bob.setStr_contact_name("Bob");

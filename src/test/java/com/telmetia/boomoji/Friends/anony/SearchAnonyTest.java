@@ -14,7 +14,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.account.SignedUp;
+import com.telmetia.boomoji.host.SignedIn;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SearchAnonyTest {
 
     @Test
     public void searchPickAndSendCrushes() {
-        SignedUp.as("eve_crush", "13800000031");
+        SignedIn.newUser("eve_crush", "13800000031");
         BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).saveLocalContactsList(Arrays.asList(
                 contact("Ben", "13900000041", "B"), contact("Zoe", "13900000042", "Z")));
         SearchAnonyActivity search = Robolectric.buildActivity(SearchAnonyActivity.class).setup().visible().get();
@@ -54,8 +54,8 @@ public class SearchAnonyTest {
 
         search.findViewById(R.id.text_send_love).performClick();
         Map<String, List<Map<String, Object>>> crushes = ServerState.field("crushes");
-        Idle.until(() -> crushes.containsKey("eve_crush") && search.getFragmentManager().findFragmentByTag("OK") != null);
-        assertEquals("13900000041", crushes.get("eve_crush").get(0).get("phone"));
+        Idle.until(() -> crushes.containsKey("EVE_CRUSH") && search.getFragmentManager().findFragmentByTag("OK") != null);
+        assertEquals("13900000041", crushes.get("EVE_CRUSH").get(0).get("phone"));
         assertNotNull(search.getFragmentManager().findFragmentByTag("OK"));
     }
 }

@@ -16,13 +16,13 @@ import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.delete.DeleteFriendActivity;
 import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.home.visitors.api.VisitorsManager;
-import com.telmetia.boomoji.home.visitors.api.VisitorsPressenter;
+import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.server.ServerSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs 40, 50 and 51: a friend's home, opened from the Friends tab, shows the friend as a friend;
@@ -71,13 +72,14 @@ public class FriendHomeTest {
 
     @Test
     public void homeStreakCountsTheFriendsVisitsToMyHome() throws Exception {
-        ServerFriends.friends("home_cal", "13800000203", "home_dee", "13800000204");
-        String cal = com.telmetia.boomoji.user.utils.PreferenceManager.getInstance().getRegisterBooId();
-        ServerFriends.signIn("home_dee");
-        VisitorsPressenter visits = new VisitorsPressenter(ServerSession.recordingView(VisitorsManager.View.class, new HashMap<>()));
-        visits.access(cal);
-        visits.access(cal);
-        ServerFriends.signIn("home_cal");
+        ServerFriends.friends("home_dee", "13800000204", "home_cal", "13800000203");
+        HomeActivity dees = HomeStart.open();
+        ServerFriends.friendHome(dees, "home_cal");
+        ServerFriends.friendHome(dees, "home_cal");
+        Map<String, List<?>> visits = ServerState.field("visitors");
+        Idle.until(() -> visits.containsKey("HOME_CAL") && visits.get("HOME_CAL").size() == 2);
+        ServerFriends.newProcess();
+        SignedIn.logIn("home_cal");
 
         // cal's own visit on opening dee's home is not counted: dee visited cal's home twice
         FriendsHomeActivity page = ServerFriends.friendHome(HomeStart.open(), "home_dee");
@@ -90,7 +92,7 @@ public class FriendHomeTest {
         for (Fragment f : page.getFragmentManager().getFragments()) {
             dialog = f instanceof FriendsShipDialog ? (FriendsShipDialog) f : dialog;
         }
-        assertEquals("home_dee visited your home 2 times",
+        assertEquals("HOME_DEE visited your home 2 times",
                 ((TextView) dialog.getView().findViewById(R.id.text_home_count)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Rule;
@@ -32,8 +33,8 @@ public class HiddenSuggestionTest {
 
     @Test
     public void hiddenSuggestionStaysHidden() throws Exception {
-        ServerFriends.signUp("sug_cat", "13800000301");
-        ServerFriends.signUp("sug_ann", "13800000302");
+        SignedIn.newUser("sug_cat", "13800000301");
+        SignedIn.newUser("sug_ann", "13800000302");
         RecyclerView strip = strip(HomeStart.open());
         ServerFriends.until(() -> names(strip).contains("sug_cat"));
         assertEquals("[sug_cat]", names(strip).toString());
@@ -41,8 +42,8 @@ public class HiddenSuggestionTest {
         ServerFriends.until(() -> !names(strip).contains("sug_cat"));
 
         // someone new joins; the next start pulls the suggestions again
-        ServerFriends.signUp("sug_dot", "13800000303");
-        ServerFriends.signIn("sug_ann");
+        SignedIn.newUser("sug_dot", "13800000303");
+        SignedIn.logIn("sug_ann");
         RecyclerView again = strip(HomeStart.open());
         ServerFriends.until(() -> names(again).contains("sug_dot"));
         assertEquals("[sug_dot]", names(again).toString());

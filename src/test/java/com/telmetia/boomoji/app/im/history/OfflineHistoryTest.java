@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.api.HistoryChatService;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.account.SignedUp;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 import com.telmetia.pubnubsdk.util.IMJSONUtils;
@@ -23,21 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 93: a greeting published while the user was away is fetched from the offline inbox, stored
- * as an unread chat message, and acknowledged, so the inbox is then empty.
+ * Job 93: a greeting published while the user was away is fetched from the offline inbox when the
+ * app next starts, stored as an unread chat message, and acknowledged, so the inbox is then empty.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"server"})
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class OfflineHistoryTest {
 
     @Test
     public void offlineGreetingIsStoredAndAcknowledged() throws Exception {
-        SignedUp.as("ben_off", "13800000011");
+        String benId = SignedIn.newUser("ben_off", "13800000011");
         String benToken = PreferenceManager.getInstance().getAccessToken();
-        String benId = PreferenceManager.getInstance().getRegisterBooId();
-        SignedUp.as("amy_off", "13800000012");
-        String amyId = PreferenceManager.getInstance().getRegisterBooId();
-        PreferenceManager.getInstance().setLoginState(true);
+        String amyId = SignedIn.newUser("amy_off", "13800000012");
 
         BoomojiMessage hi = new BoomojiMessage();
         hi.setId("off-1");
@@ -52,7 +50,7 @@ public class OfflineHistoryTest {
             in.read();
         }
 
-        new ChatHistoryUtil().getNewHistoryStateList();
+        HomeStart.open(); // its friends pull then fetches the history
         ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
         Idle.until(() -> !db.queryAllChatMsg().isEmpty());
         List<ChatMsg> stored = db.queryAllChatMsg();
