@@ -11,13 +11,14 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.telmetia.boomoji.app.BoomojiFileManager;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -32,7 +33,8 @@ import java.util.zip.ZipOutputStream;
  * sub-folders) into the bundle path, opens UnityInitactivity and hands the launch's messageCount
  * on as boo_open_boomoji, the key UnityInitactivity reads.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class SplashRoutingTest {
 
     @Test
@@ -40,7 +42,7 @@ public class SplashRoutingTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        PreferenceManager.getInstance().setLoginState(true);
+        SignedIn.newUser("splash_amy", "13800000903");
         // the app's assets plus a package holding assets/boomoji/a000/a000.bundle
         File pack = new File(app.getCacheDir(), "boomoji_assets.zip");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack))) {

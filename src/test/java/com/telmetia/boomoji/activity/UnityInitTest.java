@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.telmetia.boomoji.home.HomeActivity;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -24,14 +24,14 @@ import java.time.Duration;
  * Job 2: the start-up screen prepares the Unity player and then opens the main screen, passing
  * the launch's boo_open_boomoji on.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class UnityInitTest {
 
     @Test
     public void opensTheMainScreenWithTheLaunchExtras() {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getInstance().setLoginState(true);
+        SignedIn.newUser("unity_amy", "13800000904");
         Intent launch = new Intent(app, UnityInitactivity.class);
         launch.putExtra("boo_open_boomoji", 3);
         Robolectric.buildActivity(UnityInitactivity.class, launch).setup();

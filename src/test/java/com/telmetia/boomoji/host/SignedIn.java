@@ -30,22 +30,37 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A user signed up on the running back end in the app, as a user does it: the landing page's sign
  * up, the phone number, the SMS code (from the SMS stand-in's log), then username and password on
  * the account page, then the welcome screen, which moves on to the app's start (UnityInitactivity,
- * not opened here). The app then holds a token the back end accepts. Returns the booid.
+ * not opened here); or an account signed up so that logs in again on the sign-in page. The app
+ * then holds a token the back end accepts.
  */
 public final class SignedIn {
 
-    private static final String PASSWORD = "secret12";
+    public static final String PASSWORD = "secret12";
 
     private SignedIn() {
     }
 
     /** username: 6 or more letters, as the account page requires. */
     public static String newUser(String username, String phone) {
+        List<ActivityController<?>> pages = verifyPhone(phone);
+        String booid = account(username);
+        // the welcome screen opened the app's start in a cleared task, so the sign-up's screens go away
+        pages.forEach(ActivityController::destroy);
+        return booid;
+    }
+
+    /**
+     * The landing page's sign up, the phone number and the SMS code (from the SMS stand-in's log),
+     * after which the app opens the account page. Returns the screens opened.
+     */
+    public static List<ActivityController<?>> verifyPhone(String phone) {
         ActivityController<BoomojiGuideActivity> landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup();
         landing.get().findViewById(R.id.btn_sign_up).performClick();
         ActivityController<PhoneRegisterActivity> phonePage = screen(PhoneRegisterActivity.class);
@@ -57,17 +72,16 @@ public final class SignedIn {
         for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag("SMSSDK")) {
             if (sms.msg.contains(" " + phone + ": ")) code = sms.msg.substring(sms.msg.length() - 4);
         }
+        typeCode(codePage.get(), code);
+        return Arrays.asList(landing, phonePage, codePage);
+    }
+
+    /** The four digits of a code typed into the four boxes of a code page. */
+    public static void typeCode(Activity page, String code) {
         int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) codePage.get().findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            ((EditText) page.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
-
-        String booid = account(username);
-        // the welcome screen opened the app's start in a cleared task, so the sign-up's screens go away
-        landing.destroy();
-        phonePage.destroy();
-        codePage.destroy();
-        return booid;
     }
 
     /**
@@ -75,15 +89,21 @@ public final class SignedIn {
      * password, then the welcome screen. Returns the booid.
      */
     public static String account(String username) {
-        Activity page = next(AccountActivity.class);
-        ((EditText) page.findViewById(R.id.user_name)).setText(username);
-        ((EditText) page.findViewById(R.id.user_password)).setText(PASSWORD);
-        page.findViewById(R.id.loading_button).performClick();
+        register(username);
         next(CongratulateActivity.class);
         // the welcome screen moves on to the app's start after 3 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         opened(UnityInitactivity.class);
         return PreferenceManager.getInstance().getRegisterBooId();
+    }
+
+    /** The account page the app opened, sent with that username and the password. */
+    public static AccountActivity register(String username) {
+        AccountActivity page = next(AccountActivity.class);
+        ((EditText) page.findViewById(R.id.user_name)).setText(username);
+        ((EditText) page.findViewById(R.id.user_password)).setText(PASSWORD);
+        page.findViewById(R.id.loading_button).performClick();
+        return page;
     }
 
     /** The sign-in page, opened from the landing page's log-in choices. */

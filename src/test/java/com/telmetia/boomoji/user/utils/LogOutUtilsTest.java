@@ -9,24 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.activity.SplashActivity;
+import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.code.RequestData;
+import com.telmetia.boomoji.user.service.UserService;
+import com.telmetia.boomoji.user.usermodel.LoginReq;
+import com.telmetia.boomoji.utils.fileutils.KeyAes;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.security.Permission;
 
 /**
- * Job 16: a token the back end no longer knows gets HTTP 401 on the auth check; the session is
- * ended (logged out, conflict flag set), the app is relaunched in a cleared task and the process
- * exits (the exit is caught here so the test's JVM lives on).
+ * Job 16: once the account has logged in on another phone, the token this phone saved at sign-up
+ * gets HTTP 401 when the app next starts; the session is ended (logged out, conflict flag set),
+ * the app is relaunched in a cleared task and the process exits (the exit is caught here so the
+ * test's JVM lives on).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
@@ -44,9 +53,14 @@ public class LogOutUtilsTest {
     @Test
     public void rejectedTokenEndsTheSessionAndRelaunchesTheApp() {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getInstance().setAccessToken("token-the-server-never-gave");
-        PreferenceManager.getInstance().setLoginState(true);
-        PreferenceManager.getInstance().setConnectionConflict(false);
+        SignedIn.newUser("logout_amy", "13800000901");
+        // the account logs in on another phone, and the back end gives that phone a new token
+        LoginReq login = new LoginReq();
+        login.setAccount("LOGOUT_AMY");
+        login.setPassword(SignedIn.PASSWORD);
+        RequestData data = new RequestData();
+        data.setData(KeyAes.encode("YOUR_AES_KEY", JSON.toJSONString(login)));
+        new UserService().getUserApi().signIn(data).blockingFirst();
         RxJavaPlugins.setErrorHandler(e -> { });
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -60,7 +74,7 @@ public class LogOutUtilsTest {
             }
         });
 
-        new LogOutUtils().getAuth();
+        Robolectric.buildActivity(UnityInitactivity.class).setup(); // the app's next start
         Idle.until(() -> exitStatus[0] != -1);
 
         assertEquals(0, exitStatus[0]);

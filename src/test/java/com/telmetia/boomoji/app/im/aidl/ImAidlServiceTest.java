@@ -8,7 +8,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.telmetia.boomoji.app.im.friendim.MessageHelper;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 import com.telmetia.pubnubsdk.util.IMJSONUtils;
 
@@ -18,21 +19,22 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 92: the cross-process IM service binds by its action; a message the app receives reaches
  * the remote caller as JSON under its source (0 = friend), and a send is answered for its id
  * (0, not sent: the China build has no PubNub client).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class ImAidlServiceTest {
 
     @Test
     public void receivedMessagesReachTheCallerAndSendsAreAnswered() {
         Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getInstance().setRegisterBooId("3003");
+        String me = SignedIn.newUser("aidl_amy", "13800000802");
         IBinder binder = Robolectric.buildService(ImAidlService.class, new Intent("com.telmetia.boomojicn.im.AIDL"))
                 .create().get().onBind(new Intent("com.telmetia.boomojicn.im.AIDL"));
         assertNotNull(binder);
@@ -51,8 +53,8 @@ public class ImAidlServiceTest {
         hi.setMsgT(1001);
         hi.setMsgS(0);
         hi.setMsgFId("4004");
-        hi.setMsgTId("3003");
-        hi.setRoomId("private_chat_3003_4004");
+        hi.setMsgTId(me);
+        hi.setRoomId("private_chat_" + me + "_4004");
         hi.getMsg().setMaterial("wave");
         MessageHelper.getInstance().onMessage(app, hi, 77L, false);
         assertEquals(1, got.size());
