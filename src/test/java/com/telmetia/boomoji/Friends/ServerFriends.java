@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
@@ -91,6 +92,13 @@ public final class ServerFriends {
         shadowOf(Looper.getMainLooper()).idle();
         BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
         FriendsUtil.disposableFriendsTimer = null;
+    }
+
+    /** The add-friends hub, opened from the home screen's Friends tab. */
+    public static AddFriendsActivity hub(HomeActivity home) {
+        home.findViewById(R.id.tv_tab_friends).performClick();
+        home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.add_contact_btn).performClick();
+        return Robolectric.buildActivity(AddFriendsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** From the home screen's Friends tab, the friend's tile opens the friend's home. */

@@ -10,60 +10,77 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.me.setting.code.QrCodeActivity;
 import com.telmetia.boomoji.me.setting.code.album.BooAlbumActivity;
 import com.telmetia.boomoji.me.setting.util.BitmapUtil;
 import com.telmetia.boomoji.me.setting.zxing.CreateQrcode;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /**
- * Album scan: a picture holding a friend's Boo code opens that friend's page; the user's own code
- * only closes the screen.
+ * Job 85: from the QR scanner (opened from the add-friends hub), the album: a picture holding a
+ * friend's Boo code opens that friend's page; the user's own code only closes the screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class AlbumScanTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private BooAlbumActivity scan(String content) throws Exception {
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
+
+    /** The scanner's album button, and a picture of that code picked in the album. */
+    private BooAlbumActivity scan(QrCodeActivity scanner, String content) throws Exception {
         Bitmap code = CreateQrcode.createQRImage(content, 400, 400, 2);
         File picture = BitmapUtil.saveToFile(code, folder.getRoot(), "code_" + System.nanoTime());
-        BooAlbumActivity activity = Robolectric.buildActivity(BooAlbumActivity.class).setup().get();
+        Thread.sleep(700); // the album button takes no tap within 600 ms of the last
+        scanner.findViewById(R.id.button_video).performClick();
+        BooAlbumActivity activity = SignedIn.next(BooAlbumActivity.class);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Idle.until(activity::isFinishing);
         return activity;
     }
 
     @Test
     public void friendsCodeOpensTheFriendsPage() throws Exception {
-        PreferenceManager.getInstance().setRegisterBooId("me-1");
         Application app = RuntimeEnvironment.getApplication();
+        String me = SignedIn.newUser("album_amy", "13800000908");
+        AddFriendsActivity hub = ServerFriends.hub(HomeStart.open());
+        hub.findViewById(R.id.scanboocode).performClick();
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the screen opened so far
+        }
 
-        BooAlbumActivity friend = scan("http://www.qr-home-cn.example/user/{\"booid\":\"b-42\",\"username\":\"ben\"}");
+        BooAlbumActivity friend = scan(scanner, "http://www.qr-home-cn.example/user/{\"booid\":\"b-42\",\"username\":\"ben\"}");
         assertTrue(friend.isFinishing());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(FriendsHomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra(com.telmetia.boomoji.Friends.util.PageJumpUtil.OPEN_TYPE_FRIEND_INFO).contains("b-42"));
 
-        BooAlbumActivity own = scan("http://www.qr-home-cn.example/user/{\"booid\":\"me-1\",\"username\":\"me\"}");
+        BooAlbumActivity own = scan(scanner, "http://www.qr-home-cn.example/user/{\"booid\":\"" + me + "\",\"username\":\"me\"}");
         assertTrue(own.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(next == null || !FriendsHomeActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));

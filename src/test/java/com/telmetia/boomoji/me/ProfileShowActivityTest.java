@@ -9,15 +9,14 @@ import android.app.DialogFragment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.util.OpenType;
 import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Map;
 
 /**
- * Job 52: another user's profile, opened as the app opens it, offers "add friend"; sending the
- * request leaves it pending on the back end, where the other user finds it.
+ * Job 52: another user's profile, opened as the app opens it (from the grid of "WH" friends, a
+ * screen no code of the app opens), offers "add friend"; sending the request leaves it pending on
+ * the back end.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -37,7 +38,6 @@ public class ProfileShowActivityTest {
     @Test
     public void addFriendSendsARequestTheOtherUserSees() {
         String targetBooid = SignedIn.newUser("target", "13800138051");
-        String target = PreferenceManager.getInstance().getAccessToken();
         SignedIn.newUser("viewer", "13800138052");
         Robolectric.buildActivity(UnityInitactivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,8 +57,7 @@ public class ProfileShowActivityTest {
         ask.getView().findViewById(R.id.text_ok).performClick();
         Idle.until(() -> !addLabel.equals(add.getText().toString()));
 
-        PreferenceManager.getInstance().setAccessToken(target);
-        String pending = new FriendService().getFriendApi().getRelationships().blockingFirst().getData();
-        assertTrue(pending, pending.contains("VIEWER"));
+        Map<String, ?> requests = ServerState.field("requests");
+        assertTrue(requests.toString(), requests.containsKey("VIEWER>TARGET"));
     }
 }

@@ -14,30 +14,42 @@ import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.me.setting.code.QrCodeActivity;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
- * The QR scanner opens the camera on its preview surface and shows the scan frame; a friend's Boo
- * code opens the friend's page, anything else opens nothing.
+ * Job 84: the QR scanner, opened from the add-friends hub, opens the camera on its preview surface
+ * and shows the scan frame; a friend's Boo code opens the friend's page, anything else opens nothing.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class QrScannerTest {
+
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void scanningAFriendsCodeOpensTheFriendsPage() {
-        PreferenceManager.getInstance().setRegisterBooId("me-1");
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<QrCodeActivity> controller = Robolectric.buildActivity(QrCodeActivity.class).setup();
+        SignedIn.newUser("qr_amy", "13800000906");
+        AddFriendsActivity hub = ServerFriends.hub(HomeStart.open());
+        hub.findViewById(R.id.scanboocode).performClick();
+        ActivityController<QrCodeActivity> controller = Robolectric.buildActivity(QrCodeActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
         QrCodeActivity scanner = controller.get();
         SurfaceView preview = (SurfaceView) scanner.findViewById(R.id.qr_code_preview_view);
         assertNotNull(preview);

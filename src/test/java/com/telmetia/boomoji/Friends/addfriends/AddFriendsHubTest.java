@@ -8,34 +8,38 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.Friends.search.AddFriendsSearchActivity;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.host.NoSdkSandboxActivities;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
- * The add-friends hub shows the user's @name and leads to search and to Bump ("share").
+ * Job 41: the add-friends hub, opened from the Friends tab, shows my @username and opens the
+ * search and the bump ("share") screens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class AddFriendsHubTest {
 
     @Rule
-    public final NoSdkSandboxActivities noSdkSandbox = new NoSdkSandboxActivities();
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void showsMyNameAndOpensSearchAndBump() {
-        PreferenceManager.getInstance().setRegisterUsername("ann01");
-        AddFriendsActivity hub = Robolectric.buildActivity(AddFriendsActivity.class).setup().get();
-        assertEquals("@ann01", ((TextView) hub.findViewById(R.id.meFriendsSearchTipName)).getText().toString());
+        SignedIn.newUser("ann_hub", "13800000905");
+        AddFriendsActivity hub = ServerFriends.hub(HomeStart.open());
+        assertEquals("@ANN_HUB", ((TextView) hub.findViewById(R.id.meFriendsSearchTipName)).getText().toString());
 
         hub.findViewById(R.id.addfriends_search).performClick();
         Intent search = shadowOf(hub).getNextStartedActivity();
