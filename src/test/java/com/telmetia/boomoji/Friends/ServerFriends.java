@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
+import com.telmetia.boomoji.Friends.anony.AnonymousContactsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
@@ -31,6 +32,7 @@ import org.junit.rules.RuleChain;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -99,6 +101,15 @@ public final class ServerFriends {
         home.findViewById(R.id.tv_tab_friends).performClick();
         home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.add_contact_btn).performClick();
         return Robolectric.buildActivity(AddFriendsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The crush screen, opened from the home screen's Me tab, once it has the crushes left from the back end. */
+    public static AnonymousContactsActivity crushScreen(HomeActivity home) {
+        home.findViewById(R.id.tv_tab_me).performClick();
+        home.getFragmentManager().findFragmentByTag("home_tab_3").getView().findViewById(R.id.rel_me_crush).performClick();
+        AnonymousContactsActivity screen = Robolectric.buildActivity(AnonymousContactsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> ReflectionHelpers.<Integer>getField(screen, "anonyLeftCount") > 0);
+        return screen;
     }
 
     /** From the home screen's Friends tab, the friend's tile opens the friend's home. */

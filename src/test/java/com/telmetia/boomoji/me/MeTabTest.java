@@ -1,7 +1,6 @@
 package com.telmetia.boomoji.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +12,8 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.FriendsFragment;
 import com.telmetia.boomoji.Friends.ServerFriends;
-import com.telmetia.boomoji.Friends.anony.AnonymousContactsActivity;
-import com.telmetia.boomoji.Friends.anony.bean.SendMsgBean;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
-import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
@@ -26,7 +22,6 @@ import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,9 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Jobs 82, 45 and 54: the Me tab of the home screen counts the pending friend requests and the
- * crush points the server holds; its rows open the friend requests (accepting one shows the friend
- * in the Friends tab) and the crushes (which clears the crush points).
+ * Jobs 82 and 45: the Me tab of the home screen counts the pending friend requests the server
+ * holds; its row opens the friend requests, and accepting one shows the friend in the Friends tab
+ * (the crush points: CrushMatchShareTest).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -77,39 +72,6 @@ public class MeTabTest {
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
         ServerFriends.until(() -> hasFriend(grid, "ME_BOB"));
         assertTrue(hasFriend(grid, "ME_BOB"));
-    }
-
-    @Test
-    public void crushesOpenFromMeAndTheirBadgeClears() throws Exception {
-        SignedIn.newUser("me_carl", "13800000203");
-        crush("13800000204");
-        SignedIn.newUser("me_dora", "13800000204");
-        crush("13800000203");
-
-        HomeActivity home = HomeStart.open();
-        home.findViewById(R.id.tv_tab_me).performClick();
-        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
-        TextView crushes = me.findViewById(R.id.text_crush_point);
-        ServerFriends.until(() -> crushes.getVisibility() == View.VISIBLE);
-        assertEquals("1", crushes.getText().toString());
-
-        me.findViewById(R.id.rel_me_crush).performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(AnonymousContactsActivity.class.getName(), opened.getComponent().getClassName());
-        ServerFriends.until(() -> crushes.getVisibility() == View.GONE);
-        assertEquals(View.GONE, crushes.getVisibility());
-        assertEquals(0, new FriendService().getFriendApi().getBoomojiPoint().blockingFirst().getData().getCount());
-    }
-
-    /** The signed-in user sends a crush to a phone number (the crush screen's request). */
-    private static void crush(String phone) {
-        SendMsgBean.DataBean contact = new SendMsgBean.DataBean();
-        contact.setMcc("86");
-        contact.setPhone(phone);
-        SendMsgBean bean = new SendMsgBean();
-        bean.setData(Collections.singletonList(contact));
-        new FriendService().getFriendApi().sendLoveLetter(bean).blockingFirst();
     }
 
     private static boolean hasFriend(RecyclerView grid, String username) {

@@ -1,30 +1,29 @@
 package com.telmetia.boomoji.Friends.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.LocalContacts;
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.mobile.data.FriendItem;
 import com.telmetia.boomoji.Friends.mobile.data.InviteItem;
-import com.telmetia.boomoji.Friends.service.FriendService;
-import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
-import com.telmetia.boomoji.Friends.service.request.RequestBase;
-import com.telmetia.boomoji.Friends.service.request.UploadContactsReq;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,43 +31,30 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 43: with contacts readable, the contacts page lists the contacts the back end knows as app
- * users (to add) and then the other contacts (to invite by SMS).
+ * Job 43: once the contacts are allowed in the Friends tab, the contacts page (from the add-friends
+ * hub) lists the phone's contacts the back end knows as app users (to add) and then the other
+ * contacts (to invite by SMS), ranked by the words in their names ("Bestie" before "Friend" before
+ * others).
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"server"})
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class MobileContactsActivityTest {
 
-    private static LocalContactsInfo contact(String name, String phone) {
-        LocalContactsInfo info = new LocalContactsInfo();
-        info.setStr_contact_name(name);
-        info.setStr_phone_number(phone);
-        info.setStr_mcc("86");
-        info.setStr_letter(name.substring(0, 1));
-        info.setStr_email("");
-        info.setAvater("");
-        return info;
-    }
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void listsAppUsersToAddAndOthersToInvite() {
         SignedIn.newUser("friendo", "13800138061");
         SignedIn.newUser("finder", "13800138062");
-        // what the Friends tab keeps and uploads from the phone's contacts
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).saveLocalContactsList(Arrays.asList(
-                contact("Friendo", "13800138061"), contact("Zed", "13900000009")));
-        UploadContactsReq known = new UploadContactsReq();
-        known.setName("Friendo");
-        known.setPhone("13800138061");
-        known.setMcc("86");
-        RequestBase upload = new RequestBase();
-        upload.setData(new ArrayList<>(Arrays.asList(known)));
-        new FriendService().getFriendApi().uplaodContacts(upload).blockingFirst();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-
-        MobileContactsActivity page = Robolectric.buildActivity(MobileContactsActivity.class).setup().get();
+        LocalContacts.phoneBook("Friendo", "13800138061", "Zed", "13900000009", "My Friend Al", "13900000010", "Bestie Jo", "13900000011");
+        HomeActivity home = HomeStart.open();
+        LocalContacts.allow(home, 4);
+        AddFriendsActivity hub = ServerFriends.hub(home);
+        hub.findViewById(R.id.mobile_contact_rl).performClick();
+        MobileContactsActivity page = Robolectric.buildActivity(MobileContactsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.friend_recyclerview);
-        Idle.until(() -> list.getAdapter().getItemCount() > 3);
+        Idle.until(() -> list.getAdapter().getItemCount() > 5);
 
         List<String> toAdd = new ArrayList<>();
         List<String> toInvite = new ArrayList<>();
@@ -80,7 +66,6 @@ public class MobileContactsActivityTest {
             }
         }
         assertEquals(Arrays.asList("FRIENDO"), toAdd);
-        assertTrue(toInvite.toString(), toInvite.contains("Zed"));
-        assertTrue(toInvite.toString(), !toInvite.contains("Friendo"));
+        assertEquals(Arrays.asList("Bestie Jo", "My Friend Al", "Zed"), toInvite);
     }
 }
