@@ -67,6 +67,11 @@ public final class ServerFriends {
     public static void friends(String a, String phoneA, String b, String phoneB) throws Exception {
         SignedIn.newUser(b, phoneB);
         SignedIn.newUser(a, phoneA);
+        befriend(a, b);
+    }
+
+    /** Signed-in a and b, both signed up, ask each other, so they are friends; a stays signed in. */
+    public static void befriend(String a, String b) throws Exception {
         request(a, b);
         SignedIn.logIn(b);
         request(b, a);

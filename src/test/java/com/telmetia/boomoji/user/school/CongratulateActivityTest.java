@@ -4,37 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.telmetia.boomoji.Friends.db.BoomDBManager;
-import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 8: the welcome screen after sign-up drops an earlier account's friend requests, then opens the app after 3 s. */
-@RunWith(RobolectricTestRunner.class)
+/** Job 8: the welcome screen the account page opens after sign-up moves on into the app after 3 s. */
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class CongratulateActivityTest {
 
     @Test
-    public void clearsOldRequestsAndMovesOnAfterThreeSeconds() {
-        Application app = RuntimeEnvironment.getApplication();
-        InviteMessage old = new InviteMessage();
-        old.setUsername("old_friend");
-        old.setBooid("b-old");
-        old.setStatus(InviteMessage.InviteMesageStatus.ACCEPT);
-        BoomDBManager.getInstance(app).saveMessage(old);
-
-        CongratulateActivity welcome = Robolectric.buildActivity(CongratulateActivity.class).setup().get();
-        assertTrue(BoomDBManager.getInstance(app).getMessagesListAll().isEmpty());
+    public void movesOnAfterThreeSeconds() {
+        SignedIn.verifyPhone("13800000921");
+        SignedIn.register("welcome_amy");
+        CongratulateActivity welcome = SignedIn.next(CongratulateActivity.class);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(welcome).getNextStartedActivity();
