@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -1362,13 +1363,26 @@ public class BackEnd {
                 "data", purchases.getOrDefault(name(me), Collections.<Map<String, Object>>emptyList())));
     }
 
-    /** A payment order is created unpaid; nothing here can pay it (billing answers unpaid). */
+    /**
+     * A payment order is created unpaid; nothing here can pay it (billing answers unpaid). An Alipay
+     * order also carries the app-pay order string the caller hands the payment SDK (order_info),
+     * naming the order as its out_trade_no.
+     */
     private Res payOrder(Req r) {
         Map<String, Object> me = me(r);
         String id = UUID.randomUUID().toString().replace("-", "");
         Map<String, Object> order = map("order_id", id, "username", name(me), "goods", r.body, "status", "unpaid");
         orders.put(id, order);
-        return new Res(200, map("code", 200, "msg", "ok", "data", map("order_id", id, "status", "unpaid")));
+        Map<String, Object> data = map("order_id", id, "status", "unpaid");
+        if (r.path.equals("v1/pay/alipay/order")) {
+            String biz = Json.write(map("out_trade_no", id, "subject", r.b("goods_id"), "product_code", "QUICK_MSECURITY_PAY"));
+            try {
+                data.put("order_info", "method=alipay.trade.app.pay&charset=utf-8&version=1.0&biz_content=" + URLEncoder.encode(biz, "UTF-8"));
+            } catch (IOException e) {
+                throw new Fail(500, 500, String.valueOf(e));
+            }
+        }
+        return new Res(200, map("code", 200, "msg", "ok", "data", data));
     }
 
     private Res payState(Req r) {

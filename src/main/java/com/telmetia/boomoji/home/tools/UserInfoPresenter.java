@@ -636,6 +636,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                                     greetingInfo.setCategoryId(infoData.getUid());
                                     greetingInfo.setLockStatus(greetingData.getLockStatus());
                                     greetingInfo.setShow(greetingData.getVisible() == 1);
+                                    greetingInfo.setVisible(greetingData.getVisible() == 1);
                                     greetingInfo.setUid(greetingData.getUid());
                                     greetingInfo.setTip(greetingData.getTips());
                                     greetingInfo.setShowName(greetingData.getShowName());
