@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -14,9 +15,11 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
+import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.im.ChatMsgService;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.greeting.api.GreetingService;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
@@ -59,17 +62,29 @@ public class GreetingMenuTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String benny = SignedIn.newUser("benny_menu", "13800138037");
         String bennysToken = PreferenceManager.getInstance().getAccessToken();
-        String bea = SignedIn.newUser("bea_menu", "13800138038");
+        // bea's first start: the gender choice and the editor's save; meanwhile benny asks her on his phone
+        CharacterNewActivity editor = HomeStart.firstStart("bea_menu", "13800138038", R.id.girliv);
         String beasToken = PreferenceManager.getInstance().getAccessToken();
-        SignedIn.follow("BENNY_MENU");
-        PreferenceManager.getInstance().setAccessToken(bennysToken); // benny accepts on his phone
+        PreferenceManager.getInstance().setAccessToken(bennysToken);
         SignedIn.follow("BEA_MENU");
         PreferenceManager.getInstance().setAccessToken(beasToken);
+        HomeActivity home = HomeStart.save(editor);
         // a saved login starts the chat service at the app's start (BooMojiApplication)
         Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
+        String bea = PreferenceManager.getInstance().getRegisterBooId();
         Idle.until(() -> bea.equals(NIMClient.getService(AuthService.class).currentAccount()));
 
-        HomeActivity home = HomeStart.open();
+        // bea accepts benny from the Me tab's friend requests
+        home.findViewById(R.id.tv_tab_me).performClick();
+        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
+        Idle.until(() -> me.findViewById(R.id.new_friends_point).getVisibility() == View.VISIBLE);
+        HomeStart.tap(me.findViewById(R.id.rel_me_new_friends));
+        RecyclerView requests = SignedIn.next(NewFriendsActivity.class).findViewById(R.id.friend_recyclerview);
+        Idle.until(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = requests.getAdapter().onCreateViewHolder(requests, 0);
+        requests.getAdapter().onBindViewHolder(row, 0);
+        HomeStart.tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
+
         CreationActivity creator = Greetings.openCreator(home);
         Greetings.create(creator, 0);
         creator.onBackPressed();

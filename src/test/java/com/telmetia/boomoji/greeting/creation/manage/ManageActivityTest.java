@@ -43,8 +43,8 @@ public class ManageActivityTest {
     @Test
     public void dragAndDoneSavesTheNewOrder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        SignedIn.newUser("sorter", "13800138021");
-        CreationActivity creator = Greetings.openCreator(HomeStart.open());
+        // a new account's first start: the gender choice and the editor's save, back home
+        CreationActivity creator = Greetings.openCreator(HomeStart.save(HomeStart.firstStart("sorter", "13800138021", R.id.boyiv)));
         Greetings.create(creator, 0);
         Greetings.create(creator, 1);
         RecyclerView mine = creator.findViewById(R.id.greeting_creation_create_greeting_list_rv);

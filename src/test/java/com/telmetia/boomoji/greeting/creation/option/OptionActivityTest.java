@@ -6,87 +6,58 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
-import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.greeting.api.GreetingService;
-import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
+import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfoRequest;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.BooMojiUnityPlus;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 36: recording a voice over a chosen greeting: once Unity has the scene, the page asks it to
- * record into the temp .wav; when Unity reports the recording, Done uploads the voice and creates
- * the greeting on the back end, and the page returns RESULT_OK.
+ * Job 36: in the greeting creator of a new account (opened from its home), a greeting chosen and
+ * recorded over (Unity records the voice) is created on the back end with its uploaded voice and
+ * listed in the creator; opened from that list, its delete, confirmed, removes it from the back end
+ * and closes the page.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class OptionActivityTest {
 
     @Test
-    public void recordedVoiceBecomesMyGreeting() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        SignedIn.newUser("singer", "13800138031");
-        BooMojiApplication.getLocalData().setString(Constant.SEX, "2");
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        // the catalogue's "Hello" greeting, as the greeting catalogue sync stores it
-        GreetingInfo wave = new GreetingInfo();
-        wave.setUid("greet-hello");
-        wave.setResName("greeting_hello");
-        wave.setShowName("Hello");
-        wave.setTip("hi");
-        wave.setLocalZipPath(new File(app.getFilesDir(), "greeting_hello_female").getPath());
-        BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).put(wave);
-        Intent intent = new Intent(app, OptionActivity.class).putExtra(OptionActivity.GREETING_INFO, JSON.toJSONString(wave))
-                .putExtra(OptionActivity.GREETING_FROM, OptionActivity.GREETING_OTHER);
-        OptionActivity page = Robolectric.buildActivity(OptionActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String[]> sent = UnityPlayer.getSentMessages();
-        String wav = sent.get(sent.size() - 1)[2];
-        assertTrue(wav, wav.endsWith("greeting_hello_female.wav"));
-
-        BooMojiUnityPlus.unityGreetingPreRecordAudio("");
-        new File(wav).getParentFile().mkdirs();
-        Files.write(new File(wav).toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3, 4});
-        BooMojiUnityPlus.unityGreetingRecordAudioFinish(wav);
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.greeting_creation_result_done_actv).performClick();
-        Idle.until(page::isFinishing);
-
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    public void recordedGreetingIsCreatedThenDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CreationActivity creator = Greetings.openCreator(HomeStart.save(HomeStart.firstStart("singer", "13800138031", R.id.girliv)));
+        Greetings.create(creator, 0);
         List<GreetingInfoRequest> mine = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData();
         assertEquals(1, mine.size());
         assertEquals("greeting_hello", mine.get(0).getResName());
         assertFalse(mine.get(0).getVoiceUrl().isEmpty());
+
+        RecyclerView list = creator.findViewById(R.id.greeting_creation_create_greeting_list_rv);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // header and the greeting
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Greetings.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        OptionActivity edit = SignedIn.next(OptionActivity.class);
+        Greetings.tap(edit.findViewById(R.id.greeting_creation_edit_delete_actv));
+        View confirm = edit.getSupportFragmentManager().findFragmentByTag("OptionDeleteDialogFragment").getView();
+        Greetings.tap(confirm.findViewById(R.id.greeting_creation_result_dialog_abandon_acb));
+        Idle.until(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertTrue(new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData().isEmpty());
     }
 }
