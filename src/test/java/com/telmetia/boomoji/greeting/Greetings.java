@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
@@ -31,8 +32,9 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /**
- * Test support for the greeting jobs: the greeting creator as the home opens it, a greeting
- * recorded there, and Unity's side (preview frames, recorded voice) done as Unity does it.
+ * Test support for the greeting jobs: a friend's request accepted, the greeting creator as the
+ * home opens it, a greeting recorded there, and Unity's side (preview frames, recorded voice)
+ * done as Unity does it.
  */
 public final class Greetings {
 
@@ -48,6 +50,19 @@ public final class Greetings {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The friend who asked: accepted from the home's Me tab, its friend requests. */
+    public static void acceptFromMe(HomeActivity home) {
+        home.findViewById(R.id.tv_tab_me).performClick();
+        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
+        Idle.until(() -> me.findViewById(R.id.new_friends_point).getVisibility() == View.VISIBLE);
+        tap(me.findViewById(R.id.rel_me_new_friends));
+        RecyclerView requests = SignedIn.next(NewFriendsActivity.class).findViewById(R.id.friend_recyclerview);
+        Idle.until(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = requests.getAdapter().onCreateViewHolder(requests, 0);
+        requests.getAdapter().onBindViewHolder(row, 0);
+        tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
     }
 
     /** The home's greeting button, once the home scene is loaded, opens the creator. */
@@ -103,6 +118,11 @@ public final class Greetings {
         });
         if (found[0] == null) {
             throw new AssertionError("no greeting at place " + place + " of the grid: the catalogue has no pages");
+        }
+        if (!found[0].hasOnClickListeners() && !found[0].findViewById(R.id.greeting_creation_option_sdv).hasOnClickListeners()) {
+            // the listener comes with the preview's image (Glide), whose file load under JDK 17 needs
+            // --add-opens java.base/java.io=ALL-UNNAMED in the test JVM
+            throw new AssertionError("the greeting at place " + place + " takes no taps: its preview never loaded");
         }
         return found[0];
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -15,7 +14,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
-import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.im.ChatMsgService;
@@ -74,16 +72,7 @@ public class GreetingMenuTest {
         String bea = PreferenceManager.getInstance().getRegisterBooId();
         Idle.until(() -> bea.equals(NIMClient.getService(AuthService.class).currentAccount()));
 
-        // bea accepts benny from the Me tab's friend requests
-        home.findViewById(R.id.tv_tab_me).performClick();
-        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
-        Idle.until(() -> me.findViewById(R.id.new_friends_point).getVisibility() == View.VISIBLE);
-        HomeStart.tap(me.findViewById(R.id.rel_me_new_friends));
-        RecyclerView requests = SignedIn.next(NewFriendsActivity.class).findViewById(R.id.friend_recyclerview);
-        Idle.until(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder row = requests.getAdapter().onCreateViewHolder(requests, 0);
-        requests.getAdapter().onBindViewHolder(row, 0);
-        HomeStart.tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
+        Greetings.acceptFromMe(home);
 
         CreationActivity creator = Greetings.openCreator(home);
         Greetings.create(creator, 0);

@@ -5,24 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
-import com.telmetia.boomoji.Friends.friendhome.FriendHomeBean;
-import com.telmetia.boomoji.Friends.service.model.EaseUser;
-import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.UnityInitactivity;
-import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.ChatMsg;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.config.Constant;
-import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
+import com.telmetia.boomoji.greeting.Greetings;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -33,70 +32,66 @@ import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 38: a friend's unread greeting, stored in the chat database, is handed to Unity's
- * "FriendGreet" scene with an unread badge; when Unity reports it played, it is deleted and the
- * badge goes away.
+ * Job 38: a new account (first start, gender choice, editor save) accepts ben from the Me tab;
+ * ben's greeting, received with its sound downloaded, shows on his tile in the Friends tab, which
+ * opens the play screen: the greeting is handed to Unity's "FriendGreet" scene with an unread
+ * badge; when Unity reports it played, it is deleted and the badge and ben's greeting count go.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class GreetingPlayTest {
 
-    @After
-    public void closeDb() {
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
-    }
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
     public void friendsGreetingIsPlayedThenRemoved() throws Exception {
         String benId = SignedIn.newUser("benny_greet", "13800138041");
-        JSONObject moji = new JSONObject(); // ben's avatar, uploaded as the avatar editor does
+        String bensToken = PreferenceManager.getInstance().getAccessToken();
+        JSONObject moji = new JSONObject(); // ben's avatar, uploaded by his phone's avatar editor
         moji.put("avatar_3d_base64", Base64.encodeToString("{\"gender\":\"1\",\"parameters\":[]}".getBytes("UTF-8"), Base64.NO_WRAP));
         new MyHttpUtils(RuntimeEnvironment.getApplication()).postJsonWithTokenUtils(Constant.UPLOAD_MOJI_V2_INFO, moji,
-                "Bearer " + PreferenceManager.getInstance().getAccessToken()).close();
-        SignedIn.newUser("amy_watch", "13800138042");
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                "Bearer " + bensToken).close();
+        // amy's first start; meanwhile ben asks her on his phone
+        CharacterNewActivity editor = HomeStart.firstStart("amy_watch", "13800138042", R.id.girliv);
+        String amysToken = PreferenceManager.getInstance().getAccessToken();
+        PreferenceManager.getInstance().setAccessToken(bensToken);
+        SignedIn.follow("AMY_WATCH");
+        PreferenceManager.getInstance().setAccessToken(amysToken);
+        HomeActivity home = HomeStart.save(editor);
 
-        GreetingInfo hello = new GreetingInfo();
-        hello.setUid("greet-hello");
-        hello.setResName("greeting_hello");
-        hello.setShowName("Hello");
-        BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class).put(hello);
+        // ben's greeting as the chat service stores it on receipt, its sound downloaded
         ChatMsg msg = new ChatMsg();
         msg.setMsg_id("g-1");
         msg.setSender_id(benId);
         msg.setSend_time("1000");
         msg.setMaterial_name("greeting_hello");
         msg.setSound_remote_url("http://sound/hello.mp3");
-        msg.setSound_local_url("/sdcard/hello.mp3"); // the sound download has finished
+        msg.setSound_local_url("/sdcard/hello.mp3");
         ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
         db.saveChatMsg(msg);
+        Greetings.acceptFromMe(home);
 
-        EaseUser ben = new EaseUser("benny_greet"); // ben in the friends table, one greeting unread
-        ben.setBooid(benId);
-        ben.setUserType(1);
-        ben.setIs_boomoji_greating_count(1);
-        BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).saveContactList(Collections.singletonList(ben));
-
-        FriendHomeBean bean = new FriendHomeBean(); // as the friend grid's tile builds it
-        bean.setBooid(benId);
-        bean.setUsername("benny_greet");
-        bean.setMessageCount(1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GreetingPlayActivity.class)
-                .putExtra(PageJumpUtil.OPEN_TYPE_FRIEND_INFO, JSON.toJSONString(bean));
-        GreetingPlayActivity page = Robolectric.buildActivity(GreetingPlayActivity.class, intent).setup().get();
+        home.findViewById(R.id.tv_tab_friends).performClick();
+        RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
+        Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1
+                && ((FriendAdapter) grid.getAdapter()).getItemList().get(0).getIs_boomoji_greating_count() == 1);
+        assertEquals(1, ((FriendAdapter) grid.getAdapter()).getItemList().get(0).getIs_boomoji_greating_count());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_newFriend).performClick();
+        GreetingPlayActivity page = SignedIn.next(GreetingPlayActivity.class);
         BooleanSupplier sceneAsked = () -> UnityPlayer.getSentMessages().stream()
                 .anyMatch(m -> Arrays.asList(m).equals(Arrays.asList("home", "LoadScene", "FriendGreet")));
         Idle.until(sceneAsked);
@@ -105,7 +100,7 @@ public class GreetingPlayTest {
         TextView badge = page.findViewById(R.id.greeting_play_count);
         assertEquals("1", badge.getText().toString());
         BooMojiUnityPlus.GreetPlayFinish("g-1");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, badge.getVisibility());
         assertNull(db.getChatAboutMsgId("g-1"));
         assertEquals(0, BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(benId).getIs_boomoji_greating_count());
