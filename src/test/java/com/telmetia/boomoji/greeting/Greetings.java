@@ -11,14 +11,17 @@ import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,19 @@ public final class Greetings {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A new account's first start (HomeStart.firstStart, as a girl), during which a friend signed
+     * up before (their token) asks them on the friend's phone; the editor's save brings the home back.
+     */
+    public static HomeActivity firstStartAskedBy(String friendsToken, String username, String phone) {
+        CharacterNewActivity editor = HomeStart.firstStart(username, phone, R.id.girliv);
+        String token = PreferenceManager.getInstance().getAccessToken();
+        PreferenceManager.getInstance().setAccessToken(friendsToken);
+        SignedIn.follow(username.toUpperCase());
+        PreferenceManager.getInstance().setAccessToken(token);
+        return HomeStart.save(editor);
     }
 
     /** The friend who asked: accepted from the home's Me tab, its friend requests. */

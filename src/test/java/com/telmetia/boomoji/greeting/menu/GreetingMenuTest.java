@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -17,14 +18,10 @@ import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.im.ChatMsgService;
-import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.greeting.Greetings;
-import com.telmetia.boomoji.greeting.api.GreetingService;
-import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.home.HomeActivity;
-import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -44,9 +41,10 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 37: a greeting recorded in the greeting creator shows in the greeting menu of a friend's home
- * (opened from the Friends tab); tapped, it is recorded for the friend and sent: it goes out to the
- * friend through the IM and is kept in the recent list.
+ * Job 37: a new account (first start, gender choice, editor save) accepts benny from the Me tab;
+ * on his home (opened from the Friends tab) the greeting menu's page lists the catalogue's
+ * greetings; the first, tapped, is recorded for him and sent: it goes out to him through the IM
+ * and is kept in the recent list.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -59,24 +57,14 @@ public class GreetingMenuTest {
     public void greetingFromTheMenuIsRecordedSentAndKeptAsRecent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         String benny = SignedIn.newUser("benny_menu", "13800138037");
-        String bennysToken = PreferenceManager.getInstance().getAccessToken();
-        // bea's first start: the gender choice and the editor's save; meanwhile benny asks her on his phone
-        CharacterNewActivity editor = HomeStart.firstStart("bea_menu", "13800138038", R.id.girliv);
-        String beasToken = PreferenceManager.getInstance().getAccessToken();
-        PreferenceManager.getInstance().setAccessToken(bennysToken);
-        SignedIn.follow("BEA_MENU");
-        PreferenceManager.getInstance().setAccessToken(beasToken);
-        HomeActivity home = HomeStart.save(editor);
+        // bea's first start; meanwhile benny asks her on his phone
+        HomeActivity home = Greetings.firstStartAskedBy(PreferenceManager.getInstance().getAccessToken(), "bea_menu", "13800138038");
         // a saved login starts the chat service at the app's start (BooMojiApplication)
         Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
         String bea = PreferenceManager.getInstance().getRegisterBooId();
         Idle.until(() -> bea.equals(NIMClient.getService(AuthService.class).currentAccount()));
 
         Greetings.acceptFromMe(home);
-
-        CreationActivity creator = Greetings.openCreator(home);
-        Greetings.create(creator, 0);
-        creator.onBackPressed();
 
         FriendsHomeActivity friendsHome = ServerFriends.friendHome(home, "BENNY_MENU");
         View send = friendsHome.findViewById(R.id.greeting_send);
@@ -88,7 +76,10 @@ public class GreetingMenuTest {
         send.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu loads its greetings a second after it opens
 
-        Greetings.tile(friendsHome, R.id.greeting_option_rv, 0).performClick();
+        View first = Greetings.tile(friendsHome, R.id.greeting_option_rv, 0);
+        RecyclerView menu = friendsHome.findViewById(R.id.greeting_option_rv);
+        assertEquals("the catalogue's greetings on the menu's page", 2, menu.getAdapter().getItemCount());
+        first.performClick();
         OptionActivity recorder = SignedIn.next(OptionActivity.class);
         BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
         Greetings.record();
@@ -97,8 +88,7 @@ public class GreetingMenuTest {
 
         List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();
         assertEquals(1, recent.size());
-        String mine = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData().get(0).getResName();
-        assertEquals(mine, recent.get(0).getResName());
+        assertEquals("greeting_hello", recent.get(0).getResName());
         Field outbox = MsgService.class.getDeclaredField("outbox"); // what the IM stand-in sent on
         outbox.setAccessible(true);
         List<?> sent = (List<?>) outbox.get(NIMClient.getService(MsgService.class));

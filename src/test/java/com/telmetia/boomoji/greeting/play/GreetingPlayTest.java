@@ -17,11 +17,9 @@ import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.ChatMsg;
-import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.home.HomeActivity;
-import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -64,12 +62,7 @@ public class GreetingPlayTest {
         new MyHttpUtils(RuntimeEnvironment.getApplication()).postJsonWithTokenUtils(Constant.UPLOAD_MOJI_V2_INFO, moji,
                 "Bearer " + bensToken).close();
         // amy's first start; meanwhile ben asks her on his phone
-        CharacterNewActivity editor = HomeStart.firstStart("amy_watch", "13800138042", R.id.girliv);
-        String amysToken = PreferenceManager.getInstance().getAccessToken();
-        PreferenceManager.getInstance().setAccessToken(bensToken);
-        SignedIn.follow("AMY_WATCH");
-        PreferenceManager.getInstance().setAccessToken(amysToken);
-        HomeActivity home = HomeStart.save(editor);
+        HomeActivity home = Greetings.firstStartAskedBy(bensToken, "amy_watch", "13800138042");
 
         // ben's greeting as the chat service stores it on receipt, its sound downloaded
         ChatMsg msg = new ChatMsg();
