@@ -207,7 +207,7 @@ public class MessageDownloadManeger {
 
         // Name pattern is resName_resVersion_gender_android, for example "wave_3_1_android".
         String bundleName = mGreetingInfo.getResName()+"_"+mGreetingInfo.getResVersion()+"_"+mGreetingInfo.getGender()+"_android";
-        String bundleUrl = "http://assets.example/srcfile/" + bundleName;
+        String bundleUrl = com.telmetia.boomoji.config.Constant.server("http://assets.example/srcfile/") + bundleName;
 
         Logger.d("receiveMsg=========, " + "GreetingInfo: " + mGreetingInfo.getUrl());
         greetingMsgModel.setBundleUrl(bundleUrl);
