@@ -7,17 +7,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,8 +35,9 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 /**
- * Test support for the greeting jobs: the greeting creator as the home opens it, a greeting
- * recorded there, and Unity's side (preview frames, recorded voice) done as Unity does it.
+ * Test support for the greeting jobs: a friend's request accepted, the greeting creator as the
+ * home opens it, a greeting recorded there, and Unity's side (preview frames, recorded voice)
+ * done as Unity does it.
  */
 public final class Greetings {
 
@@ -48,6 +53,32 @@ public final class Greetings {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A new account's first start (HomeStart.firstStart, as a girl), during which a friend signed
+     * up before (their token) asks them on the friend's phone; the editor's save brings the home back.
+     */
+    public static HomeActivity firstStartAskedBy(String friendsToken, String username, String phone) {
+        CharacterNewActivity editor = HomeStart.firstStart(username, phone, R.id.girliv);
+        String token = PreferenceManager.getInstance().getAccessToken();
+        PreferenceManager.getInstance().setAccessToken(friendsToken);
+        SignedIn.follow(username.toUpperCase());
+        PreferenceManager.getInstance().setAccessToken(token);
+        return HomeStart.save(editor);
+    }
+
+    /** The friend who asked: accepted from the home's Me tab, its friend requests. */
+    public static void acceptFromMe(HomeActivity home) {
+        home.findViewById(R.id.tv_tab_me).performClick();
+        View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
+        Idle.until(() -> me.findViewById(R.id.new_friends_point).getVisibility() == View.VISIBLE);
+        tap(me.findViewById(R.id.rel_me_new_friends));
+        RecyclerView requests = SignedIn.next(NewFriendsActivity.class).findViewById(R.id.friend_recyclerview);
+        Idle.until(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder row = requests.getAdapter().onCreateViewHolder(requests, 0);
+        requests.getAdapter().onBindViewHolder(row, 0);
+        tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
     }
 
     /** The home's greeting button, once the home scene is loaded, opens the creator. */
@@ -103,6 +134,11 @@ public final class Greetings {
         });
         if (found[0] == null) {
             throw new AssertionError("no greeting at place " + place + " of the grid: the catalogue has no pages");
+        }
+        if (!found[0].hasOnClickListeners() && !found[0].findViewById(R.id.greeting_creation_option_sdv).hasOnClickListeners()) {
+            // the listener comes with the preview's image (Glide), whose file load under JDK 17 needs
+            // --add-opens java.base/java.io=ALL-UNNAMED in the test JVM
+            throw new AssertionError("the greeting at place " + place + " takes no taps: its preview never loaded");
         }
         return found[0];
     }
