@@ -72,7 +72,11 @@ public class FriendHomeTest {
 
     @Test
     public void homeStreakCountsTheFriendsVisitsToMyHome() throws Exception {
-        ServerFriends.friends("home_dee", "13800000204", "home_cal", "13800000203");
+        SignedIn.newUser("home_cal", "13800000203");
+        // dee makes an avatar on her first start: a friend's home without one shows no streaks
+        HomeStart.save(HomeStart.firstStart("home_dee", "13800000204", R.id.girliv));
+        ServerFriends.befriend("home_dee", "home_cal");
+        ServerFriends.newProcess();
         HomeActivity dees = HomeStart.open();
         ServerFriends.friendHome(dees, "home_cal");
         ServerFriends.friendHome(dees, "home_cal");
@@ -84,7 +88,7 @@ public class FriendHomeTest {
         // cal's own visit on opening dee's home is not counted: dee visited cal's home twice
         FriendsHomeActivity page = ServerFriends.friendHome(HomeStart.open(), "home_dee");
         TextView badge = page.findViewById(R.id.text_home_count);
-        Idle.until(() -> badge.getVisibility() == View.VISIBLE);
+        Idle.until(() -> badge.getText().length() > 0);
         assertEquals("x2", badge.getText().toString());
         badge.performClick();
         shadowOf(Looper.getMainLooper()).idle();
