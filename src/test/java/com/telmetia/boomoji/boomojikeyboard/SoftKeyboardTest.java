@@ -21,12 +21,15 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.model.TypeModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,30 +39,24 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * The sticker keyboard (job 99): its input view holds one sticker page per sticker type, a tapped
- * sticker's GIF is shared to the app being typed in, and the guide knows when it is the default
- * keyboard.
+ * The sticker keyboard (job 98, 99): after a new account's first start, its input view holds one
+ * sticker page per sticker type of the account's sex; a tapped sticker's GIF is shared to the app
+ * being typed in, and the guide knows when it is the default keyboard.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class SoftKeyboardTest {
 
     @Test
-    public void inputViewHasAStickerPagePerTypeAndTargetsTheEditedApp() {
-        List<TypeModel> types = new ArrayList<>();
-        for (String name : new String[]{"hello", "love"}) {
-            TypeModel type = new TypeModel();
-            type.setTypeId(name);
-            type.setType(name);
-            types.add(type);
-        }
-        new StickerProviderDelegate().insertStickerTypes(RuntimeEnvironment.getApplication(), types);
-        int stored = new StickerProviderDelegate().queryStickerTypes(RuntimeEnvironment.getApplication()).size();
+    public void inputViewHasAStickerPageForEachTypeOfMySexAndTargetsTheEditedApp() {
+        HomeStart.save(HomeStart.firstStart("kb_ben", "13800000931", R.id.boyiv));
+        StickerProviderDelegate stickers = new StickerProviderDelegate();
+        Idle.until(() -> stickers.queryStickerTypes(RuntimeEnvironment.getApplication(), 1).size() > 0);
 
         SoftKeyboard keyboard = Robolectric.buildService(SoftKeyboard.class).create().get();
-        View view = keyboard.onCreateInputView();
-        assertTrue(view instanceof ViewPager);
-        assertEquals(stored, ((ViewPager) view).getAdapter().getCount());
-        assertTrue(stored >= 2);
+        ViewPager view = (ViewPager) keyboard.onCreateInputView();
+        // one page for each sticker type of the saved sex ("boy") that the home start's sync stored
+        assertEquals(stickers.queryStickerTypes(RuntimeEnvironment.getApplication(), 1).size(), view.getAdapter().getCount());
 
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
