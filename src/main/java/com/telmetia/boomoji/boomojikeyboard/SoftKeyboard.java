@@ -53,6 +53,10 @@ public class SoftKeyboard extends AnySoftKeyboard {
                 ? delegate.queryStickerTypes(this, Integer.parseInt(sex)) : delegate.queryStickerTypes(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (TypeModel type : stickerTypes) {
+            // as the stickers screen: the avatar UI and double-sticker types are no pages
+            if (type.getType().equalsIgnoreCase("uires") || type.getType().equalsIgnoreCase("doubleframe")) {
+                continue;
+            }
             types.add(type);
             pages.add(inflater.inflate(R.layout.keyboard_sticker_page, null));
         }

@@ -55,8 +55,9 @@ public class SoftKeyboardTest {
 
         SoftKeyboard keyboard = Robolectric.buildService(SoftKeyboard.class).create().get();
         ViewPager view = (ViewPager) keyboard.onCreateInputView();
-        // one page for each sticker type of the saved sex ("boy") that the home start's sync stored
-        assertEquals(stickers.queryStickerTypes(RuntimeEnvironment.getApplication(), 1).size(), view.getAdapter().getCount());
+        // one page for each sticker type of the saved sex ("boy") that the home start's sync stored,
+        // as on the stickers screen: "hello", "love" and "recommend" ("uires" and "doubleframe" are no pages)
+        assertEquals(3, view.getAdapter().getCount());
 
         EditorInfo info = new EditorInfo();
         info.packageName = "com.example.chat";
