@@ -3,8 +3,10 @@ package com.telmetia.boomoji.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -18,53 +20,68 @@ import com.telmetia.boomoji.user.code.RequestData;
 import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
 import com.telmetia.boomoji.user.school.CongratulateActivity;
 import com.telmetia.boomoji.user.service.UserService;
+import com.telmetia.boomoji.user.sign.SignInActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
-
-import cn.smssdk.SMSSDK;
 
 /**
  * A user signed up on the running back end in the app, as a user does it: the landing page's sign
  * up, the phone number, the SMS code (from the SMS stand-in's log), then username and password on
  * the account page, then the welcome screen, which moves on to the app's start (UnityInitactivity,
- * not opened here). The app then holds a token the back end accepts. Returns the booid.
+ * not opened here); or an account signed up so that logs in again on the sign-in page. The app
+ * then holds a token the back end accepts.
  */
 public final class SignedIn {
+
+    public static final String PASSWORD = "secret12";
 
     private SignedIn() {
     }
 
     /** username: 6 or more letters, as the account page requires. */
     public static String newUser(String username, String phone) {
-        // each user signs up on a device of their own: in this one process the code pages of
-        // earlier sign-ups still hold their SMS handlers (PhoneCodeActivity never unregisters it),
-        // and each would sign its own account in again on this user's code
-        ReflectionHelpers.<List<?>>getStaticField(SMSSDK.class, "handlers").clear();
-        Activity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
-        landing.findViewById(R.id.btn_sign_up).performClick();
-        PhoneRegisterActivity phonePage = next(PhoneRegisterActivity.class);
-        ((EditText) phonePage.findViewById(R.id.input_text_phone)).setText(phone);
-        phonePage.findViewById(R.id.bt_continue).performClick();
+        List<ActivityController<?>> pages = verifyPhone(phone);
+        String booid = account(username);
+        // the welcome screen opened the app's start in a cleared task, so the sign-up's screens go away
+        pages.forEach(ActivityController::destroy);
+        return booid;
+    }
 
-        PhoneCodeActivity codePage = next(PhoneCodeActivity.class);
+    /**
+     * The landing page's sign up, the phone number and the SMS code (from the SMS stand-in's log),
+     * after which the app opens the account page. Returns the screens opened.
+     */
+    public static List<ActivityController<?>> verifyPhone(String phone) {
+        ActivityController<BoomojiGuideActivity> landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup();
+        landing.get().findViewById(R.id.btn_sign_up).performClick();
+        ActivityController<PhoneRegisterActivity> phonePage = screen(PhoneRegisterActivity.class);
+        ((EditText) phonePage.get().findViewById(R.id.input_text_phone)).setText(phone);
+        phonePage.get().findViewById(R.id.bt_continue).performClick();
+
+        ActivityController<PhoneCodeActivity> codePage = screen(PhoneCodeActivity.class);
         String code = null;
         for (ShadowLog.LogItem sms : ShadowLog.getLogsForTag("SMSSDK")) {
             if (sms.msg.contains(" " + phone + ": ")) code = sms.msg.substring(sms.msg.length() - 4);
         }
+        typeCode(codePage.get(), code);
+        return Arrays.asList(landing, phonePage, codePage);
+    }
+
+    /** The four digits of a code typed into the four boxes of a code page. */
+    public static void typeCode(Activity page, String code) {
         int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
         for (int i = 0; i < 4; i++) {
-            ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            ((EditText) page.findViewById(boxes[i])).setText(code.substring(i, i + 1));
         }
-
-        return account(username);
     }
 
     /**
@@ -72,10 +89,7 @@ public final class SignedIn {
      * password, then the welcome screen. Returns the booid.
      */
     public static String account(String username) {
-        Activity page = next(AccountActivity.class);
-        ((EditText) page.findViewById(R.id.user_name)).setText(username);
-        ((EditText) page.findViewById(R.id.user_password)).setText("secret12");
-        page.findViewById(R.id.loading_button).performClick();
+        register(username);
         next(CongratulateActivity.class);
         // the welcome screen moves on to the app's start after 3 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -83,16 +97,49 @@ public final class SignedIn {
         return PreferenceManager.getInstance().getRegisterBooId();
     }
 
+    /** The account page the app opened, sent with that username and the password. */
+    public static AccountActivity register(String username) {
+        AccountActivity page = next(AccountActivity.class);
+        ((EditText) page.findViewById(R.id.user_name)).setText(username);
+        ((EditText) page.findViewById(R.id.user_password)).setText(PASSWORD);
+        page.findViewById(R.id.loading_button).performClick();
+        return page;
+    }
+
+    /** The sign-in page, opened from the landing page's log-in choices. */
+    public static ActivityController<SignInActivity> signInPage() {
+        BoomojiGuideActivity landing = Robolectric.buildActivity(BoomojiGuideActivity.class).setup().get();
+        landing.findViewById(R.id.tv_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choices = (DialogFragment) landing.getFragmentManager().findFragmentByTag("OK");
+        ((ViewGroup) choices.getView()).getChildAt(0).performClick();
+        return screen(SignInActivity.class);
+    }
+
+    /** An account signed up here logs in again on the sign-in page, which moves on to the app's start. */
+    public static void logIn(String username) {
+        ActivityController<SignInActivity> page = signInPage();
+        ((EditText) page.get().findViewById(R.id.user_name)).setText(username);
+        ((EditText) page.get().findViewById(R.id.user_password)).setText(PASSWORD);
+        page.get().findViewById(R.id.loading_button).performClick();
+        opened(UnityInitactivity.class);
+        page.destroy();
+    }
+
     /** The screen the app opens next, once the background work of the one before has answered. */
     public static <T extends Activity> T next(Class<T> screen) {
+        return screen(screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> screen(Class<T> screen) {
+        return Robolectric.buildActivity(screen, opened(screen)).setup();
+    }
+
+    private static Intent opened(Class<? extends Activity> screen) {
         Idle.until(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return intent != null && screen.getName().equals(intent.getComponent().getClassName());
         });
-        return Robolectric.buildActivity(screen, opened(screen)).setup().get();
-    }
-
-    private static Intent opened(Class<? extends Activity> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("the app opened " + intent + ", not " + screen.getSimpleName());
