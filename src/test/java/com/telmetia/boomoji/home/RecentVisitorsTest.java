@@ -49,7 +49,7 @@ public class RecentVisitorsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        ServerFriends.signIn("vis_amy"); // on her phone
+        SignedIn.logIn("vis_amy"); // on her phone
         HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         TextView total = home.findViewById(R.id.tv_total_vistor);
         Idle.until(() -> total.getText().toString().endsWith(" 1"));

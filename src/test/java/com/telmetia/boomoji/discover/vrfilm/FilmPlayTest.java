@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.share.BoomojiShareVideoActivity;
-import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.discover.vrfilm.select.BoomojiFriendActivity;
@@ -27,7 +27,6 @@ import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -55,16 +54,10 @@ public class FilmPlayTest {
     @Test
     public void thePickerListsTheFriendAndTheFilmIsRecorded() throws Exception {
         HomeStart.save(HomeStart.firstStart("bobfilm", "13800138061", R.id.boyiv)); // bob's first start uploads his avatar
-        String bob = PreferenceManager.getInstance().getAccessToken();
         Idle.until(() -> ServerState.user("BOBFILM").get("moji") != null);
-
         SignedIn.newUser("alicefilm", "13800138062");
-        String alice = PreferenceManager.getInstance().getAccessToken();
-        SignedIn.follow("BOBFILM");
-        PreferenceManager.getInstance().setAccessToken(bob); // bob, on his phone, accepts
-        SignedIn.follow("ALICEFILM");
-        PreferenceManager.getInstance().setAccessToken(alice);
-        FriendsUtil.disposableFriendsTimer = null; // alice's phone is another process: its start pulls her friends (once a process)
+        ServerFriends.befriend("alicefilm", "bobfilm"); // she asks, he accepts on his phone
+        ServerFriends.newProcess(); // her phone's app: its start pulls her friends
         HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty()); // the friend pull has stored bob
 
