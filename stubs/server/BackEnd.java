@@ -53,6 +53,8 @@ public class BackEnd {
     static final Charset UTF_8 = Charset.forName("UTF-8");
     /** The protocol key (config.Constant.AES256KEY); KeyAes maps the callers' other spellings to it. */
     static final String KEY = "YOUR_AES_KEY";
+    /** The host of the files the catalogues name (data/srcfile), answered as this server's base URL. */
+    static final String FILE_HOST = "http://ugc.app.example/";
     /** Friends per page of relationship/list/friends (FriendsUtil takes a shorter page as the last). */
     static final int PAGE = 30;
 
@@ -309,7 +311,7 @@ public class BackEnd {
             /* profile */
             case "profile": return encrypted(profile(me(r)));
             case "profile/set/phone": return setPhone(r);
-            case "v2/user/fcmtoken/update": me(r).put("fcmtoken", r.b("token")); return new Res(200, map("code", 200, "message", "ok"));
+            case "v2/user/fcmtoken/update": return device(r);
             case "v2/user/location/update": return location(r);
             case "v2/user/location/disable": me(r).remove("lat"); return plainData(map("rst", true));
             case "v2/user/vdid/update": me(r).put("vdid", r.q("vdid")); return plainData(map("rst", true));
@@ -422,6 +424,14 @@ public class BackEnd {
     }
 
     /* ------------------------------ users and tokens ------------------------------ */
+
+    /** Body {did, appversion, country, platform, token}: the push record of that device, under the signed-in user's "devices". */
+    private Res device(Req r) {
+        Map<String, Object> devices = castMap(me(r).computeIfAbsent("devices", x -> new LinkedHashMap<String, Object>()));
+        devices.put(r.b("did"), map("did", r.b("did"), "appversion", r.b("appversion"), "country", r.b("country"),
+                "platform", r.b("platform"), "token", r.b("token")));
+        return new Res(200, map("code", 200, "message", "ok"));
+    }
 
     @SuppressWarnings("unchecked")
     private Map<String, Object> me(Req r) {
@@ -1610,13 +1620,9 @@ public class BackEnd {
             return version(r, info);
         }
         while (!p.isEmpty()) {
-            File f = new File(dataDir, p.replace('/', '_') + ".json");
-            if (f.isFile()) {
-                try {
-                    return new Res(200, Files.readAllBytes(f.toPath()), "application/json; charset=utf-8");
-                } catch (IOException e) {
-                    throw new Fail(500, 500, String.valueOf(e));
-                }
+            String text = readData(p.replace('/', '_'));
+            if (!text.isEmpty()) {
+                return new Res(200, text.getBytes(UTF_8), "application/json; charset=utf-8");
             }
             int slash = p.lastIndexOf('/');
             p = slash < 0 ? "" : p.substring(0, slash);
@@ -1735,11 +1741,11 @@ public class BackEnd {
         return out;
     }
 
-    /** A data file's text, or "" when there is none. */
+    /** A data file's text, or "" when there is none; its files' host (FILE_HOST) is this server. */
     private String readData(String name) {
         File f = new File(dataDir, name + ".json");
         try {
-            return f.isFile() ? new String(Files.readAllBytes(f.toPath()), UTF_8) : "";
+            return f.isFile() ? new String(Files.readAllBytes(f.toPath()), UTF_8).replace(FILE_HOST, baseUrl()) : "";
         } catch (IOException e) {
             throw new Fail(500, 500, String.valueOf(e));
         }

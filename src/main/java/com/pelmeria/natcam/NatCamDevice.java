@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 
+import com.telmetia.boomoji.me.setting.util.QrUtils;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -268,31 +270,11 @@ public final class NatCamDevice implements Camera.PreviewCallback {
                 @Override
                 public void onPictureTaken(byte[] jpeg, Camera camera) {
                     Bitmap photo = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-                    callback.onPictureTaken(photo == null ? null : nv21(Bitmap.createScaledBitmap(photo, photoWidth, photoHeight, true)), camera);
+                    callback.onPictureTaken(photo == null ? null
+                            : QrUtils.getYUV420sp(photoWidth, photoHeight, Bitmap.createScaledBitmap(photo, photoWidth, photoHeight, true)), camera);
                 }
             });
         }
-    }
-
-    /**
-     * The bitmap as NV21: full-size luma, then one V,U pair for each 2x2 block (BT.601).
-     */
-    private static byte[] nv21(Bitmap bitmap) {
-        int width = bitmap.getWidth(), height = bitmap.getHeight();
-        int[] argb = new int[width * height];
-        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
-        byte[] nv21 = new byte[width * height * ImageFormat.getBitsPerPixel(ImageFormat.NV21) / 8];
-        for (int y = 0, vu = width * height; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int c = argb[y * width + x], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
-                nv21[y * width + x] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
-                if ((y & 1) == 0 && (x & 1) == 0 && vu + 1 < nv21.length) {
-                    nv21[vu++] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
-                    nv21[vu++] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
-                }
-            }
-        }
-        return nv21;
     }
 
     @Override

@@ -77,6 +77,7 @@ public class SplashActivity extends BaseActivityLogin {
     private static final String TAG = "SplashActivity";
     public static boolean isSelectedTrue;
     private int booOpenType;
+    private String boomojiFromBoo;
 
     @BindView(R.id.rel_splash)
     RelativeLayout relSplash;
@@ -394,7 +395,7 @@ public class SplashActivity extends BaseActivityLogin {
         }
         PreferenceManager.getInstance().setAppVersionName(
                 PhoneInfo.getVersionName(this));
-        getIntent().getStringExtra("boo_my_boomoji");
+        boomojiFromBoo = getIntent().getStringExtra("boo_my_boomoji");
         final String usertoken = BooMojiApplication.getLocalData().getString(
                 LocalData.KEY_USE_TOKEN);
         BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT);
@@ -435,6 +436,7 @@ public class SplashActivity extends BaseActivityLogin {
         if (PreferenceManager.getInstance().getLoginState()) {
             Intent intent = new Intent(this, UnityInitactivity.class);
             intent.putExtra("boo_open_boomoji", booOpenType);
+            intent.putExtra("boo_my_boomoji", boomojiFromBoo);
             startActivity(intent);
             overridePendingTransition(0, 0);
         } else {
@@ -488,6 +490,7 @@ public class SplashActivity extends BaseActivityLogin {
                 if (booPersonInfoBeans.get(0).isLoginState() == 1) {
                     Intent intent = new Intent(this, UnityInitactivity.class);
                     intent.putExtra("boo_open_boomoji", booOpenType);
+                    intent.putExtra("boo_my_boomoji", boomojiFromBoo);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 } else {
@@ -509,6 +512,7 @@ public class SplashActivity extends BaseActivityLogin {
                 if (PreferenceManager.getInstance().getEntreFirstTime()) {
                     Intent intent = new Intent(this, UnityInitactivity.class);
                     intent.putExtra("boo_open_boomoji", booOpenType);
+                    intent.putExtra("boo_my_boomoji", boomojiFromBoo);
                     startActivity(intent);
                     overridePendingTransition(0, 0);
                 } else {
@@ -539,6 +543,7 @@ public class SplashActivity extends BaseActivityLogin {
             UserSaveLoginState.saveSigntogether(this, personInfoBean);
             Intent intent = new Intent(this, UnityInitactivity.class);
             intent.putExtra("boo_open_boomoji", booOpenType);
+            intent.putExtra("boo_my_boomoji", boomojiFromBoo);
             startActivity(intent);
             overridePendingTransition(0, 0);
         }
@@ -584,6 +589,7 @@ public class SplashActivity extends BaseActivityLogin {
                 if (booPersonInfoBeans.get(0).isLoginState() == 1) {
                     Intent intent = new Intent(this, UnityInitactivity.class);
                     intent.putExtra("boo_open_boomoji", booOpenType);
+                    intent.putExtra("boo_my_boomoji", boomojiFromBoo);
                     startActivity(intent);
                     isSelectedTrue = false;
                     overridePendingTransition(0, 0);

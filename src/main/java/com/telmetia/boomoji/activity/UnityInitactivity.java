@@ -82,6 +82,7 @@ public class UnityInitactivity extends BaseActivityLogin {
         booOpenType = intent.getIntExtra("boo_open_boomoji", 0);
         boomojiAnony = intent.getStringExtra(ANONYMOUS_LEFT_COUNT);
         sign_up_boomoji = intent.getStringExtra(SIGN_UP_BOOMOJI);
+        boomojiFromBoo = intent.getStringExtra("boo_my_boomoji");
 
 
         // Only the exact boo_my_boomoji marker takes the profile path; a null or any other value

@@ -1,7 +1,6 @@
 package com.telmetia.boomoji.Friends;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -53,14 +51,14 @@ public final class ServerFriends {
     /** The signed-in user me asks username to be friends (the search screen's request, in capitals as it sends them). */
     public static void request(String me, String username) throws Exception {
         SearchPresenter search = new SearchPresenter(view(SearchContact.View.class));
-        call(search, "getUserByName", String.class, username.toUpperCase(), "showUserByUserNameResult");
+        ServerSession.answer(calls, search, "getUserByName", String.class, username.toUpperCase(), "showUserByUserNameResult");
         InviteMessage other = (InviteMessage) calls.get("showUserByUserNameResult")[0];
         Follow f = new Follow();
         f.setUsername(other.getUsername());
         f.setBooid(other.getBooid());
         f.setRequestName(me.toUpperCase());
         f.setMsg("hi");
-        call(search, "friendRequest", Follow.class, f, "showUsernameResult");
+        ServerSession.answer(calls, search, "friendRequest", Follow.class, f, "showUsernameResult");
     }
 
     /** a and b sign up in the app and ask each other, so they are friends; a stays signed in. */
@@ -149,15 +147,6 @@ public final class ServerFriends {
     /** Runs the main looper until the condition holds or about fifteen seconds pass. */
     public static void until(BooleanSupplier condition) {
         com.telmetia.boomoji.host.Idle.until(condition);
-    }
-
-    private static void call(Object target, String name, Class<?> type, Object arg, String answer) throws Exception {
-        calls.clear();
-        Method m = target.getClass().getDeclaredMethod(name, type);
-        m.setAccessible(true);
-        m.invoke(target, arg);
-        until(() -> calls.containsKey(answer));
-        assertNotNull(name + " got " + calls.keySet(), calls.get(answer));
     }
 
     private static <T> T view(Class<T> type) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
@@ -16,15 +14,12 @@ import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.games.MyDWebView;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * Job 81. The gifts page shows the campaign's title, loads its page, and the page can call the
@@ -61,10 +56,7 @@ public class HomeGiftsTest {
     public void openedByALockShowsTheStoredActivity() {
         // a new account has no friends: the editor's "Star" hair needs more than three
         CharacterNewActivity editor = HomeStart.firstStart("lock_user", "13800000081", R.id.boyiv);
-        BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView parts = editor.findViewById(R.id.character_rv);
-        HomeStart.tap(parts.findViewWithTag("hair-star-1"));
+        HomeStart.tapPart(editor, "hair-star-1");
 
         Intent fromLock = shadowOf(editor).getNextStartedActivity();
         assertNotNull("the locked item opened no page", fromLock);

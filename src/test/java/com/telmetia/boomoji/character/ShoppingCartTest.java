@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
@@ -16,19 +18,27 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 /**
- * Job 75. In a new account's avatar store, a paid item of the catalogue the home's sync stored
- * goes into the cart; the purchase bar opens the cart with its price, and buying it with coins
- * takes them on the back end (100 - 80) and closes the editor.
+ * Jobs 74 (store items) and 75. A new account's avatar store lists the paid items of its sex from
+ * the catalogue the home's sync stored; a tap on one downloads its bundle, the next applies it in
+ * Unity and puts it in the cart. The purchase bar opens the cart with its price, and buying it
+ * with coins takes them on the back end (100 - 80), which records the item, and closes the editor.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -37,10 +47,21 @@ public class ShoppingCartTest {
     @Test
     public void theCartBuysThePickedItemWithCoins() {
         CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("cart_user", "13800000075", R.id.girliv)));
-        StoreLocalData hoodie = BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
-                .equal(StoreLocalData_.uid, "top-blue-hoodie-2").build().findFirst();
-        // as the store hands an applied item on (StoreFragment), once its bundle is on the phone
-        store.showPurchaseView(String.valueOf(hoodie.getU3dType()), hoodie.getResName(), hoodie.getPrice(), hoodie.getStatus());
+        RecyclerView items = store.findViewById(R.id.character_rv);
+        assertEquals(Arrays.asList("top-blue-hoodie-2", "top-red-shirt-2"), uids(items));
+        BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
+        Idle.until(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
+                .equal(StoreLocalData_.uid, "top-blue-hoodie-2").build().findFirst().getLocalBundlePath() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid shows the downloaded item
+        HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
+        String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
+        assertEquals("ChangeFeatureWithJson", last[1]);
+        assertTrue(last[2], last[2].contains("top_blue_hoodie"));
+        assertEquals(View.VISIBLE, store.findViewById(R.id.character_purchase_ll).getVisibility());
+
         HomeStart.tap(store.findViewById(R.id.character_purchase_ll));
         ShoppingCartFragment cart = (ShoppingCartFragment) store.getSupportFragmentManager().findFragmentByTag("ShoppingCartFragment");
         TextView total = cart.getView().findViewById(R.id.character_shopping_cart_total_count_actv);
@@ -51,10 +72,21 @@ public class ShoppingCartTest {
         Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
         Idle.until(() -> ((Number) account.get("coins")).longValue() == 20);
         assertEquals(20L, ((Number) account.get("coins")).longValue());
+        Map<String, List<Map<String, Object>>> bought = ServerState.field("purchases");
+        assertEquals("top_blue_hoodie", bought.get(PreferenceManager.getInstance().getRegisterUsername()).get(0).get("res_name"));
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the editor saves and closes 500 ms after the purchase
             return store.isFinishing();
         });
         assertTrue(store.isFinishing());
+    }
+
+    /** The uids of the store items a grid lists. */
+    private static List<String> uids(RecyclerView grid) {
+        List<String> uids = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) grid.getAdapter()).getItems()) {
+            uids.add(((StoreLocalData) item).getUid());
+        }
+        return uids;
     }
 }

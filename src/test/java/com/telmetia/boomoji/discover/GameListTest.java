@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.discover.game.GameListActivity;
@@ -52,8 +53,7 @@ public class GameListTest {
         Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
         assertEquals(2, games.getAdapter().getItemCount());
 
-        // the tap its image passes on once its icon has loaded (the icon host is not this machine's)
-        list.ongameItemClick(null, game(games, "1"), 0);
+        HomeStart.tap(tile(games, "1"));
         ChallengeGameActivity game = SignedIn.next(ChallengeGameActivity.class);
         MyDWebView web = game.findViewById(R.id.dwebview);
         Idle.until(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -66,18 +66,20 @@ public class GameListTest {
         web.call("decrypt", "{\"data\":{\"data\":\"" + cipher + "\"},\"_dscbstub\":\"cb3\"}");
         assertEquals("level 3 score 120", answerTo(web, "cb3").getJSONObject("data").getString("data"));
 
-        list.ongameItemClick(null, game(games, "0"), 0);
+        HomeStart.tap(tile(games, "0"));
         SignedIn.next(GameUnityActivity.class);
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
         assertEquals("LoadScene GameScene", last[1] + " " + last[2]);
     }
 
-    /** The listed game of that type. */
-    private static TabGameModel game(RecyclerView games, String type) {
-        for (Object game : ((MultiTypeAdapter) games.getAdapter()).getItems()) {
-            if (type.equals(((TabGameModel) game).getGameType())) return (TabGameModel) game;
-        }
-        throw new AssertionError("no game of type " + type);
+    /** The image of the listed game of that type, once its icon has loaded (it takes taps from then on). */
+    private static View tile(RecyclerView games, String type) {
+        int k = 0;
+        while (!type.equals(((TabGameModel) ((MultiTypeAdapter) games.getAdapter()).getItems().get(k)).getGameType())) k++;
+        View image = games.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.sdv_image);
+        Idle.until(image::hasOnClickListeners);
+        assertTrue("the game's icon never loaded", image.hasOnClickListeners());
+        return image;
     }
 
     /** What the page's callback cb receives, read from the script the WebView last ran. */

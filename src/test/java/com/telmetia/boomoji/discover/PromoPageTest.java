@@ -4,43 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.boomojirider.RiderActivity;
-import com.telmetia.boomoji.discover.sticker.widget.LockClickDialogFragment;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The companion-app promo page: a locked item's dialog leads to it, and without the Boo app
- * installed its button opens the Boo download page.
+ * Jobs 80 and 69. In a new account's avatar editor, a part locked until the Boo app is installed
+ * (lock type 1, data/v2_get_body_info.json) opens the lock dialog; its "Download Boo" opens the
+ * Boo promo page, whose button, without the Boo app installed, opens the Boo download page.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class PromoPageTest {
 
     @Test
-    public void lockDialogLeadsToThePromoPageAndItsDownloadLink() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LockClickDialogFragment.newInstance().show(host.getFragmentManager(), "LockClickDialogFragment");
-        shadowOf(Looper.getMainLooper()).idle();
-        LockClickDialogFragment dialog = (LockClickDialogFragment) host.getFragmentManager().findFragmentByTag("LockClickDialogFragment");
-        dialog.getView().findViewById(R.id.tv_lock_down_boo).performClick();
-        Intent toRider = shadowOf(host).getNextStartedActivity();
-        assertNotNull(toRider);
-        assertEquals(RiderActivity.class.getName(), toRider.getComponent().getClassName());
+    public void aLockedPartLeadsToThePromoPageAndItsDownloadLink() {
+        CharacterNewActivity editor = HomeStart.firstStart("promo_user", "13800000069", R.id.boyiv);
+        HomeStart.tapPart(editor, "hair-cap-1");
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertNotNull("the locked part opened no dialog", lock);
+        HomeStart.tap(lock.findViewById(R.id.tv_lock_down_boo));
+        RiderActivity rider = SignedIn.next(RiderActivity.class);
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.BOOMOJI_BANNER_ME));
         ResolveInfo browser = new ResolveInfo();
@@ -48,9 +48,7 @@ public class PromoPageTest {
         browser.activityInfo.packageName = "com.example.browser";
         browser.activityInfo.name = "Browser";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
-
-        RiderActivity rider = Robolectric.buildActivity(RiderActivity.class, toRider).setup().get();
-        rider.findViewById(R.id.text_open_boo).performClick();
+        HomeStart.tap(rider.findViewById(R.id.text_open_boo));
         Intent open = shadowOf(rider).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -64,13 +64,15 @@ public class StickersTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
         RecyclerView grid = ((StickerFragmentPagerAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.m_recycler_view);
+        View[] sticker = {null}; // the first sticker as laid out (a later pass of the main thread may rebind the grid)
         Idle.until(() -> {
             unityRenders(app);
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
-            return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.sdv_image).hasOnClickListeners();
+            sticker[0] = grid.getChildCount() > 0 ? grid.getChildAt(0).findViewById(R.id.sdv_image) : null;
+            return sticker[0] != null && sticker[0].hasOnClickListeners();
         });
-        HomeStart.tap(grid.getChildAt(0).findViewById(R.id.sdv_image));
+        HomeStart.tap(sticker[0]);
         ShareStickerActivity share = SignedIn.next(ShareStickerActivity.class);
         RecyclerView targets = share.findViewById(R.id.recycle_share);
         int more = 0;

@@ -19,8 +19,10 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.vrfilm.VideoListActivity;
 import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.unitysticker;
 
 import org.robolectric.Robolectric;
@@ -131,6 +133,24 @@ public final class HomeStart {
         return store;
     }
 
+    /** From the Discover tab's theater, the film at that place of the list's film row, tapped; returns the theater. */
+    public static VideoListActivity theaterFilm(HomeActivity home, int position) {
+        discover(home, R.id.discover_theater_iv);
+        VideoListActivity list = SignedIn.next(VideoListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_video_list);
+        Idle.until(() -> rows.getAdapter().getItemCount() == 2);
+        RecyclerView films = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_discover_list);
+        tap(films.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sdv_image));
+        return list;
+    }
+
+    /** Once Unity has loaded the editor's scene, a tap on the editor's part with that tag. */
+    public static void tapPart(CharacterNewActivity editor, String tag) {
+        BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(((RecyclerView) editor.findViewById(R.id.character_rv)).findViewWithTag(tag));
+    }
+
     /** A user's pause past the jump gate the friend screens share (PageJumpUtil, 1.5 s since its last jump). */
     public static void pastJumpGate() {
         Idle.until(() -> System.currentTimeMillis() - PageJumpUtil.mLastClickTime > PageJumpUtil.CLICK_TIME);
@@ -138,9 +158,14 @@ public final class HomeStart {
 
     /** A tap on a list's row at that place, bound as the list binds it (the row need not be laid out). */
     public static void tapRow(RecyclerView list, int position) {
+        tapRow(list, position, View.NO_ID);
+    }
+
+    /** A tap on that view of a list's row (the whole row for View.NO_ID), bound as the list binds it. */
+    public static void tapRow(RecyclerView list, int position, int view) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         list.getAdapter().bindViewHolder(row, position);
-        tap(row.itemView);
+        tap(view == View.NO_ID ? row.itemView : row.itemView.findViewById(view));
     }
 
     /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */

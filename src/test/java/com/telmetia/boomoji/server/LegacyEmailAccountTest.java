@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,11 +24,9 @@ import com.telmetia.boomoji.activity.VerificationCodeActivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.config.LocalData;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.user.forgot.VerifyCodeActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +51,6 @@ import java.time.Duration;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the legacy reset leaves the e-mail choice stored in the process: it runs last
 public class LegacyEmailAccountTest {
 
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void emailSignUpTellsAnInvalidOrTakenEmailAndLinksToLogIn() throws Exception {
         RegisterEmailActivity form = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
@@ -74,7 +68,7 @@ public class LegacyEmailAccountTest {
         RegisterEmailActivity again = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
         confirm(again, "dana@example.com", "danapass2");
         LinearLayout taken = again.findViewById(R.id.ll_hasSingUp);
-        ServerSession.until(taken::isShown);
+        Idle.until(taken::isShown);
         assertEquals(again.getString(R.string.s_email_regis), ((TextView) taken.getChildAt(0)).getText().toString());
         TextView logIn = again.findViewById(R.id.tv_can_loginIn);
         assertTrue(logIn.isShown());
@@ -93,12 +87,9 @@ public class LegacyEmailAccountTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView error = login.findViewById(R.id.tv_incorrectinfo);
-        ((EditText) login.findViewById(R.id.et_login_username)).setText("fred@example.com");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrongpass");
-        login.findViewById(R.id.btn_log_in).performClick();
-        ServerSession.until(() -> error.getVisibility() == View.VISIBLE);
+        assertNull(logIn(login, "fred@example.com", "wrongpass"));
+        assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(login.getString(R.string.s_common_error_login), error.getText().toString());
-        assertNull(shadowOf(login).peekNextStartedActivity());
 
         // forgot password → via e-mail: the e-mail form, then the code page, which mails a code
         Thread.sleep(1000); // the link's double-tap gate reads the wall clock
@@ -111,17 +102,14 @@ public class LegacyEmailAccountTest {
         assertTrue(email.isShown());
         email.setText("fred@example.com");
         forgot.findViewById(R.id.bt_forgotPassword_ok).performClick();
-        ServerSession.until(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+        Idle.until(() -> shadowOf(forgot).peekNextStartedActivity() != null);
         Intent codeStep = shadowOf(forgot).getNextStartedActivity();
         assertEquals(VerifyCodeActivity.class.getName(), codeStep.getComponent().getClassName());
         Robolectric.buildActivity(VerifyCodeActivity.class, codeStep).setup();
-        ServerSession.until(() -> lastCode("fred@example.com") != null);
-        assertNotNull(lastCode("fred@example.com"));
+        Idle.until(() -> ServerSession.lastCode("fred@example.com") != null);
+        assertNotNull(ServerSession.lastCode("fred@example.com"));
 
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("fredpass1");
-        login.findViewById(R.id.btn_log_in).performClick();
-        ServerSession.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), logIn(login, "fred@example.com", "fredpass1").getComponent().getClassName());
         assertEquals("fred@example.com", BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT));
         assertFalse(signUpToken.equals(BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_TOKEN)));
     }
@@ -133,21 +121,21 @@ public class LegacyEmailAccountTest {
         VerificationCodeActivity page = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
         // the resend button wakes after its 30 s countdown and mails a code
         ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        ServerSession.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btn_ver).performClick();
-        ServerSession.until(() -> lastCode("erin@example.com") != null);
-        String code = lastCode("erin@example.com");
+        Idle.until(() -> ServerSession.lastCode("erin@example.com") != null);
+        String code = ServerSession.lastCode("erin@example.com");
         assertNotNull(code);
 
         TextView hint = page.findViewById(R.id.tv_ver_code_info);
         String wrong = code.equals("0000") ? "1111" : "0000";
         type(page, wrong);
-        ServerSession.until(() -> hint.getText().toString().equals(page.getString(R.string.s_wrong_verification_code)));
+        Idle.until(() -> hint.getText().toString().equals(page.getString(R.string.s_wrong_verification_code)));
         assertEquals(page.getString(R.string.s_wrong_verification_code), hint.getText().toString());
         assertNull(shadowOf(page).peekNextStartedActivity());
 
         type(page, code);
-        ServerSession.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Idle.until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
 
@@ -156,15 +144,25 @@ public class LegacyEmailAccountTest {
         ((EditText) reset.findViewById(R.id.forgotPassword_ResetPassword_pwd)).setText("erinpass2");
         ((EditText) reset.findViewById(R.id.forgotPassword_ResetPassword_pwd_confirm)).setText("erinpass2");
         reset.findViewById(R.id.bt_forgotPassword_ResetPassword_ok).performClick();
-        ServerSession.until(() -> shadowOf(reset).peekNextStartedActivity() != null);
-        assertTrue(new ServerSession().signIn("erin@example.com", "erinpass2"));
+        Idle.until(() -> shadowOf(reset).getNextStartedActivity() != null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), logIn(login, "erin@example.com", "erinpass2").getComponent().getClassName());
+    }
+
+    /** The legacy log-in with that e-mail and password: the screen it then opens, or null. */
+    private static Intent logIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(email);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_log_in).performClick();
+        Idle.until(() -> shadowOf(login).peekNextStartedActivity() != null || login.findViewById(R.id.tv_incorrectinfo).isShown());
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Signs up on the legacy e-mail sign-up screen; the screen it then opens. */
-    private static Intent signUp(String email, String password) throws InterruptedException {
+    private static Intent signUp(String email, String password) {
         RegisterEmailActivity form = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
         confirm(form, email, password);
-        ServerSession.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Idle.until(() -> shadowOf(form).peekNextStartedActivity() != null);
         return shadowOf(form).getNextStartedActivity();
     }
 
@@ -178,14 +176,6 @@ public class LegacyEmailAccountTest {
     private static void fill(RegisterEmailActivity form, String email, String password) {
         ((EditText) form.findViewById(R.id.et_reg_username)).setText(email);
         ((EditText) form.findViewById(R.id.et_reg_password)).setText(password);
-    }
-
-    private static String lastCode(String to) {
-        try {
-            return ServerSession.lastCode(to);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void type(VerificationCodeActivity page, String code) {

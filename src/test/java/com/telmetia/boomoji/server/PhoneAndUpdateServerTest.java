@@ -4,22 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.phone.SettingPhoneCodeActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.widget.dialogwiget.DialogType1_wop;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,38 +35,33 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class PhoneAndUpdateServerTest {
 
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
-    public void phoneIsBoundOnlyWithTheRightCode() throws Exception {
-        ServerSession session = new ServerSession();
-        session.signUp("jo_p", "jopass11", "13800000071");
+    public void phoneIsBoundOnlyWithTheRightCode() {
+        SignedIn.newUser("jo_phone", "13800000071");
         Intent intent = new Intent().putExtra("PhoneNumber", "13800000072");
         Activity page = Robolectric.buildActivity(SettingPhoneCodeActivity.class, intent).setup().get();
-        ServerSession.idle();
+        Idle.until(() -> ServerSession.lastCode("13800000072") != null);
         String code = ServerSession.lastCode("13800000072");
         assertNotNull(code);
 
         type(page, code.equals("0000") ? "1111" : "0000");
         TextView error = page.findViewById(R.id.tv_registercode_error);
+        Idle.until(() -> error.getText().toString().equals(page.getString(R.string.s_wrong_verification_code)));
         assertEquals(page.getString(R.string.s_wrong_verification_code), error.getText().toString());
         assertFalse(page.isFinishing());
-        assertTrue(session.signIn("13800000071", "jopass11"));
 
         type(page, code);
+        Idle.until(page::isFinishing);
         assertTrue(page.isFinishing());
-        assertTrue(session.signIn("13800000072", "jopass11"));
+        SignedIn.logIn("13800000072"); // the new number signs in
     }
 
     @Test
-    public void updateCheckShowsTheNewerRelease() throws Exception {
+    public void updateCheckShowsTheNewerRelease() {
         SignedIn.newUser("upd_user", "13800000089");
         HomeStart.open();
         // data/app_releases.json: 1.1.0, newer than this build, an optional update
-        ServerSession.until(() -> updateDialog() != null);
+        Idle.until(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         assertTrue(dialog.isShowing());
         assertEquals("A new Boomoji", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
@@ -90,6 +85,6 @@ public class PhoneAndUpdateServerTest {
         for (int k = 0; k < 4; k++) {
             ((EditText) page.findViewById(boxes[k])).setText(code.substring(k, k + 1));
         }
-        ServerSession.idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

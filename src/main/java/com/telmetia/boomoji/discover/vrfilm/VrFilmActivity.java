@@ -31,6 +31,7 @@ import com.telmetia.boomoji.discover.sticker.tools.BoomojiDownloadUtil;
 import com.telmetia.boomoji.discover.sticker.tools.StickerHelper;
 import com.telmetia.boomoji.discover.vrfilm.adapter.VrFilmAdapter;
 import com.telmetia.boomoji.discover.vrfilm.model.VrFilmModel;
+import com.telmetia.boomoji.discover.vrfilm.model.database.ThreaterInfoLocalData;
 import com.telmetia.boomoji.discover.vrfilm.server.VrFilmDataDelegate;
 import com.telmetia.boomoji.discover.vrfilm.server.VrfilmService;
 import com.telmetia.boomoji.discover.vrfilm.widget.GlideImageClient;
@@ -58,7 +59,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +215,12 @@ public class VrFilmActivity extends BaseActivityLogin {
 
                 if(mList.get(pos).getLocalZipPath()!=null&&new File(mList.get(pos).getLocalZipPath()).exists()){
                     Intent boomojiVrfilm = new Intent(mContext, BoomojiVirfilmActivity.class);
-                    boomojiVrfilm.putExtra("filmdata",(Serializable)mList.get(pos));
+                    ThreaterInfoLocalData film = new ThreaterInfoLocalData();
+                    film.setLocalZipPath(mList.get(pos).getLocalZipPath());
+                    film.setShowName(mList.get(pos).getShowName());
+                    film.setResId(mList.get(pos).getResId());
+                    film.setUserCount(mList.get(pos).getUserCount());
+                    boomojiVrfilm.putExtra("filmdata",film);
                     boomojiVrfilm.putExtra("filmtype",theaterType);//"1":All; "2":Group;
                     intentTo(boomojiVrfilm);
                 }

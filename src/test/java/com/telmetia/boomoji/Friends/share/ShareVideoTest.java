@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public class ShareVideoTest {
         RecyclerView targets = screen.findViewById(R.id.recycle_share);
         assertEquals(8, targets.getAdapter().getItemCount());
 
-        tap(targets, 7); // more
+        HomeStart.tapRow(targets, 7); // more
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertNotNull(sent);
         Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
@@ -53,16 +54,9 @@ public class ShareVideoTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(1600); // the share row's debounce reads the wall clock
-        tap(targets, 6); // save
+        HomeStart.tapRow(targets, 6); // save
         File album = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.s_boomoji));
         Idle.until(() -> album.list() != null && album.list().length > 0);
         assertTrue(album.list()[0].endsWith(".mp4"));
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(row, position); // as the list binds that row
-        row.itemView.performClick();
     }
 }

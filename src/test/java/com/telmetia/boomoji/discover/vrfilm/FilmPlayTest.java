@@ -62,12 +62,7 @@ public class FilmPlayTest {
         Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty()); // the friend pull has stored bob
 
         // the Discover tab's theater lists the back end's film; its one role
-        HomeStart.discover(home, R.id.discover_theater_iv);
-        VideoListActivity list = SignedIn.next(VideoListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_video_list);
-        Idle.until(() -> rows.getAdapter().getItemCount() == 2);
-        RecyclerView films = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_discover_list);
-        HomeStart.tap(films.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image));
+        HomeStart.theaterFilm(home, 0);
         BoomojiVirfilmDownloadActivity download = SignedIn.next(BoomojiVirfilmDownloadActivity.class);
         Idle.until(download::isFinishing);
         BoomojiVirfilmActivity player = SignedIn.next(BoomojiVirfilmActivity.class);
@@ -119,7 +114,7 @@ public class FilmPlayTest {
     }
 
     /** The last message sent to Unity with that method name, or null. */
-    private static String[] sent(String method) {
+    static String[] sent(String method) {
         String[] last = null;
         for (String[] m : UnityPlayer.getSentMessages()) {
             if (m[1].equals(method)) {

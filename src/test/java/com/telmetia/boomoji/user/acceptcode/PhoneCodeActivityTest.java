@@ -13,6 +13,7 @@ import com.telmetia.boomoji.user.account.AccountActivity;
 import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +44,7 @@ public class PhoneCodeActivityTest {
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
         String message = sms.get(sms.size() - 1).msg;
         String code = message.substring(message.length() - 4);
-        int[] boxes = {R.id.et_registercode_yzm1, R.id.et_registercode_yzm2, R.id.et_registercode_yzm3, R.id.et_registercode_yzm4};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) codePage.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        }
+        SignedIn.typeCode(codePage, code);
         Idle.until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
 
         assertEquals(AccountActivity.class.getName(),
