@@ -15,6 +15,7 @@ import com.telmetia.boomoji.Friends.contacts.ContactsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.home.HomeActivity;
@@ -51,14 +52,14 @@ public class FriendsTabTest {
         home.findViewById(R.id.tv_tab_friends).performClick();
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
-        ServerFriends.until(() -> names(grid).contains("TAB_BOB"));
+        Idle.until(() -> names(grid).contains("TAB_BOB"));
         assertTrue(names(grid).toString(), names(grid).contains("TAB_BOB"));
 
         // carol, who is no friend of alice's, is suggested in the strip
         // the strip is the window of an embedded screen, a namespace of its own
         ViewGroup strip = friends.getView().findViewById(R.id.friend_sug);
         RecyclerView suggested = strip.getChildAt(0).findViewById(R.id.suggestion_school_recyclerview);
-        ServerFriends.until(() -> suggested.getAdapter() != null && suggested.getAdapter().getItemCount() > 0);
+        Idle.until(() -> suggested.getAdapter() != null && suggested.getAdapter().getItemCount() > 0);
         assertNotNull(suggested.getAdapter());
         assertTrue(suggested.getAdapter().getItemCount() > 0);
     }

@@ -17,11 +17,12 @@ import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
-import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.ServerSession;
@@ -35,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: friends made against server.BackEnd (tests run with BackEndTest.Runner): accounts
@@ -111,7 +111,7 @@ public final class ServerFriends {
         home.findViewById(R.id.tv_tab_me).performClick();
         home.getFragmentManager().findFragmentByTag("home_tab_3").getView().findViewById(R.id.rel_me_crush).performClick();
         AnonymousContactsActivity screen = Robolectric.buildActivity(AnonymousContactsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        until(() -> ReflectionHelpers.<Integer>getField(screen, "anonyLeftCount") > 0);
+        Idle.until(() -> ReflectionHelpers.<Integer>getField(screen, "anonyLeftCount") > 0);
         return screen;
     }
 
@@ -119,15 +119,15 @@ public final class ServerFriends {
     public static FriendsHomeActivity friendHome(HomeActivity home, String friend) {
         home.findViewById(R.id.tv_tab_friends).performClick();
         RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
-        // the tiles ignore a tap within PageJumpUtil.CLICK_TIME of the last one that opened a home
-        until(() -> tile(grid, friend) != null && System.currentTimeMillis() - PageJumpUtil.mLastClickTime >= PageJumpUtil.CLICK_TIME);
+        Idle.until(() -> tile(grid, friend) != null);
+        HomeStart.pastJumpGate(); // the tiles ignore a tap within PageJumpUtil.CLICK_TIME of the last one that opened a home
         tile(grid, friend).findViewById(R.id.rel_newFriend).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FriendsHomeActivity.class.getName(), open.getComponent().getClassName());
         FriendsHomeActivity page = Robolectric.buildActivity(FriendsHomeActivity.class, open).setup().get();
         // the friend as the server tells it (FriendHomePresenter.getBoomojiUserName -> refreshUI)
         TextView title = page.findViewById(R.id.greeting_title);
-        until(() -> title.getText().length() > 0);
+        Idle.until(() -> title.getText().length() > 0);
         return page;
     }
 
@@ -142,11 +142,6 @@ public final class ServerFriends {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until the condition holds or about fifteen seconds pass. */
-    public static void until(BooleanSupplier condition) {
-        com.telmetia.boomoji.host.Idle.until(condition);
     }
 
     private static <T> T view(Class<T> type) {

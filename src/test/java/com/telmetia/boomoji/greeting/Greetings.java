@@ -44,17 +44,6 @@ public final class Greetings {
     private Greetings() {
     }
 
-    /** A tap after the one-second click gate of the greeting screens (DevUtil.isFastClick). */
-    public static void tap(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * A new account's first start (HomeStart.firstStart, as a girl), during which a friend signed
      * up before (their token) asks them on the friend's phone; the editor's save brings the home back.
@@ -73,18 +62,18 @@ public final class Greetings {
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         Idle.until(() -> me.findViewById(R.id.new_friends_point).getVisibility() == View.VISIBLE);
-        tap(me.findViewById(R.id.rel_me_new_friends));
+        HomeStart.tap(me.findViewById(R.id.rel_me_new_friends));
         RecyclerView requests = SignedIn.next(NewFriendsActivity.class).findViewById(R.id.friend_recyclerview);
         Idle.until(() -> requests.getAdapter() != null && requests.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = requests.getAdapter().onCreateViewHolder(requests, 0);
         requests.getAdapter().onBindViewHolder(row, 0);
-        tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
+        HomeStart.tap(row.itemView.findViewById(R.id.boochat_my_newfriendicon_button));
     }
 
     /** The home's greeting button, once the home scene is loaded, opens the creator. */
     public static CreationActivity openCreator(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the home scene is marked loaded
-        tap(home.findViewById(R.id.ibtn_greeting));
+        HomeStart.tap(home.findViewById(R.id.ibtn_greeting));
         CreationActivity creator = SignedIn.next(CreationActivity.class);
         BooMojiUnityPlus.loadSceneAssetsComplete("Home");
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,14 +83,14 @@ public final class Greetings {
     /** In the creator: create, pick the tile at that place, record and keep it. */
     public static void create(CreationActivity creator, int tile) throws IOException {
         Idle.until(() -> creator.findViewById(R.id.rl_home_greeting_creat) != null);
-        tap(creator.findViewById(R.id.rl_home_greeting_creat));
+        HomeStart.tap(creator.findViewById(R.id.rl_home_greeting_creat));
         OptionActivity page = SignedIn.next(OptionActivity.class);
         BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
         View chosen = tile(page, R.id.greeting_creation_option_rv, tile);
-        tap(chosen.findViewById(R.id.greeting_creation_option_sdv));
-        tap(page.findViewById(R.id.greeting_creation_option_next_acb));
+        HomeStart.tap(chosen.findViewById(R.id.greeting_creation_option_sdv));
+        HomeStart.tap(page.findViewById(R.id.greeting_creation_option_next_acb));
         record();
-        tap(page.findViewById(R.id.greeting_creation_result_done_actv));
+        HomeStart.tap(page.findViewById(R.id.greeting_creation_result_done_actv));
         Idle.until(page::isFinishing);
     }
 

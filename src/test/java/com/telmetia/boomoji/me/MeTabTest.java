@@ -17,6 +17,7 @@ import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -54,7 +55,7 @@ public class MeTabTest {
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView requests = me.findViewById(R.id.new_friends_point);
-        ServerFriends.until(() -> requests.getVisibility() == View.VISIBLE);
+        Idle.until(() -> requests.getVisibility() == View.VISIBLE);
         assertEquals("1", requests.getText().toString());
 
         me.findViewById(R.id.rel_me_new_friends).performClick();
@@ -62,7 +63,7 @@ public class MeTabTest {
         assertEquals(NewFriendsActivity.class.getName(), opened.getComponent().getClassName());
         NewFriendsActivity screen = Robolectric.buildActivity(NewFriendsActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.friend_recyclerview);
-        ServerFriends.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(screen), 0);
         list.getAdapter().onBindViewHolder(row, 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -70,7 +71,7 @@ public class MeTabTest {
 
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
-        ServerFriends.until(() -> hasFriend(grid, "ME_BOB"));
+        Idle.until(() -> hasFriend(grid, "ME_BOB"));
         assertTrue(hasFriend(grid, "ME_BOB"));
     }
 

@@ -18,6 +18,7 @@ import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
@@ -63,7 +64,7 @@ public class CrushMatchShareTest {
         LocalContacts.allow(home, 1);
         AnonymousContactsActivity crush = ServerFriends.crushScreen(home);
         RecyclerView list = crush.findViewById(R.id.rv_whall_recycler_view);
-        ServerFriends.until(() -> list.getAdapter().getItemCount() >= 3);
+        Idle.until(() -> list.getAdapter().getItemCount() >= 3);
         // the contact's row below the two header rows, with its letter
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(crush), list.getAdapter().getItemViewType(2));
         list.getAdapter().onBindViewHolder(row, 2);
@@ -71,13 +72,13 @@ public class CrushMatchShareTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         crush.findViewById(R.id.text_send_love).performClick();
 
-        ServerFriends.until(() -> crush.getFragmentManager().findFragmentByTag("CrushDialogFragment") != null);
+        Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushDialogFragment") != null);
         DialogFragment card = (DialogFragment) crush.getFragmentManager().findFragmentByTag("CrushDialogFragment");
         assertNotNull(card);
         card.getView().findViewById(R.id.crush_tell_friend).performClick();
 
         File image = new File(Environment.getExternalStorageDirectory(), "Android/data/com.telmetia.boomojicn/files/Crush.png");
-        ServerFriends.until(() -> crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment") != null);
+        Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment") != null);
         assertTrue(image.getPath(), image.length() > 0);
         assertNotNull(crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment"));
 
@@ -85,10 +86,10 @@ public class CrushMatchShareTest {
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView points = me.findViewById(R.id.text_crush_point);
-        ServerFriends.until(() -> points.getVisibility() == View.VISIBLE);
+        Idle.until(() -> points.getVisibility() == View.VISIBLE);
         assertEquals("1", points.getText().toString());
         me.findViewById(R.id.rel_me_crush).performClick();
-        ServerFriends.until(() -> points.getVisibility() == View.GONE);
+        Idle.until(() -> points.getVisibility() == View.GONE);
         assertEquals(0, new FriendService().getFriendApi().getBoomojiPoint().blockingFirst().getData().getCount());
     }
 }

@@ -11,6 +11,7 @@ import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
@@ -36,16 +37,16 @@ public class HiddenSuggestionTest {
         SignedIn.newUser("sug_cat", "13800000301");
         SignedIn.newUser("sug_ann", "13800000302");
         RecyclerView strip = strip(HomeStart.open());
-        ServerFriends.until(() -> names(strip).contains("sug_cat"));
+        Idle.until(() -> names(strip).contains("sug_cat"));
         assertEquals("[sug_cat]", names(strip).toString());
         strip.getChildAt(0).findViewById(R.id.boochat_my_ignore_button).performClick();
-        ServerFriends.until(() -> !names(strip).contains("sug_cat"));
+        Idle.until(() -> !names(strip).contains("sug_cat"));
 
         // someone new joins; the next start pulls the suggestions again
         SignedIn.newUser("sug_dot", "13800000303");
         SignedIn.logIn("sug_ann");
         RecyclerView again = strip(HomeStart.open());
-        ServerFriends.until(() -> names(again).contains("sug_dot"));
+        Idle.until(() -> names(again).contains("sug_dot"));
         assertEquals("[sug_dot]", names(again).toString());
     }
 

@@ -22,6 +22,7 @@ import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -83,7 +84,7 @@ public class GreetingMenuTest {
         OptionActivity recorder = SignedIn.next(OptionActivity.class);
         BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
         Greetings.record();
-        Greetings.tap(recorder.findViewById(R.id.greeting_creation_result_send_actv));
+        HomeStart.tap(recorder.findViewById(R.id.greeting_creation_result_send_actv));
         Idle.until(() -> !BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll().isEmpty());
 
         List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();

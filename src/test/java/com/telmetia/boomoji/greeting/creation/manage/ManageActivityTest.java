@@ -53,7 +53,7 @@ public class ManageActivityTest {
         assertEquals(2, created.size());
         String second = created.get(0).getSort() < created.get(1).getSort() ? created.get(0).getResName() : created.get(1).getResName();
 
-        Greetings.tap(creator.findViewById(R.id.greeting_creation_create_manger_actv));
+        HomeStart.tap(creator.findViewById(R.id.greeting_creation_create_manger_actv));
         ManageActivity manage = SignedIn.next(ManageActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         RecyclerView list = manage.findViewById(R.id.greeting_creation_manage_greeting_list_rv);
@@ -65,7 +65,7 @@ public class ManageActivityTest {
         ItemTouchHelper.Callback callback = ReflectionHelpers.getField(drag, "mCallback");
         assertTrue(callback.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(1)));
 
-        Greetings.tap(manage.findViewById(R.id.greeting_creation_manage_done_acb));
+        HomeStart.tap(manage.findViewById(R.id.greeting_creation_manage_done_acb));
         Idle.until(manage::isFinishing);
         assertTrue(manage.isFinishing());
         List<GreetingInfoRequest> saved = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData();

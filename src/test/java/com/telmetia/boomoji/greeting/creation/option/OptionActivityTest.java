@@ -51,11 +51,11 @@ public class OptionActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        Greetings.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        HomeStart.tap(list.findViewHolderForAdapterPosition(1).itemView);
         OptionActivity edit = SignedIn.next(OptionActivity.class);
-        Greetings.tap(edit.findViewById(R.id.greeting_creation_edit_delete_actv));
+        HomeStart.tap(edit.findViewById(R.id.greeting_creation_edit_delete_actv));
         View confirm = edit.getSupportFragmentManager().findFragmentByTag("OptionDeleteDialogFragment").getView();
-        Greetings.tap(confirm.findViewById(R.id.greeting_creation_result_dialog_abandon_acb));
+        HomeStart.tap(confirm.findViewById(R.id.greeting_creation_result_dialog_abandon_acb));
         Idle.until(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertTrue(new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData().isEmpty());
