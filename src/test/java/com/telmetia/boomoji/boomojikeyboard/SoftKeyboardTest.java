@@ -36,7 +36,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The sticker keyboard (job 98, 99): after a new account's first start, its input view holds one
@@ -113,7 +112,7 @@ public class SoftKeyboardTest {
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(pager);
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView grid = (RecyclerView) pager.findViewById(R.id.m_recycler_view);
-        until(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.sdv_image).hasOnClickListeners());
+        Idle.until(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.sdv_image).hasOnClickListeners());
 
         grid.getChildAt(0).findViewById(R.id.sdv_image).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -123,13 +122,5 @@ public class SoftKeyboardTest {
         assertEquals("com.example.chat", send.getPackage());
         assertEquals("image/gif", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("wave.gif"));
-    }
-
-    /** Lets the pages' io work and the GIF loads finish: runs the main looper. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }
