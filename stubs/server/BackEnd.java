@@ -410,11 +410,12 @@ public class BackEnd {
                     }
                     return new Res(200, f, "application/octet-stream");
                 }
-                // the resource hosts' downloadable files (".../srcfile/<name>") from data/srcfile
+                // the resource hosts' downloadable files (".../srcfile/<name>") from data/srcfile, and its web pages
                 File res = new File(dataDir, "srcfile/" + new File(p).getName());
                 if (p.startsWith("srcfile/") && res.isFile()) {
                     try {
-                        return new Res(200, Files.readAllBytes(res.toPath()), "application/octet-stream");
+                        return new Res(200, Files.readAllBytes(res.toPath()),
+                                p.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
                     } catch (IOException e) {
                         throw new Fail(500, 500, String.valueOf(e));
                     }

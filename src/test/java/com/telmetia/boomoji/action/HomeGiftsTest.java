@@ -2,6 +2,7 @@ package com.telmetia.boomoji.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,42 +19,26 @@ import com.telmetia.boomoji.server.BackEndTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
- * Job 81. The gifts page shows the campaign's title, loads its page, and the page can call the
- * app: "copy" puts its text on the clipboard, "socialShare" opens the share sheet. A new account's
- * tap on an editor item locked by friend count opens it on the activity the home start stored.
+ * Jobs 81 and 114. A new account's tap on an editor item locked by friend count opens the gifts
+ * page on the activity the home start stored: its title, and its page, which the back end serves.
+ * Robolectric's WebView runs no script, so the page's buttons are pressed as their script calls
+ * the app's bridge: "copy" puts the code on the clipboard, "share" opens the share chooser.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class HomeGiftsTest {
 
     @Test
-    public void showsTheCampaignAndServesItsPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeGiftsActivity.class)
-                .putExtra("gift_action_name", "Spring gifts")
-                .putExtra("gift_h5_url", "https://gifts.example/spring");
-        HomeGiftsActivity activity = Robolectric.buildActivity(HomeGiftsActivity.class, intent).setup().get();
-
-        assertEquals("Spring gifts", ((TextView) activity.findViewById(R.id.tv_gifts_title)).getText().toString());
-        MyDWebView webView = (MyDWebView) activity.findViewById(R.id.gifts_webview);
-        assertEquals("https://gifts.example/spring", shadowOf(webView).getLastLoadedUrl());
-
-        assertEquals("{\"code\":0}", webView.call("copy", "{\"data\":{\"text\":\"GIFT-2024\"}}"));
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("GIFT-2024", clipboard.getText().toString());
-
-        webView.call("socialShare", "{\"data\":{\"title\":\"Join me\"}}");
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Join me", sent.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void openedByALockShowsTheStoredActivity() {
+    public void aLockOpensTheServedPageWhoseButtonsCallTheApp() throws Exception {
         // a new account has no friends: the editor's "Star" hair needs more than three
         CharacterNewActivity editor = HomeStart.firstStart("lock_user", "13800000081", R.id.boyiv);
         HomeStart.tapPart(editor, "hair-star-1");
@@ -64,5 +49,36 @@ public class HomeGiftsTest {
         HomeGiftsActivity page = Robolectric.buildActivity(HomeGiftsActivity.class, fromLock).setup().get();
         // the activity record the home start's sync stored (data/v2_get_boomoji_active_info.json)
         assertEquals("Gift week", ((TextView) page.findViewById(R.id.tv_gifts_title)).getText().toString());
+        MyDWebView webView = (MyDWebView) page.findViewById(R.id.gifts_webview);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(System.getProperty("boomoji.server") + "srcfile/gift_week.html", url);
+
+        HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals("text/html; charset=utf-8", served.getContentType());
+        String html;
+        try (InputStream in = served.getInputStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(html, html.contains("<h1>Gift week</h1>"));
+        assertTrue(html, html.contains("window._dsbridge.call(method, JSON.stringify({data: data}));"));
+        assertTrue(html, html.contains("app('copy', {text: 'BOO-GIFT-WEEK'})"));
+        assertTrue(html, html.contains("app('share', {url: location.href})"));
+
+        press(webView, "copy", "{\"data\":{\"text\":\"BOO-GIFT-WEEK\"}}");
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("BOO-GIFT-WEEK", clipboard.getText().toString());
+
+        press(webView, "share", "{\"data\":{\"url\":\"" + url + "\"}}");
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(url, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A button's call of the page's script: window._dsbridge.call(method, argument). */
+    private static void press(MyDWebView webView, String method, String argument) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, method, argument);
     }
 }

@@ -1,16 +1,19 @@
 package com.telmetia.boomoji.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.BoomojiGuideActivity;
+import com.telmetia.boomoji.user.school.CongratulateActivity;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,27 +22,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Locale;
+import java.util.Map;
 
 /**
- * Job 2: the start-up screen prepares the Unity player and then opens the main screen, passing
- * the launch's boo_open_boomoji on.
+ * Job 2: the welcome screen after a sign-up opens the app's start, which prepares the Unity
+ * player, pushes this phone's push record to the back end and then opens the main screen.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class UnityInitTest {
 
     @Test
-    public void opensTheMainScreenWithTheLaunchExtras() {
+    public void theWelcomeScreensStartPushesTheDeviceRecordAndOpensTheHome() {
         Application app = RuntimeEnvironment.getApplication();
-        SignedIn.newUser("unity_amy", "13800000904");
-        Intent launch = new Intent(app, UnityInitactivity.class);
-        launch.putExtra("boo_open_boomoji", 3);
-        Robolectric.buildActivity(UnityInitactivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE); // as a device grants them at install
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the launcher names the device, then opens the landing page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(BoomojiGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        SignedIn.verifyPhone("13800000904");
+        SignedIn.register("unity_amy");
+        SignedIn.next(CongratulateActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the welcome screen moves on after 3 s
 
-        Intent toHome = shadowOf(app).getNextStartedActivity();
-        assertNotNull(toHome);
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
-        assertEquals(3, toHome.getIntExtra("boo_open_boomoji", 0));
+        UnityInitactivity start = SignedIn.next(UnityInitactivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(HomeActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        String did = PreferenceManager.getInstance().getMyIdentifier();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> devices = (Map<String, Object>) ServerState.user(PreferenceManager.getInstance().getRegisterUsername()).get("devices");
+        assertEquals("{" + did + "={did=" + did + ", appversion=1.0.2, country=" + Locale.getDefault().getCountry()
+                + ", platform=android, token=}}", String.valueOf(devices));
     }
 }
