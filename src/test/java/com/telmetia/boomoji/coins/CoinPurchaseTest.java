@@ -13,7 +13,6 @@ import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
-import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
@@ -26,9 +25,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 76: from the home's coin count, the coin shop; buying the first pack with Alipay (the
- * default) stores its order on the back end; billing answers unpaid, so the order stays unpaid and
- * no coins are granted.
+ * Job 76: a new account's first start (the gender choice, then the editor's save) reaches the
+ * home; its coin count opens the coin shop; buying the first pack with Alipay (the default) stores
+ * its order on the back end; billing answers unpaid, so the order stays unpaid and no coins are
+ * granted.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"}, qualifiers = "zh-rCN")
@@ -36,9 +36,8 @@ public class CoinPurchaseTest {
 
     @Test
     public void boughtPackIsOrderedOnTheBackEndAndStaysUnpaid() {
-        SignedIn.newUser("coin_buyer", "13800138071");
-        HomeActivity home = HomeStart.open();
-        home.findViewById(R.id.ll_boo_coins).performClick();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("coin_buyer", "13800138071", R.id.boyiv));
+        HomeStart.tap(home.findViewById(R.id.ll_boo_coins));
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(BooMojiCoinsActivity.class.getName(), opened.getComponent().getClassName());
         BooMojiCoinsActivity shop = Robolectric.buildActivity(BooMojiCoinsActivity.class, opened).setup().get();
