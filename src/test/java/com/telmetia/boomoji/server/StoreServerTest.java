@@ -1,19 +1,28 @@
 package com.telmetia.boomoji.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.telmetia.boomoji.coins.tiger.BoomojiTigerConstact;
-import com.telmetia.boomoji.coins.tiger.BoomojiTigerPresent;
-import com.telmetia.boomoji.coins.tiger.bean.LuckBoocoinBean;
-import com.telmetia.boomoji.coins.tiger.bean.UploadcoinsBean;
-import com.telmetia.boomoji.coins.tiger.service.TigerService;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.coins.BooMojiCoinsActivity;
+import com.telmetia.boomoji.coins.tiger.BoomojiTigeractivity;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.youth.banner.Banner;
 
-import java.util.LinkedHashMap;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
@@ -21,40 +30,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 79 against the local back end: for a user signed up in the app, the slot machine's spin
- * (BoomojiTigerPresent, as its screen sends it) credits a doubled win twice its prize on the
- * server, and the app marks the day's draw used; the server credits no second win that day.
+ * Job 79. From a new account's home, the coin screen's first banner opens the daily slot machine;
+ * a spin stops on a win or a loss as the wheels fall. A win taken ("get coins") is credited on the
+ * back end; a loss is given up with back, which uses the day's draw with nothing credited. Either
+ * way the day's draw is used on the back end, and the slot machine opened again says to come back
+ * tomorrow.
  */
 @RunWith(BackEndTest.Runner.class)
-@Config(instrumentedPackages = {"server"})
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class StoreServerTest {
 
-    private final Map<String, Object[]> calls = new LinkedHashMap<>();
-
     @Test
-    public void aSpinIsCreditedOnceADay() throws Exception {
-        SignedIn.newUser("gus_spin", "13800000061");
-        assertFalse(PreferenceManager.getInstance().getTigerState());
-        assertEquals(100 + 60, spin(30, true).getData().getCoins());
-        assertTrue(PreferenceManager.getInstance().getTigerState()); // the screen opens on "back tomorrow"
-        assertEquals(400, againToday());
-        assertEquals(160L, ((Number) ServerState.user(PreferenceManager.getInstance().getRegisterUsername()).get("coins")).longValue());
+    public void theDaysSpinIsCreditedOnTheBackEnd() {
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("gus_spin", "13800000079", R.id.boyiv));
+        HomeStart.tap(home.findViewById(R.id.ll_boo_coins));
+        BooMojiCoinsActivity coins = SignedIn.next(BooMojiCoinsActivity.class);
+        Idle.until(() -> coins.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
+        Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
+        long before = ((Number) account.get("coins")).longValue(); // after the day's check-in
+
+        BoomojiTigeractivity slot = slotMachine(coins);
+        HomeStart.tap(slot.findViewById(R.id.image_start_go));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)); // the wheels stop, then the result shows
+        long won = 0;
+        if (slot.findViewById(R.id.rel_luck_sucess).getVisibility() == View.VISIBLE) {
+            won = Long.parseLong(((TextView) slot.findViewById(R.id.text_boocoins)).getText().toString().replaceAll("\\D", ""));
+            HomeStart.tap(slot.findViewById(R.id.image_get_coin));
+        } else {
+            assertEquals(View.VISIBLE, slot.findViewById(R.id.rel_luck_failed).getVisibility());
+            HomeStart.tap(slot.findViewById(R.id.nac_btn_back));
+        }
+        Idle.until(slot::isFinishing);
+        assertTrue(slot.isFinishing());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), account.get("tiger"));
+        assertEquals(before + won, ((Number) account.get("coins")).longValue());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the coin screen's banner lock
+        assertEquals(View.VISIBLE, slotMachine(coins).findViewById(R.id.image_back_tomorrow).getVisibility());
     }
 
-    /** The answer's code to a second win of 30 the same day (the presenter shows none but 200). */
-    private static int againToday() {
-        UploadcoinsBean won = new UploadcoinsBean();
-        won.setCoins(30);
-        won.setIs_double(false);
-        return new TigerService().getTigerApi().uploadCoins(won).blockingFirst().getCode();
-    }
-
-    /** A spin of the slot machine's screen: its answer. */
-    private LuckBoocoinBean spin(int coins, boolean doubled) throws Exception {
-        UploadcoinsBean won = new UploadcoinsBean();
-        won.setCoins(coins);
-        won.setIs_double(doubled);
-        return (LuckBoocoinBean) ServerSession.answer(calls, new BoomojiTigerPresent(ServerSession.recordingView(BoomojiTigerConstact.View.class, calls)),
-                "uploadCoins", UploadcoinsBean.class, won, "showLuckBoocoins");
+    /** The coin screen's first banner (the slot machine's), tapped: the screen it opens. */
+    private static BoomojiTigeractivity slotMachine(BooMojiCoinsActivity coins) {
+        ViewPager slides = (ViewPager) ((Banner) coins.findViewById(R.id.banner)).getChildAt(0);
+        HomeStart.tap(slides.getChildAt(0));
+        return SignedIn.next(BoomojiTigeractivity.class);
     }
 }
