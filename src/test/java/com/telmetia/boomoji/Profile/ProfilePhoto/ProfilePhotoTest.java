@@ -1,6 +1,8 @@
 package com.telmetia.boomoji.Profile.ProfilePhoto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,18 +11,30 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.telmetia.boomoji.Profile.ProfilePhoto.service.ProfileModel;
+import com.telmetia.boomoji.Profile.ProfilePhoto.service.ProfileModel_;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.SplashActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.unity3d.player.UnityPlayer;
+
+import io.objectbox.Box;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -30,20 +44,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Job 30. After a new "boy" account's first start, the Boo app opens the launcher with
  * "boo_my_boomoji": the splash hands it on to the start, which opens the selfie-picture screen;
- * once Unity's home scene is loaded it lists the back end's "Profilephoto" templates for its sex.
+ * once Unity's home scene is loaded it lists the back end's "Profilephoto" templates for its sex
+ * (the first is taken as the account's selfie) and has Unity render them. Another one chosen,
+ * then "done", is uploaded as the account's picture: the back end holds the rendered picture, and
+ * the account's icon and selfie name.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class ProfilePhotoTest {
 
     @Test
-    public void theBooLaunchShowsTheBackEndsTemplates() {
+    @SuppressWarnings("unchecked")
+    public void theChosenSelfieIsUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a device grants these at install
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -61,9 +83,54 @@ public class ProfilePhotoTest {
 
         BooMojiUnityPlus.loadSceneAssetsComplete("Home");
         RecyclerView list = picker.findViewById(R.id.rv_user_profile);
-        Idle.until(() -> list.getAdapter().getItemCount() >= 2);
-        // the header row and the one template for sex 1 (profile_smile_1)
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("profile_smile_1", ((ProfileModel) ((MultiTypeAdapter) list.getAdapter()).getItems().get(1)).getResName());
+        Idle.until(() -> list.getAdapter().getItemCount() >= 3);
+        // the header row and the two templates for sex 1, the first one being the account's selfie
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("profile_smile_1", template(list, 1).getResName());
+        assertEquals("profile_wink_1", template(list, 2).getResName());
+        render(1, "profile_smile_1", Color.YELLOW);
+        render(2, "profile_wink_1", Color.MAGENTA);
+        Idle.until(() -> template(list, 2).getFirstSequencePath() != null);
+
+        HomeStart.tapRow(list, 2, R.id.sdv_profile_image);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.bt_done).getVisibility());
+        HomeStart.tap(picker.findViewById(R.id.bt_done));
+        Idle.until(picker::isFinishing);
+        assertTrue(picker.isFinishing());
+        Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
+        Map<String, Object> moji = (Map<String, Object>) account.get("moji");
+        assertEquals("profile_wink_1", moji.get("selfie"));
+        String icon = (String) moji.get("icon");
+        assertEquals(account.get("avatar"), icon);
+        Map<String, byte[]> uploaded = ServerState.field("files");
+        assertArrayEquals(Files.readAllBytes(new File(template(list, 2).getFirstSequencePath()).toPath()),
+                uploaded.get(icon.substring(icon.lastIndexOf('/') + 1)));
+    }
+
+    private static ProfileModel template(RecyclerView list, int position) {
+        return (ProfileModel) ((MultiTypeAdapter) list.getAdapter()).getItems().get(position);
+    }
+
+    /**
+     * Unity, at the nth render the picker asks for: one frame of that colour written into the
+     * template's folder, and the folder reported until the picker has taken it.
+     */
+    private static void render(int nth, String template, int color) throws Exception {
+        Idle.until(() -> UnityPlayer.getSentMessages().stream().filter(m -> m[1].equals("MargeGifFromNative")).count() >= nth);
+        File frames = new File(BoomojiFileManager.newInstance(RuntimeEnvironment.getApplication()).getstickerPicPath() + template);
+        frames.mkdirs();
+        Bitmap frame = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(frames, "0.png"))) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Box<ProfileModel> templates = BooMojiApplication.getInstance().getBoxStore().boxFor(ProfileModel.class);
+        Idle.until(() -> {
+            if (templates.query().equal(ProfileModel_.resName, template).build().findFirst().getStatus() == 3) {
+                return true; // rendered
+            }
+            unitysticker.unityReloadData(frames.getPath());
+            return false;
+        });
     }
 }
