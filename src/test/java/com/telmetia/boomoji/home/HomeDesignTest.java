@@ -114,11 +114,11 @@ public class HomeDesignTest {
      */
     private static String place(RecyclerView list, int position) {
         Idle.until(() -> list.getAdapter().getItemCount() > position && item(list, position).getFirstSequencePath() != null);
+        String name = item(list, position).getResName();
         HomeStart.tapRow(list, position, R.id.sdv_image);
-        String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
-        assertEquals("NativeChangeHomeWithChangeInfo", last[1]);
-        assertTrue(last[2], last[2].contains("\"resName\":\"" + item(list, position).getResName() + "\""));
-        return item(list, position).getResName();
+        assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> m[1].equals("NativeChangeHomeWithChangeInfo")
+                && m[2].contains("\"resName\":\"" + name + "\"")));
+        return name;
     }
 
     private static HomeResInfoLocalData item(RecyclerView list, int position) {

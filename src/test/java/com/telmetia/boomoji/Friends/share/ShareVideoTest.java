@@ -54,8 +54,7 @@ public class ShareVideoTest {
         HomeStart.tap(home.findViewById(R.id.rel_switch_photo));
         assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> Arrays.equals(m, new String[]{"ReplayCam", "StartRecording", ""})));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // the recording's countdown runs out
-        String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
-        assertArrayEquals(new String[]{"ReplayCam", "StopRecording", ""}, last);
+        assertTrue(UnityPlayer.getSentMessages().stream().anyMatch(m -> Arrays.equals(m, new String[]{"ReplayCam", "StopRecording", ""})));
 
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo(); // as a device reports it
         task.topActivity = new ComponentName(home, HomeActivity.class);

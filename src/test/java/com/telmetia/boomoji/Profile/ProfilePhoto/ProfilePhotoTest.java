@@ -81,6 +81,7 @@ public class ProfilePhotoTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         ProfileActivity picker = SignedIn.next(ProfileActivity.class);
 
+        long asked = renders(); // Unity's renders asked for before, by the home's start
         BooMojiUnityPlus.loadSceneAssetsComplete("Home");
         RecyclerView list = picker.findViewById(R.id.rv_user_profile);
         Idle.until(() -> list.getAdapter().getItemCount() >= 3);
@@ -88,8 +89,8 @@ public class ProfilePhotoTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("profile_smile_1", template(list, 1).getResName());
         assertEquals("profile_wink_1", template(list, 2).getResName());
-        render(1, "profile_smile_1", Color.YELLOW);
-        render(2, "profile_wink_1", Color.MAGENTA);
+        render(asked + 1, "profile_smile_1", Color.YELLOW);
+        render(asked + 2, "profile_wink_1", Color.MAGENTA);
         Idle.until(() -> template(list, 2).getFirstSequencePath() != null);
 
         HomeStart.tapRow(list, 2, R.id.sdv_profile_image);
@@ -111,12 +112,17 @@ public class ProfilePhotoTest {
         return (ProfileModel) ((MultiTypeAdapter) list.getAdapter()).getItems().get(position);
     }
 
+    /** How many renders Unity has been asked for. */
+    private static long renders() {
+        return UnityPlayer.getSentMessages().stream().filter(m -> m[1].equals("MargeGifFromNative")).count();
+    }
+
     /**
-     * Unity, at the nth render the picker asks for: one frame of that colour written into the
+     * Unity, at the nth render it is asked for: one frame of that colour written into the
      * template's folder, and the folder reported until the picker has taken it.
      */
-    private static void render(int nth, String template, int color) throws Exception {
-        Idle.until(() -> UnityPlayer.getSentMessages().stream().filter(m -> m[1].equals("MargeGifFromNative")).count() >= nth);
+    private static void render(long nth, String template, int color) throws Exception {
+        Idle.until(() -> renders() >= nth);
         File frames = new File(BoomojiFileManager.newInstance(RuntimeEnvironment.getApplication()).getstickerPicPath() + template);
         frames.mkdirs();
         Bitmap frame = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
