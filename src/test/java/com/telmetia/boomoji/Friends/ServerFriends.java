@@ -20,6 +20,8 @@ import com.telmetia.boomoji.Friends.util.FriendsUtil;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.im.db.ChatDBManager;
+import com.telmetia.boomoji.app.im.db.ChatDbOpenHelper;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
@@ -91,11 +93,15 @@ public final class ServerFriends {
 
     /**
      * The app's process ends (as log-out ends it) and the next start is a new one: the friends
-     * store is closed and the once-per-process friends pull (FriendsUtil) can run again.
+     * and chat stores are closed and the once-per-process friends pull (FriendsUtil) can run again.
      */
     public static void newProcess() {
         shadowOf(Looper.getMainLooper()).idle();
         BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        if (ReflectionHelpers.getStaticField(ChatDbOpenHelper.class, "instance") != null) {
+            ChatDbOpenHelper.getInstance(RuntimeEnvironment.getApplication()).closeDB();
+        }
+        ReflectionHelpers.setStaticField(ChatDBManager.class, "dbMgr", null);
         FriendsUtil.disposableFriendsTimer = null;
     }
 

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -15,6 +17,7 @@ import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.model.GreetingInfo;
 import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
+import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
@@ -144,5 +147,26 @@ public final class Greetings {
         Files.write(wav.toPath(), new byte[]{'R', 'I', 'F', 'F', 1, 2, 3, 4});
         BooMojiUnityPlus.unityGreetingRecordAudioFinish(wav.getPath());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From the home's Friends tab, the friend's home: its greeting menu's first greeting, recorded
+     * and sent to the friend (the chat service has logged the sender in to the IM), then kept as recent.
+     */
+    public static void sendFromMenu(HomeActivity home, String friend) throws IOException {
+        FriendsHomeActivity friendsHome = ServerFriends.friendHome(home, friend);
+        View send = friendsHome.findViewById(R.id.greeting_send);
+        Idle.until(() -> { // the loader on the friend's home goes 2.5 s after Unity has the home
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return send.getVisibility() == View.VISIBLE && send.isEnabled();
+        });
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu loads its greetings a second after it opens
+        tile(friendsHome, R.id.greeting_option_rv, 0).performClick();
+        OptionActivity recorder = SignedIn.next(OptionActivity.class);
+        BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
+        record();
+        HomeStart.tap(recorder.findViewById(R.id.greeting_creation_result_send_actv));
+        Idle.until(() -> !BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll().isEmpty());
     }
 }

@@ -5,46 +5,51 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.im.ChatMsgService;
 import com.telmetia.boomoji.app.im.db.ChatDBManager;
 import com.telmetia.boomoji.app.im.history.ChatMsg;
-import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.greeting.Greetings;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
-import com.telmetia.boomoji.utils.okgoutils.MyHttpUtils;
 import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 38: a new account (first start, gender choice, editor save) accepts ben from the Me tab;
- * ben's greeting, received with its sound downloaded, shows on his tile in the Friends tab, which
- * opens the play screen: the greeting is handed to Unity's "FriendGreet" scene with an unread
- * badge; when Unity reports it played, it is deleted and the badge and ben's greeting count go.
+ * Job 38: ben makes his avatar on his first start and asks amy during hers; she accepts him from
+ * the Me tab. On his phone ben sends her a greeting from her home's menu; when amy's phone starts
+ * again, the chat service receives it (the IM stand-in delivers it once she is logged in) and
+ * its sound is downloaded, so it shows on ben's tile in the Friends tab, which opens the play
+ * screen: the greeting is handed to Unity's "FriendGreet" scene with an unread badge; when Unity
+ * reports it played, it is deleted and the badge and ben's greeting count go.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -55,27 +60,30 @@ public class GreetingPlayTest {
 
     @Test
     public void friendsGreetingIsPlayedThenRemoved() throws Exception {
-        String benId = SignedIn.newUser("benny_greet", "13800138041");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeStart.save(HomeStart.firstStart("benny_greet", "13800138041", R.id.boyiv));
+        String benId = PreferenceManager.getInstance().getRegisterBooId();
         String bensToken = PreferenceManager.getInstance().getAccessToken();
-        JSONObject moji = new JSONObject(); // ben's avatar, uploaded by his phone's avatar editor
-        moji.put("avatar_3d_base64", Base64.encodeToString("{\"gender\":\"1\",\"parameters\":[]}".getBytes("UTF-8"), Base64.NO_WRAP));
-        new MyHttpUtils(RuntimeEnvironment.getApplication()).postJsonWithTokenUtils(Constant.UPLOAD_MOJI_V2_INFO, moji,
-                "Bearer " + bensToken).close();
+        ServerFriends.newProcess();
         // amy's first start; meanwhile ben asks her on his phone
-        HomeActivity home = Greetings.firstStartAskedBy(bensToken, "amy_watch", "13800138042");
+        Greetings.acceptFromMe(Greetings.firstStartAskedBy(bensToken, "amy_watch", "13800138042"));
 
-        // ben's greeting as the chat service stores it on receipt, its sound downloaded
-        ChatMsg msg = new ChatMsg();
-        msg.setMsg_id("g-1");
-        msg.setSender_id(benId);
-        msg.setSend_time("1000");
-        msg.setMaterial_name("greeting_hello");
-        msg.setSound_remote_url("http://sound/hello.mp3");
-        msg.setSound_local_url("/sdcard/hello.mp3");
+        ServerFriends.newProcess();
+        SignedIn.logIn("benny_greet");
+        imStart();
+        Greetings.sendFromMenu(HomeStart.open(), "AMY_WATCH");
+
+        ServerFriends.newProcess();
+        SignedIn.logIn("amy_watch");
+        imStart();
         ChatDBManager db = ChatDBManager.getInstance(RuntimeEnvironment.getApplication());
-        db.saveChatMsg(msg);
-        Greetings.acceptFromMe(home);
+        Idle.until(() -> !db.queryAllChatMsg().isEmpty());
+        List<ChatMsg> received = db.queryAllChatMsg();
+        assertEquals(1, received.size());
+        assertEquals(benId, received.get(0).getSender_id());
+        String greeting = received.get(0).getMsg_id();
 
+        HomeActivity home = HomeStart.open();
         home.findViewById(R.id.tv_tab_friends).performClick();
         RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
         Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1
@@ -92,10 +100,17 @@ public class GreetingPlayTest {
 
         TextView badge = page.findViewById(R.id.greeting_play_count);
         assertEquals("1", badge.getText().toString());
-        BooMojiUnityPlus.GreetPlayFinish("g-1");
+        BooMojiUnityPlus.GreetPlayFinish(greeting);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, badge.getVisibility());
-        assertNull(db.getChatAboutMsgId("g-1"));
+        assertNull(db.getChatAboutMsgId(greeting));
         assertEquals(0, BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(benId).getIs_boomoji_greating_count());
+    }
+
+    /** A saved login starts the chat service at the app's start (BooMojiApplication), which logs in to the IM. */
+    private static void imStart() {
+        Robolectric.buildService(ChatMsgService.class).create().startCommand(0, 1);
+        String me = PreferenceManager.getInstance().getRegisterBooId();
+        Idle.until(() -> me.equals(NIMClient.getService(AuthService.class).currentAccount()));
     }
 }
