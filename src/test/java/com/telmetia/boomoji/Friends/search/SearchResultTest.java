@@ -1,86 +1,96 @@
 package com.telmetia.boomoji.Friends.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
-import com.telmetia.boomoji.Friends.search.data.FriendSearchEvent;
-import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Map;
 
 /**
- * Search results: a found user shows by nickname, its add button posts an add request for that
- * row, and tapping the row opens the user's home with the booid.
+ * Job 42: from the add-friends hub (a new account's Friends tab), the search screen finds a user
+ * by username and by phone number, each a row with the user's name, and says so for a name with
+ * no user; the found row opens the user's home, whose add button sends the friend request.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class SearchResultTest {
 
-    private final List<FriendSearchEvent> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(FriendSearchEvent event) {
-        events.add(event);
-    }
+    @Rule
+    public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
-    public void addButtonPostsARequestAndRowOpensTheHome() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteMessage found = new InviteMessage();
-        found.setUsername("ALICE");
-        found.setNickname("Alice");
-        found.setBooid("b-alice");
+    public void findsAUserByNameAndByPhoneThenAsksThem() {
+        SignedIn.newUser("sam_found", "13800000421");
+        AddFriendsSearchActivity search = searchScreen(HomeStart.save(HomeStart.firstStart("ann_search", "13800000422", R.id.girliv)));
+        RecyclerView rows = search.findViewById(R.id.friend_recyclerview);
+        View noResult = search.findViewById(R.id.meFriendsSearchNoResult);
 
-        AddFriendsSearchAdapter adapter = new AddFriendsSearchAdapter(activity);
-        adapter.setData(new ArrayList<>(Collections.singletonList(found)));
-        FrameLayout parent = new FrameLayout(activity);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(holder, 0);
+        search(search, "sam_found");
+        assertEquals("SAM_FOUND", onlyRow(rows));
+        search(search, "nobody_here");
+        assertEquals(View.VISIBLE, noResult.getVisibility());
+        assertEquals(View.GONE, rows.getVisibility());
+        search(search, "13800000421");
+        assertEquals("SAM_FOUND", onlyRow(rows));
+        HomeStart.tapRow(rows, 0, R.id.searchlayout);
+        FriendsHomeActivity page = SignedIn.next(FriendsHomeActivity.class);
+        assertTrue(page.getIntent().getStringExtra(PageJumpUtil.OPEN_TYPE_FRIEND_INFO).contains("\"SAM_FOUND\""));
+        View add = page.findViewById(R.id.greeting_add_friend_actv);
+        Idle.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        HomeStart.tap(add);
+        HomeStart.tap(page.getFragmentManager().findFragmentByTag("OK").getView().findViewById(R.id.text_ok));
+        Map<String, ?> requests = ServerState.field("requests");
+        Idle.until(() -> requests.containsKey("ANN_SEARCH>SAM_FOUND"));
+        assertTrue(requests.keySet().toString(), requests.containsKey("ANN_SEARCH>SAM_FOUND"));
+    }
 
-        assertEquals("Alice", ((TextView) holder.itemView.findViewById(R.id.new_friends_user_name)).getText().toString());
+    /** The hub's search entry, from the home's Friends tab. */
+    private static AddFriendsSearchActivity searchScreen(HomeActivity home) {
+        HomeStart.tap(ServerFriends.hub(home).findViewById(R.id.addfriends_search));
+        return SignedIn.next(AddFriendsSearchActivity.class);
+    }
 
-        EventBus.getDefault().register(this);
-        try {
-            holder.itemView.findViewById(R.id.new_friends_bt).performClick();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals(1, events.size());
-        assertEquals(0, events.get(0).getType());
-        assertEquals("b-alice", events.get(0).getBooid());
-        assertEquals(0, events.get(0).getPosition());
+    /** Typed into the search field, then the keyboard's search key; returns once the screen shows the answer. */
+    private static void search(AddFriendsSearchActivity search, String text) {
+        RecyclerView rows = search.findViewById(R.id.friend_recyclerview);
+        View noResult = search.findViewById(R.id.meFriendsSearchNoResult);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        boolean noneBefore = noResult.getVisibility() == View.VISIBLE;
+        EditText field = search.findViewById(R.id.et_search_txt);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // each answer with users is a new list; one without shows the no-result panel
+        Idle.until(() -> rows.getAdapter() != before || !noneBefore && noResult.getVisibility() == View.VISIBLE);
+    }
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        holder.itemView.findViewById(R.id.searchlayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(FriendsHomeActivity.class.getName(), opened.getComponent().getClassName());
-        String bean = opened.getStringExtra(PageJumpUtil.OPEN_TYPE_FRIEND_INFO);
-        assertTrue(bean.contains("b-alice"));
-        assertEquals("ALICE", JSON.parseObject(bean).getString("username"));
+    /** The name on the list's one row. */
+    private static String onlyRow(RecyclerView rows) {
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, 0);
+        return ((TextView) row.itemView.findViewById(R.id.new_friends_user_name)).getText().toString();
     }
 }
