@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,13 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
- * Job 47, my friends list: the Friends tab's title opens it; it groups my friends under A-Z
- * headers, and its side bar jumps to the letter touched.
+ * Job 47, my friends list: on a new account's first start, the Friends tab's title opens it; it
+ * groups my friends under A-Z headers, and a letter touched on its side bar moves the list to it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -46,7 +44,8 @@ public class FriendListSideBarTest {
         SignedIn.newUser("zoe_side", "13800000911");
         ServerFriends.friends("amy_side", "13800000913", "bea_side", "13800000912");
         ServerFriends.befriend("amy_side", "zoe_side");
-        HomeActivity home = HomeStart.open();
+        // amy's first start: the gender choice, then the editor's save brings the home back
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         home.findViewById(R.id.tv_tab_friends).performClick();
         home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.friend_title_rel).performClick();
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -56,15 +55,16 @@ public class FriendListSideBarTest {
         Idle.until(() -> sideBar.getVisibility() == View.VISIBLE);
         assertArrayEquals(new String[]{"B", "Z"}, sideBar.getB());
         // headers B and Z, one row per friend, and the add-friends row of a short list
-        assertEquals(5, ((RecyclerView) list.findViewById(R.id.rv_friend_recycler_view)).getAdapter().getItemCount());
+        RecyclerView rows = list.findViewById(R.id.rv_friend_recycler_view);
+        assertEquals(5, rows.getAdapter().getItemCount());
 
-        // A touch on the bar reports the letter under the finger to the fragment.
-        final List<String> touched = new ArrayList<>();
+        // a touch on the bar's Z moves the list to the Z header
         sideBar.layout(0, 0, 30, 300);
-        sideBar.setOnTouchingLetterChangedListener(touched::add);
         long t = SystemClock.uptimeMillis();
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 250, 0));
-        assertEquals(Arrays.asList("B", "Z"), touched);
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 250, 0));
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 250, 0));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        assertEquals(2, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
     }
 }
