@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.Friends.schooltool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 
@@ -23,8 +25,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** Job 46: a suggestion hidden in the Friends tab's strip stays hidden after the next pull. */
+/**
+ * Job 46: on a new account's first start, the Friends tab's strip suggests another user, saying
+ * why; hidden there, the suggestion stays hidden after the next pull, and a newer one's add button
+ * sends that user a friend request.
+ */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
 public class HiddenSuggestionTest {
@@ -33,13 +40,16 @@ public class HiddenSuggestionTest {
     public final TestRule friendsTab = ServerFriends.friendsTab();
 
     @Test
-    public void hiddenSuggestionStaysHidden() throws Exception {
+    public void hiddenSuggestionStaysHiddenAndANewOneIsAsked() throws Exception {
         SignedIn.newUser("sug_cat", "13800000301");
         SignedIn.newUser("sug_ann", "13800000302");
-        RecyclerView strip = strip(HomeStart.open());
+        // ann's first start: the gender choice, then the editor's save brings the home back
+        RecyclerView strip = strip(HomeStart.save(HomeStart.firstStart(R.id.girliv)));
         Idle.until(() -> names(strip).contains("sug_cat"));
         assertEquals("[sug_cat]", names(strip).toString());
-        strip.getChildAt(0).findViewById(R.id.boochat_my_ignore_button).performClick();
+        assertEquals(strip.getContext().getString(R.string.s_school_frd),
+                ((TextView) strip.getChildAt(0).findViewById(R.id.boochat_my_newfriends_contact)).getText().toString());
+        HomeStart.tap(strip.getChildAt(0).findViewById(R.id.boochat_my_ignore_button));
         Idle.until(() -> !names(strip).contains("sug_cat"));
 
         // someone new joins; the next start pulls the suggestions again
@@ -48,6 +58,10 @@ public class HiddenSuggestionTest {
         RecyclerView again = strip(HomeStart.open());
         Idle.until(() -> names(again).contains("sug_dot"));
         assertEquals("[sug_dot]", names(again).toString());
+        HomeStart.tap(again.getChildAt(0).findViewById(R.id.boochat_my_newfriendicon_button));
+        Map<String, ?> requests = ServerState.field("requests");
+        Idle.until(() -> requests.containsKey("SUG_ANN>SUG_DOT"));
+        assertTrue(requests.keySet().toString(), requests.containsKey("SUG_ANN>SUG_DOT"));
     }
 
     /** The suggested-friends strip of the Friends tab (an embedded screen, a window of its own). */
