@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Jobs 82 and 45: the Me tab of the home screen counts the pending friend requests the server
- * holds; its row opens the friend requests, and accepting one shows the friend in the Friends tab
- * (the crush points: CrushMatchShareTest).
+ * holds on a new account's first start; its row opens the friend requests, each with its message,
+ * and accepting one shows the friend in the Friends tab (the crush points: CrushMatchShareTest).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -51,7 +51,8 @@ public class MeTabTest {
         ServerFriends.request("me_bob", "me_alice");
         SignedIn.logIn("me_alice");
 
-        HomeActivity home = HomeStart.open();
+        // alice's first start: the gender choice, then the editor's save brings the home back
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         home.findViewById(R.id.tv_tab_me).performClick();
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView requests = me.findViewById(R.id.new_friends_point);
@@ -66,8 +67,12 @@ public class MeTabTest {
         Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(screen), 0);
         list.getAdapter().onBindViewHolder(row, 0);
+        // the request's message, and the button that accepts it
+        assertEquals("hi", ((TextView) row.itemView.findViewById(R.id.boochat_my_newfriends_contact)).getText().toString());
+        TextView accept = row.itemView.findViewById(R.id.boochat_my_newfriendicon_button);
+        assertEquals(screen.getString(R.string.s_c_accept), accept.getText().toString());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        row.itemView.findViewById(R.id.boochat_my_newfriendicon_button).performClick();
+        accept.performClick();
 
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
