@@ -2,6 +2,7 @@ package com.telmetia.boomoji.Friends.anony;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -34,11 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Jobs 54, 56, 57 and 82: on the crush screen (from the Me tab, the contacts allowed in the Friends
- * tab) the user picks a phone contact from the A-Z list and sends a crush; the contact already
- * likes them, so the match card shows, and telling friends writes the card's image into this
- * build's files folder and opens the share sheet on it; back on the Me tab the match's crush point
- * shows, and opening the crushes clears it.
+ * Jobs 54, 56, 57 and 82: on a new account's crush screen (from the Me tab, the contacts allowed in
+ * the Friends tab) the user picks two phone contacts from the A-Z list and sends crushes; one
+ * already likes them, so his match card shows, and telling friends writes the card's image
+ * (without its buttons) into this build's files folder and opens the share sheet on it; back on
+ * the Me tab the match's crush point shows, and opening the crushes clears it. When the other
+ * contact likes them back, the next start's crush screen shows that match alone.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -49,33 +51,39 @@ public class CrushMatchShareTest {
 
     @Test
     public void aCrushOnAContactWhoLikesMeShowsTheMatchCardAndSharesItsImage() throws Exception {
+        SignedIn.newUser("cr_cal", "13800000303");
         SignedIn.newUser("cr_bob", "13800000302");
-        // bob, on a phone of his own, likes alice's number (the crush screen's request)
-        SendMsgBean.DataBean alice = new SendMsgBean.DataBean();
-        alice.setMcc("86");
-        alice.setPhone("13800000301");
-        SendMsgBean bobLikesAlice = new SendMsgBean();
-        bobLikesAlice.setData(Collections.singletonList(alice));
-        new FriendService().getFriendApi().sendLoveLetter(bobLikesAlice).blockingFirst();
+        likes("13800000301"); // bob, on a phone of his own, likes alice's number
 
         SignedIn.newUser("cr_alice", "13800000301");
-        LocalContacts.phoneBook("Bob", "13800000302");
-        HomeActivity home = HomeStart.open();
-        LocalContacts.allow(home, 1);
+        LocalContacts.phoneBook("Bob", "13800000302", "Cal", "13800000303");
+        // alice's first start: the gender choice, then the editor's save brings the home back
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
+        LocalContacts.allow(home, 2);
         AnonymousContactsActivity crush = ServerFriends.crushScreen(home);
         RecyclerView list = crush.findViewById(R.id.rv_whall_recycler_view);
-        Idle.until(() -> list.getAdapter().getItemCount() >= 3);
-        // the contact's row below the two header rows, with its letter
-        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(crush), list.getAdapter().getItemViewType(2));
-        list.getAdapter().onBindViewHolder(row, 2);
-        row.itemView.findViewById(R.id.rel_love_Letter).performClick();
+        Idle.until(() -> list.getAdapter().getItemCount() >= 4);
+        // the contacts' rows below the two header rows, each with its letter
+        for (int place = 2; place <= 3; place++) {
+            RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(crush), list.getAdapter().getItemViewType(place));
+            list.getAdapter().onBindViewHolder(row, place);
+            row.itemView.findViewById(R.id.rel_love_Letter).performClick();
+        }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         crush.findViewById(R.id.text_send_love).performClick();
 
+        // only bob likes alice: one card, naming him with his contact name
         Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushDialogFragment") != null);
-        DialogFragment card = (DialogFragment) crush.getFragmentManager().findFragmentByTag("CrushDialogFragment");
-        assertNotNull(card);
-        card.getView().findViewById(R.id.crush_tell_friend).performClick();
+        DialogFragment cards = (DialogFragment) crush.getFragmentManager().findFragmentByTag("CrushDialogFragment");
+        assertNotNull(cards);
+        FrameLayout stack = (FrameLayout) cards.getView();
+        assertEquals(1, stack.getChildCount());
+        View card = stack.getChildAt(0);
+        assertTrue(((TextView) card.findViewById(R.id.tv_crush_match)).getText().toString().contains("(Bob)"));
+        card.findViewById(R.id.crush_tell_friend).performClick();
+        // the image is taken without the buttons
+        assertEquals(View.GONE, card.findViewById(R.id.tv_crush_ok).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.crush_boomoji_mask).getVisibility());
 
         File image = new File(Environment.getExternalStorageDirectory(), "Android/data/com.telmetia.boomojicn/files/Crush.png");
         Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment") != null);
@@ -91,5 +99,30 @@ public class CrushMatchShareTest {
         me.findViewById(R.id.rel_me_crush).performClick();
         Idle.until(() -> points.getVisibility() == View.GONE);
         assertEquals(0, new FriendService().getFriendApi().getBoomojiPoint().blockingFirst().getData().getCount());
+
+        // cal, on his phone, likes alice back: her next start's crush screen shows that match
+        // alone (bob's was seen), and its OK closes the last card
+        ServerFriends.newProcess();
+        SignedIn.logIn("cr_cal");
+        likes("13800000301");
+        ServerFriends.newProcess();
+        SignedIn.logIn("cr_alice");
+        AnonymousContactsActivity again = ServerFriends.crushScreen(HomeStart.open());
+        Idle.until(() -> again.getFragmentManager().findFragmentByTag("CrushDialogFragment") != null);
+        FrameLayout seen = (FrameLayout) ((DialogFragment) again.getFragmentManager().findFragmentByTag("CrushDialogFragment")).getView();
+        assertEquals(1, seen.getChildCount());
+        assertTrue(((TextView) seen.getChildAt(0).findViewById(R.id.tv_crush_match)).getText().toString().contains(" CR_CAL "));
+        HomeStart.tap(seen.getChildAt(0).findViewById(R.id.tv_crush_ok));
+        assertNull(again.getFragmentManager().findFragmentByTag("CrushDialogFragment"));
+    }
+
+    /** The signed-in user likes that (mainland) number, as the crush screen's request sends it. */
+    private static void likes(String phone) {
+        SendMsgBean.DataBean crush = new SendMsgBean.DataBean();
+        crush.setMcc("86");
+        crush.setPhone(phone);
+        SendMsgBean letter = new SendMsgBean();
+        letter.setData(Collections.singletonList(crush));
+        new FriendService().getFriendApi().sendLoveLetter(letter).blockingFirst();
     }
 }
