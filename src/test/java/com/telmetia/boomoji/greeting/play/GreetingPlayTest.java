@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 38: ben makes his avatar on his first start and asks amy during hers; she accepts him from
- * the Me tab. On his phone ben sends her a greeting from her home's menu; when amy's phone starts
- * again, the chat service receives it (the IM stand-in delivers it once she is logged in) and
+ * Job 38: ben asks amy during her first start; she accepts him from the Me tab. On his phone ben
+ * makes his avatar on his first start and sends her a greeting from her home's menu; when amy's
+ * phone starts again, the chat service receives it (the IM stand-in delivers it once she is logged in) and
  * its sound is downloaded, so it shows on ben's tile in the Friends tab, which opens the play
  * screen: the greeting is handed to Unity's "FriendGreet" scene with an unread badge; when Unity
  * reports it played, it is deleted and the badge and ben's greeting count go.
@@ -61,17 +61,15 @@ public class GreetingPlayTest {
     @Test
     public void friendsGreetingIsPlayedThenRemoved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        HomeStart.save(HomeStart.firstStart("benny_greet", "13800138041", R.id.boyiv));
-        String benId = PreferenceManager.getInstance().getRegisterBooId();
-        String bensToken = PreferenceManager.getInstance().getAccessToken();
-        ServerFriends.newProcess();
+        String benId = SignedIn.newUser("benny_greet", "13800138041");
         // amy's first start; meanwhile ben asks her on his phone
-        Greetings.acceptFromMe(Greetings.firstStartAskedBy(bensToken, "amy_watch", "13800138042"));
+        Greetings.acceptFromMe(Greetings.firstStartAskedBy(PreferenceManager.getInstance().getAccessToken(), "amy_watch", "13800138042"));
 
+        // ben's phone: his first start (he makes his avatar), then the greeting from amy's home
         ServerFriends.newProcess();
         SignedIn.logIn("benny_greet");
         imStart();
-        Greetings.sendFromMenu(HomeStart.open(), "AMY_WATCH");
+        Greetings.sendFromMenu(HomeStart.save(HomeStart.firstStart(R.id.boyiv)), "AMY_WATCH");
 
         ServerFriends.newProcess();
         SignedIn.logIn("amy_watch");
