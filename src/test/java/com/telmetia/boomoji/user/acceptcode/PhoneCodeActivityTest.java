@@ -1,11 +1,13 @@
 package com.telmetia.boomoji.user.acceptcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -25,15 +27,16 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 5: the code the SMS carried, typed into the code page, is checked; the back end knows no
- * account for the number, so the page goes on to create one.
+ * Job 5: a wrong code is told on the screen (the toast's message); the code the SMS carried, typed
+ * into the code page, is checked; the back end knows no account for the number, so the page goes on
+ * to create one.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
 public class PhoneCodeActivityTest {
 
     @Test
-    public void rightCodeForANewNumberOpensAccountCreation() {
+    public void wrongCodeIsToldAndTheRightCodeForANewNumberOpensAccountCreation() {
         PhoneRegisterActivity phonePage = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
         ((EditText) phonePage.findViewById(R.id.input_text_phone)).setText("13800138077");
         phonePage.findViewById(R.id.bt_continue).performClick();
@@ -44,6 +47,13 @@ public class PhoneCodeActivityTest {
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
         String message = sms.get(sms.size() - 1).msg;
         String code = message.substring(message.length() - 4);
+        SignedIn.typeCode(codePage, code.equals("0000") ? "1111" : "0000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView toast = codePage.getWindow().getDecorView().findViewById(R.id.content);
+        assertTrue(toast.isShown());
+        assertEquals(codePage.getString(R.string.s_wrong_verification_code), toast.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the toast goes
         SignedIn.typeCode(codePage, code);
         Idle.until(() -> shadowOf(codePage).peekNextStartedActivity() != null);
 
