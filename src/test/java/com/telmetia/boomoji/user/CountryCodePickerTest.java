@@ -5,46 +5,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.user.code.Mcc;
 import com.telmetia.boomoji.user.code.SelectCodeActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Country-code picker: the list comes from the asset mcc.json, the search narrows it, and a pick
- * stores the code and short name and returns RESULT_OK.
+ * Job 6, the sign-up's country-code picker (only the Google build's phone page opens it, so it is
+ * started by its manifest entry): the list comes from the asset mcc.json, typing into its search
+ * field narrows it, and a pick stores the code and short name and returns RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCodePickerTest {
 
-    @After
-    public void reset() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void pickStoresTheCountryCode() {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         SelectCodeActivity activity = Robolectric.buildActivity(SelectCodeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         ListView list = activity.findViewById(R.id.list);
+        Idle.until(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getCount() > 10);
 
-        activity.refresh("chin");
-        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.mcc_name)).setText("chin");
         assertEquals(1, list.getAdapter().getCount());
         Mcc china = (Mcc) list.getAdapter().getItem(0);
         assertEquals("86", china.getMcc());
