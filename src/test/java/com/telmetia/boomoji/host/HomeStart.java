@@ -42,12 +42,12 @@ public final class HomeStart {
     }
 
     public static HomeActivity open() {
-        return start().get();
+        return start(new Intent(RuntimeEnvironment.getApplication(), UnityInitactivity.class)).get();
     }
 
-    private static ActivityController<HomeActivity> start() {
+    private static ActivityController<HomeActivity> start(Intent toUnity) {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(UnityInitactivity.class, new Intent(app, UnityInitactivity.class)).setup();
+        Robolectric.buildActivity(UnityInitactivity.class, toUnity).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent toHome = shadowOf(app).getNextStartedActivity();
         assertNotNull(toHome);
@@ -83,11 +83,16 @@ public final class HomeStart {
 
     /** The signed-in account's start: its home syncs the catalogues and, finding no avatar, opens the gender choice. */
     public static GenderActivity genderChoice() {
+        return genderChoice(new Intent(RuntimeEnvironment.getApplication(), UnityInitactivity.class));
+    }
+
+    /** {@link #genderChoice()} from the app's start that this intent opens (the launcher's, say). */
+    public static GenderActivity genderChoice(Intent toUnity) {
         lastTap = System.currentTimeMillis();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the sign-up's screens, up to the app's start
         }
-        home = start();
+        home = start(toUnity);
         Idle.until(() -> shadowOf(home.get()).peekNextStartedActivity() != null);
         Intent toGender = shadowOf(home.get()).getNextStartedActivity();
         assertNotNull("the home start's sync opened no gender choice", toGender);
