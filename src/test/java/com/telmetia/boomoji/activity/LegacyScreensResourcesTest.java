@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -23,12 +22,13 @@ import android.widget.TextView;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.booguide.GuideActivity;
 import com.telmetia.boomoji.host.ShadowLocalActivityManager;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -39,9 +39,11 @@ import java.time.Duration;
 /**
  * Jobs 20, 22 and 112: the legacy e-mail sign-up opens with its terms link coloured, the welcome
  * tour shows its six pages and the download button, and the legacy capture preview that Unity's
- * photo opens saves, shares and closes, each by a touch on its own button.
+ * photo opens on the legacy home (reached from the legacy log-in) saves, shares and closes, each
+ * by a touch on its own button.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class LegacyScreensResourcesTest {
 
     @Test
@@ -78,10 +80,8 @@ public class LegacyScreensResourcesTest {
     @Test
     public void legacyCapturePreviewCancelsSavesAndSharesByTouch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // granted at install on a device; without them the screens exit the process
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Environment.getExternalStorageDirectory().mkdirs();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SignedIn.legacyLogIn("capture.amy@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen joins Unity's callbacks
         File photo = new File(app.getCacheDir(), "capture.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -2,6 +2,7 @@ package com.telmetia.boomoji.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -12,6 +13,9 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.search.data.FriendRequest;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.LoginActivity;
+import com.telmetia.boomoji.activity.MainActivity;
+import com.telmetia.boomoji.activity.RegisterEmailActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.user.BoomojiGuideActivity;
 import com.telmetia.boomoji.user.acceptcode.PhoneCodeActivity;
@@ -155,5 +159,27 @@ public final class SignedIn {
         RequestData data = new RequestData();
         data.setData(KeyAes.encode("YOUR_AES_KEY", JSON.toJSONString(request)));
         new UserService().getUserApi().relationShipFollow(data).blockingFirst();
+    }
+
+    /**
+     * The legacy e-mail screens (with server.BackEnd running): an account signed up on the legacy
+     * sign-up, which opens the legacy home, then logged in on the legacy log-in, which opens it
+     * again: that legacy home (MainActivity), returned.
+     */
+    public static MainActivity legacyLogIn(String email) {
+        // granted at install on a device; without them the legacy home exits the process
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RegisterEmailActivity signUp = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.et_reg_username)).setText(email);
+        ((EditText) signUp.findViewById(R.id.et_reg_password)).setText(PASSWORD);
+        signUp.findViewById(R.id.btn_reg_sign_up).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes).performClick();
+        opened(MainActivity.class);
+        LoginActivity logIn = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) logIn.findViewById(R.id.et_login_username)).setText(email);
+        ((EditText) logIn.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        logIn.findViewById(R.id.btn_log_in).performClick();
+        return next(MainActivity.class);
     }
 }
