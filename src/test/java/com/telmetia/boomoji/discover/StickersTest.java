@@ -10,13 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.app.BoomojiFileManager;
-import com.telmetia.boomoji.discover.sticker.StickerFragmentPagerAdapter;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
-import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.discover.sticker.share.ShareAdapter;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
@@ -25,19 +21,12 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.unitysticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 /**
  * Job 61, stickers (with 101, the sticker provider the pages read and the sticker task writes
@@ -62,17 +51,7 @@ public class StickersTest {
         // "hello", "love" and "recommend"; the home's "uires" and the double stickers are no page
         assertEquals(3, pager.getAdapter().getCount());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
-        RecyclerView grid = ((StickerFragmentPagerAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.m_recycler_view);
-        View[] sticker = {null}; // the first sticker as laid out (a later pass of the main thread may rebind the grid)
-        Idle.until(() -> {
-            unityRenders(app);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
-            sticker[0] = grid.getChildCount() > 0 ? grid.getChildAt(0).findViewById(R.id.sdv_image) : null;
-            return sticker[0] != null && sticker[0].hasOnClickListeners();
-        });
-        HomeStart.tap(sticker[0]);
+        HomeStart.tap(HomeStart.renderedSticker(stickers, "2"));
         ShareStickerActivity share = SignedIn.next(ShareStickerActivity.class);
         RecyclerView targets = share.findViewById(R.id.recycle_share);
         int more = 0;
@@ -83,25 +62,5 @@ public class StickersTest {
         Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/gif", send.getType());
-    }
-
-    /** Unity renders the frames of each unpacked sticker into the folder named after it and reports the folder. */
-    private static void unityRenders(Context app) {
-        for (String type : new String[]{"hello", "love", "recommend"}) {
-            for (StickerModel s : new StickerProviderDelegate().queryStickersByType(app, type, "2")) {
-                if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
-                    File folder = new File(BoomojiFileManager.newInstance(app).getstickerPicPath() + new File(s.getLocalZipPath()).getName());
-                    folder.mkdirs();
-                    try {
-                        for (int i = 1; i <= 5; i++) {
-                            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
-                        }
-                    } catch (IOException e) {
-                        throw new AssertionError(e);
-                    }
-                    unitysticker.unityReloadData(folder.getPath());
-                }
-            }
-        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +20,10 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.discover.sticker.StickerFragmentPagerAdapter;
+import com.telmetia.boomoji.discover.sticker.StickersActivity;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
+import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.discover.vrfilm.VideoListActivity;
 import com.telmetia.boomoji.home.GenderActivity;
 import com.telmetia.boomoji.home.HomeActivity;
@@ -29,7 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /** The home screen opened the way the app's start (UnityInitactivity) opens it after a saved login. */
 public final class HomeStart {
@@ -179,5 +189,42 @@ public final class HomeStart {
         lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * On the stickers screen, once its first page has loaded: Unity renders the frames of each
+     * unpacked sticker ("hello", "love", "recommend") of that sex into the folder named after it and
+     * reports the folder, and the screen makes their GIFs. Returns the first page's first sticker
+     * as laid out, once it takes taps (a later pass of the main thread may rebind the grid).
+     */
+    public static View renderedSticker(StickersActivity screen, String sex) {
+        ViewPager pager = screen.findViewById(R.id.m_view_pager);
+        Idle.until(() -> pager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
+        RecyclerView grid = ((StickerFragmentPagerAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.m_recycler_view);
+        View[] sticker = {null};
+        Idle.until(() -> {
+            for (String type : new String[]{"hello", "love", "recommend"}) {
+                for (StickerModel s : new StickerProviderDelegate().queryStickersByType(screen, type, sex)) {
+                    if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
+                        File folder = new File(BoomojiFileManager.newInstance(screen).getstickerPicPath() + new File(s.getLocalZipPath()).getName());
+                        folder.mkdirs();
+                        try {
+                            for (int i = 1; i <= 5; i++) {
+                                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
+                            }
+                        } catch (IOException e) {
+                            throw new AssertionError(e);
+                        }
+                        unitysticker.unityReloadData(folder.getPath());
+                    }
+                }
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            sticker[0] = grid.getChildCount() > 0 ? grid.getChildAt(0).findViewById(R.id.sdv_image) : null;
+            return sticker[0] != null && sticker[0].hasOnClickListeners();
+        });
+        return sticker[0];
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.LoginActivity;
 import com.telmetia.boomoji.activity.MainActivity;
 import com.telmetia.boomoji.activity.RegisterEmailActivity;
+import com.telmetia.boomoji.activity.SplashActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.user.BoomojiGuideActivity;
 import com.telmetia.boomoji.user.acceptcode.PhoneCodeActivity;
@@ -181,5 +183,21 @@ public final class SignedIn {
         ((EditText) logIn.findViewById(R.id.et_login_password)).setText(PASSWORD);
         logIn.findViewById(R.id.btn_log_in).performClick();
         return next(MainActivity.class);
+    }
+
+    /**
+     * The app's launcher (Splash) as the platform starts it, with the permissions granted at
+     * install: the intent of the screen it opens next.
+     */
+    public static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened before
+        }
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return shadowOf(app).getNextStartedActivity();
     }
 }

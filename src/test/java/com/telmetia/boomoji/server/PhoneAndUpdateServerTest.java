@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +19,6 @@ import com.telmetia.boomoji.Friends.mobile.MobileContactsActivity;
 import com.telmetia.boomoji.Friends.phone.SettingPhoneActivity;
 import com.telmetia.boomoji.Friends.phone.SettingPhoneCodeActivity;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.activity.SplashActivity;
 import com.telmetia.boomoji.app.DialogTypeBase2;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.home.GenderActivity;
@@ -110,16 +107,8 @@ public class PhoneAndUpdateServerTest {
 
     @Test
     public void launcherReachesTheHomeWhoseUpdateCheckForcesTheRelease() {
-        Application app = RuntimeEnvironment.getApplication();
         SignedIn.newUser("upd_user", "13800000089");
-        // granted at install on a device
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the sign-up's screens
-        }
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent toUnity = shadowOf(app).getNextStartedActivity();
+        Intent toUnity = SignedIn.launch();
         assertEquals(UnityInitactivity.class.getName(), toUnity.getComponent().getClassName());
         GenderActivity gender = HomeStart.genderChoice(toUnity);
         HomeStart.tap(gender.findViewById(R.id.boyiv));
