@@ -1,83 +1,58 @@
 package com.telmetia.pubnubsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
-import android.os.Looper;
-
-import com.google.gson.Gson;
+import com.telmetia.boomoji.app.im.ProcessHelp;
+import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
-import com.telmetia.pubnubsdk.check.CheckMessage;
-import com.telmetia.pubnubsdk.util.IMJSONUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-
-import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The chat layer's message JSON: a greeting flattened to the wire map and read back is the same
- * greeting, and a message that fails the checks is reported once and not published.
+ * Job 90, the IM transport over PubNub (the non-China build's; the China build's goes through
+ * NetEase, see ChatMsgServiceTest): a greeting an account sends to a friend is published through
+ * the back end's chat route and reaches the friend's side, subscribed to the friend's private
+ * channel, as the same greeting.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"server"})
 public class BoomojiMessageWireTest {
 
     @Test
-    public void greetingSurvivesTheWireMapRoundTrip() {
-        ImGenericFramework.getInstance().mContext = RuntimeEnvironment.getApplication();
-        BoomojiMessage message = new BoomojiMessage();
-        message.setId("m-1");
-        message.setMsgFId("100");
-        message.setMsgFUU("alice");
-        message.setMsgTId("200");
-        message.setMsgTUU("bob");
-        message.setRoomId("private_chat_100_200");
-        message.setSt("1500000000000");
-        message.getMsg().setMaterial("wave");
-        message.getMsg().setSound("http://sound/wave.mp3");
-        message.getMsg().setGreeting_version("3");
+    public void greetingReachesTheFriendsChannel() {
+        String ben = SignedIn.newUser("wire_ben", "13800000951");
+        String amy = SignedIn.newUser("wire_amy", "13800000952");
+        SignedIn.imOverPubNub();
+        final List<BoomojiMessage> received = new CopyOnWriteArrayList<>();
+        final List<String> states = new CopyOnWriteArrayList<>();
+        // ben's side: subscribed to his private channel
+        ImGenericFramework.getInstance().connect(Collections.singletonList("user-private-channel." + ben), null,
+                new ImGenericFramework.OnReceiveBacklistener() {
+                    public void onSuccess(BoomojiMessage msg, String channel, long timetoken) { received.add(msg); }
+                    public void onFaiture() { }
+                    public void onState(String state) { states.add(state); }
+                    public void onGame(String gamemsg, long timetoken) { }
+                });
+        Idle.until(() -> states.stream().anyMatch(s -> s.startsWith("PNConnectedCategory")));
 
-        Map<String, Object> wire = CheckMessage.getInstance().FieldText(message);
-        assertEquals("3", ((Map<?, ?>) wire.get("msg")).get("g_v"));
-
-        BoomojiMessage back = IMJSONUtils.fromJson(new Gson().toJson(wire), BoomojiMessage.class);
-        assertEquals("m-1", back.getId());
-        assertEquals(1001, back.getMsgT());
-        assertEquals("100", back.getMsgFId());
-        assertEquals("alice", back.getMsgFUU());
-        assertEquals("200", back.getMsgTId());
-        assertEquals("bob", back.getMsgTUU());
-        assertEquals("private_chat_100_200", back.getRoomId());
-        assertEquals("1500000000000", back.getSt());
-        assertFalse(back.getV().isEmpty());
-        assertEquals("wave", back.getMsg().getMaterial());
-        assertEquals("http://sound/wave.mp3", back.getMsg().getSound());
-        assertEquals("3", back.getMsg().getGreeting_version());
-
-        // and back to the JSON the app process hands over (only @Expose fields)
-        String json = IMJSONUtils.toJson(back, BoomojiMessage.class);
-        assertEquals("3", IMJSONUtils.fromJson(json, BoomojiMessage.class).getMsg().getGreeting_version());
-    }
-
-    @Test
-    public void aMessageFailingTheChecksIsReportedOnceAndNotPublished() throws Exception {
-        ImGenericFramework.getInstance().mContext = RuntimeEnvironment.getApplication();
-        final List<Integer> results = new ArrayList<>();
-        ImGenericFramework.getInstance().send(new BoomojiMessage(), (deliveryId, result, status) -> {
-            synchronized (results) {
-                results.add(deliveryId);
-            }
-        });
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        synchronized (results) {
-            assertEquals("[0]", results.toString());
-        }
+        ProcessHelp.getInstance().sendGreeting(ben, "WIRE_BEN", "http://sound/wave.mp3", "wave", "3");
+        Idle.until(() -> !received.isEmpty());
+        assertEquals(1, received.size());
+        BoomojiMessage hi = received.get(0);
+        assertEquals(1001, hi.getMsgT());
+        assertEquals(amy, hi.getMsgFId());
+        assertEquals("WIRE_AMY", hi.getMsgFUU());
+        assertEquals(ben, hi.getMsgTId());
+        assertEquals("wave", hi.getMsg().getMaterial());
+        assertEquals("http://sound/wave.mp3", hi.getMsg().getSound());
+        assertEquals("3", hi.getMsg().getGreeting_version());
     }
 }

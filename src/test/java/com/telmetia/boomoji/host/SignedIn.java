@@ -29,6 +29,8 @@ import com.telmetia.boomoji.user.service.UserService;
 import com.telmetia.boomoji.user.sign.SignInActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.pubnubsdk.ImGenericFramework;
+import com.telmetia.pubnubsdk.type.IMConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -199,5 +201,20 @@ public final class SignedIn {
         Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * The IM layer of the signed-in account as the non-China build's application sets it up
+     * (BooMojiApplication.initIm), so its chat goes over PubNub to the back end's chat route; the
+     * PubNub keys, which the first commit does not carry, are any the route takes.
+     */
+    public static void imOverPubNub() {
+        IMConfiguration configuration = new IMConfiguration();
+        configuration.setChina(false);
+        configuration.setBooid(PreferenceManager.getInstance().getRegisterBooId());
+        configuration.setAccessToken(PreferenceManager.getInstance().getAccessToken());
+        configuration.setPublishKey("pub-key");
+        configuration.setSubscribeKey("sub-key");
+        ImGenericFramework.getInstance().init(RuntimeEnvironment.getApplication(), configuration);
     }
 }
