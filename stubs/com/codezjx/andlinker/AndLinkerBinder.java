@@ -14,6 +14,9 @@ public abstract class AndLinkerBinder extends Binder {
 
     public abstract void unRegisterObject(Object target);
 
+    /** The registered object that implements that interface, or null. */
+    abstract Object target(Class<?> service);
+
     public static final class Factory {
 
         public static AndLinkerBinder newBinder() {
@@ -34,6 +37,16 @@ public abstract class AndLinkerBinder extends Binder {
         @Override
         public synchronized void unRegisterObject(Object target) {
             targets.remove(target);
+        }
+
+        @Override
+        synchronized Object target(Class<?> service) {
+            for (Object target : targets) {
+                if (service.isInstance(target)) {
+                    return target;
+                }
+            }
+            return null;
         }
     }
 }
