@@ -2,7 +2,9 @@ package com.telmetia.boomoji.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +14,10 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.search.data.FriendRequest;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.activity.LoginActivity;
+import com.telmetia.boomoji.activity.MainActivity;
+import com.telmetia.boomoji.activity.RegisterEmailActivity;
+import com.telmetia.boomoji.activity.SplashActivity;
 import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.user.BoomojiGuideActivity;
 import com.telmetia.boomoji.user.acceptcode.PhoneCodeActivity;
@@ -23,6 +29,8 @@ import com.telmetia.boomoji.user.service.UserService;
 import com.telmetia.boomoji.user.sign.SignInActivity;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.pubnubsdk.ImGenericFramework;
+import com.telmetia.pubnubsdk.type.IMConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -155,5 +163,58 @@ public final class SignedIn {
         RequestData data = new RequestData();
         data.setData(KeyAes.encode("YOUR_AES_KEY", JSON.toJSONString(request)));
         new UserService().getUserApi().relationShipFollow(data).blockingFirst();
+    }
+
+    /**
+     * The legacy e-mail screens (with server.BackEnd running): an account signed up on the legacy
+     * sign-up, which opens the legacy home, then logged in on the legacy log-in, which opens it
+     * again: that legacy home (MainActivity), returned.
+     */
+    public static MainActivity legacyLogIn(String email) {
+        // granted at install on a device; without them the legacy home exits the process
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RegisterEmailActivity signUp = Robolectric.buildActivity(RegisterEmailActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.et_reg_username)).setText(email);
+        ((EditText) signUp.findViewById(R.id.et_reg_password)).setText(PASSWORD);
+        signUp.findViewById(R.id.btn_reg_sign_up).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes).performClick();
+        opened(MainActivity.class);
+        LoginActivity logIn = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) logIn.findViewById(R.id.et_login_username)).setText(email);
+        ((EditText) logIn.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        logIn.findViewById(R.id.btn_log_in).performClick();
+        return next(MainActivity.class);
+    }
+
+    /**
+     * The app's launcher (Splash) as the platform starts it, with the permissions granted at
+     * install: the intent of the screen it opens next.
+     */
+    public static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened before
+        }
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * The IM layer of the signed-in account as the non-China build's application sets it up
+     * (BooMojiApplication.initIm), so its chat goes over PubNub to the back end's chat route; the
+     * PubNub keys, which the first commit does not carry, are any the route takes.
+     */
+    public static void imOverPubNub() {
+        IMConfiguration configuration = new IMConfiguration();
+        configuration.setChina(false);
+        configuration.setBooid(PreferenceManager.getInstance().getRegisterBooId());
+        configuration.setAccessToken(PreferenceManager.getInstance().getAccessToken());
+        configuration.setPublishKey("pub-key");
+        configuration.setSubscribeKey("sub-key");
+        ImGenericFramework.getInstance().init(RuntimeEnvironment.getApplication(), configuration);
     }
 }
