@@ -84,12 +84,14 @@ public class BackEnd {
     final Map<String, List<String>> booths = new HashMap<>();               // booid or "booid+booid" -> picture keys
     final Chat chat = new Chat();                                            // chat channels and messages
     final Set<String> acked = new LinkedHashSet<>();                        // "username timetoken" read offline
+    final List<Map<String, Object>> releases = new ArrayList<>();           // published app releases, from data/app_releases.json
 
     public BackEnd(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
+        releases.addAll(listOf(Json.object(readData("app_releases")).get("releases")));
     }
 
     /** Starts a server on a free port of 127.0.0.1; returns its base URL, e.g. http://127.0.0.1:PORT/. */
@@ -1680,12 +1682,12 @@ public class BackEnd {
     }
 
     /**
-     * v2/app/upgrade?platform=&package=: the newest release for them in data/app_releases.json
+     * v2/app/upgrade?platform=&package=: the newest release for them of those published
      * (UpadaModel: version, link, title, btitle, content, must, upgrade), version "" when none.
      */
     private Res upgrade(Req r) {
         Map<String, Object> newest = map("version", "", "must", false, "upgrade", false);
-        for (Map<String, Object> rel : listOf(Json.object(readData("app_releases")).get("releases"))) {
+        for (Map<String, Object> rel : releases) {
             if (r.q("platform").equals(rel.get("platform")) && r.q("package").equals(rel.get("package"))
                     && String.valueOf(rel.get("version")).compareTo(String.valueOf(newest.get("version"))) > 0) {
                 newest = rel;

@@ -41,13 +41,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs 87 and 89 against the local back end. An account with no phone (signed up by e-mail) binds
  * one from the contacts page's number screen: a number another account holds is refused, a free
  * one is confirmed in a dialog and is bound only with the code sent to it. The launcher (Splash)
  * of a signed-up account reaches the home, whose update check shows the forced release the back
- * end offers (data/app_releases.json), a dialog that can't be cancelled.
+ * end has published, a dialog that can't be cancelled.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -108,12 +111,23 @@ public class PhoneAndUpdateServerTest {
     @Test
     public void launcherReachesTheHomeWhoseUpdateCheckForcesTheRelease() {
         SignedIn.newUser("upd_user", "13800000089");
+        // a forced release, newer than this build (1.0.2), published on the back end
+        Map<String, Object> release = new HashMap<>();
+        release.put("platform", "android");
+        release.put("package", "com.telmetia.boomojicn");
+        release.put("version", "1.2.0");
+        release.put("link", "market://details?id=com.telmetia.boomojicn");
+        release.put("title", "A new Boomoji");
+        release.put("btitle", "Update");
+        release.put("content", "New outfits and home items.");
+        release.put("must", true);
+        release.put("upgrade", true);
+        ServerState.<List<Map<String, Object>>>field("releases").add(release);
         Intent toUnity = SignedIn.launch();
         assertEquals(UnityInitactivity.class.getName(), toUnity.getComponent().getClassName());
         GenderActivity gender = HomeStart.genderChoice(toUnity);
         HomeStart.tap(gender.findViewById(R.id.boyiv));
 
-        // data/app_releases.json: 1.1.0, newer than this build (1.0.2), a forced update
         Idle.until(() -> shown(DialogType1_wop.class) != null);
         Dialog dialog = shown(DialogType1_wop.class);
         assertTrue(dialog.isShowing());
