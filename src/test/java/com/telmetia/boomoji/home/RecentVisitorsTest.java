@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.service.model.EaseUser;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.visitors.RecentVisitorsActivity;
 import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
@@ -18,19 +20,22 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
- * Jobs 27 and 51: a friend opens my home twice from his Friends tab; my home tab then counts the
- * visitor, its "more" opens my recent visitors, whose row of the friend has a home-streak badge,
- * and a tap on the badge opens the friendship dialog with the streak count.
+ * Jobs 27 and 51: a friend opens my home twice from his Friends tab; my home's friends sync then
+ * stores his streaks, my home tab counts the visitor, its "more" opens my recent visitors, whose
+ * row of the friend has a home-streak badge, and a tap on the badge opens the friendship dialog
+ * with the streak count.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -42,6 +47,7 @@ public class RecentVisitorsTest {
     @Test
     public void listsTheVisitorAndOpensTheStreakDialog() throws Exception {
         ServerFriends.friends("vis_ben", "13800000272", "vis_amy", "13800000271");
+        String ben = PreferenceManager.getInstance().getRegisterBooId();
         HomeActivity bensHome = HomeStart.save(HomeStart.firstStart(R.id.boyiv));
         for (int visit = 0; visit < 2; visit++) {
             HomeStart.pastJumpGate();
@@ -49,8 +55,15 @@ public class RecentVisitorsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        SignedIn.logIn("vis_amy"); // on her phone
+        ServerFriends.newProcess(); // on her phone
+        SignedIn.logIn("vis_amy");
         HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
+        // her home's friends sync (FriendsUtil) stores him with the streaks of the two
+        BoomDBManager friends = BoomDBManager.getInstance(RuntimeEnvironment.getApplication());
+        Idle.until(() -> friends.getUserInfo(ben) != null);
+        EaseUser synced = friends.getUserInfo(ben);
+        assertEquals(2, synced.getBjStreaksBean().getHome());
+        assertEquals(0, synced.getBjStreaksBean().getGreeting());
         TextView total = home.findViewById(R.id.tv_total_vistor);
         Idle.until(() -> total.getText().toString().endsWith(" 1"));
         assertEquals("Total visits: 1", total.getText().toString()); // one visitor

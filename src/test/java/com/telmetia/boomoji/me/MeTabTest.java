@@ -1,10 +1,12 @@
 package com.telmetia.boomoji.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,11 +20,13 @@ import com.telmetia.boomoji.Friends.service.model.BoomojiList;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.server.BackEndTest;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,8 +38,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Jobs 82 and 45: the Me tab of the home screen counts the pending friend requests the server
- * holds on a new account's first start; its row opens the friend requests, each with its message,
- * and accepting one shows the friend in the Friends tab (the crush points: CrushMatchShareTest).
+ * holds on a new account's first start; its row opens the friend requests, each with its message;
+ * one hidden (its ignore button, then the dialog's delete) leaves the list and the server's
+ * requests, and accepting the other shows the friend in the Friends tab (the crush points:
+ * CrushMatchShareTest).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -49,6 +55,8 @@ public class MeTabTest {
         SignedIn.newUser("me_alice", "13800000201");
         SignedIn.newUser("me_bob", "13800000202");
         ServerFriends.request("me_bob", "me_alice");
+        SignedIn.newUser("me_carl", "13800000203");
+        ServerFriends.request("me_carl", "me_alice");
         SignedIn.logIn("me_alice");
 
         // alice's first start: the gender choice, then the editor's save brings the home back
@@ -57,27 +65,48 @@ public class MeTabTest {
         View me = home.getFragmentManager().findFragmentByTag("home_tab_3").getView();
         TextView requests = me.findViewById(R.id.new_friends_point);
         Idle.until(() -> requests.getVisibility() == View.VISIBLE);
-        assertEquals("1", requests.getText().toString());
+        assertEquals("2", requests.getText().toString());
 
         me.findViewById(R.id.rel_me_new_friends).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(NewFriendsActivity.class.getName(), opened.getComponent().getClassName());
         NewFriendsActivity screen = Robolectric.buildActivity(NewFriendsActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.friend_recyclerview);
-        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(screen), 0);
-        list.getAdapter().onBindViewHolder(row, 0);
+        Idle.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+
+        // carl's request hidden: its ignore button, then the dialog's delete
+        HomeStart.tap(row(list, "ME_CARL").findViewById(R.id.boochat_my_ignore_button));
+        DialogFragment sure = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(screen.getString(R.string.s_common_del));
+        HomeStart.tap(sure.getView().findViewById(R.id.tv_delete));
+        Map<String, ?> asked = ServerState.field("requests");
+        Idle.until(() -> list.getAdapter().getItemCount() == 1 && !asked.containsKey("ME_CARL>ME_ALICE"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(asked.keySet().toString(), asked.containsKey("ME_CARL>ME_ALICE"));
+
+        View row = row(list, "ME_BOB");
         // the request's message, and the button that accepts it
-        assertEquals("hi", ((TextView) row.itemView.findViewById(R.id.boochat_my_newfriends_contact)).getText().toString());
-        TextView accept = row.itemView.findViewById(R.id.boochat_my_newfriendicon_button);
+        assertEquals("hi", ((TextView) row.findViewById(R.id.boochat_my_newfriends_contact)).getText().toString());
+        TextView accept = row.findViewById(R.id.boochat_my_newfriendicon_button);
         assertEquals(screen.getString(R.string.s_c_accept), accept.getText().toString());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        accept.performClick();
+        HomeStart.tap(accept);
 
         FriendsFragment friends = (FriendsFragment) home.getFragmentManager().findFragmentByTag("home_tab_1");
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
         Idle.until(() -> hasFriend(grid, "ME_BOB"));
         assertTrue(hasFriend(grid, "ME_BOB"));
+    }
+
+    /** The list's row of that user, bound as the list binds it. */
+    private static View row(RecyclerView list, String username) {
+        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+            RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(new FrameLayout(list.getContext()), 0);
+            list.getAdapter().onBindViewHolder(row, k);
+            if (username.equals(((TextView) row.itemView.findViewById(R.id.boochat_my_newfriends_name)).getText().toString())) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no request of " + username);
     }
 
     private static boolean hasFriend(RecyclerView grid, String username) {
