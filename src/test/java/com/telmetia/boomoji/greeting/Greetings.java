@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.greeting;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -150,16 +151,18 @@ public final class Greetings {
     }
 
     /**
-     * From the home's Friends tab, the friend's home: its greeting menu's first greeting, recorded
-     * and sent to the friend (the chat service has logged the sender in to the IM), then kept as recent.
+     * From the home's Friends tab, the friend's home, which shows the send button for a friend: its
+     * greeting menu's first greeting, recorded and sent to the friend (the chat service has logged
+     * the sender in to the IM), then kept as recent. Returns the friend's home.
      */
-    public static void sendFromMenu(HomeActivity home, String friend) throws IOException {
+    public static FriendsHomeActivity sendFromMenu(HomeActivity home, String friend) throws IOException {
         FriendsHomeActivity friendsHome = ServerFriends.friendHome(home, friend);
         View send = friendsHome.findViewById(R.id.greeting_send);
         Idle.until(() -> { // the loader on the friend's home goes 2.5 s after Unity has the home
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return send.getVisibility() == View.VISIBLE && send.isEnabled();
         });
+        assertTrue("the friend's home shows the friend as a friend, with the send button", send.getVisibility() == View.VISIBLE && send.isEnabled());
         send.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu loads its greetings a second after it opens
         tile(friendsHome, R.id.greeting_option_rv, 0).performClick();
@@ -168,5 +171,6 @@ public final class Greetings {
         record();
         HomeStart.tap(recorder.findViewById(R.id.greeting_creation_result_send_actv));
         Idle.until(() -> !BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll().isEmpty());
+        return friendsHome;
     }
 }

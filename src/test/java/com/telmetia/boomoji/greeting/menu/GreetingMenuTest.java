@@ -1,13 +1,10 @@
 package com.telmetia.boomoji.greeting.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -19,14 +16,11 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.im.ChatMsgService;
 import com.telmetia.boomoji.greeting.Greetings;
-import com.telmetia.boomoji.greeting.creation.option.OptionActivity;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
 import com.telmetia.boomoji.home.HomeActivity;
-import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
 import org.junit.Rule;
@@ -38,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -67,26 +60,9 @@ public class GreetingMenuTest {
 
         Greetings.acceptFromMe(home);
 
-        FriendsHomeActivity friendsHome = ServerFriends.friendHome(home, "BENNY_MENU");
-        View send = friendsHome.findViewById(R.id.greeting_send);
-        Idle.until(() -> { // the loader on the friend's home goes 2.5 s after Unity has the home
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return send.getVisibility() == View.VISIBLE && send.isEnabled();
-        });
-        assertTrue("the friend's home shows benny as a friend, with the send button", send.getVisibility() == View.VISIBLE && send.isEnabled());
-        send.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu loads its greetings a second after it opens
-
-        View first = Greetings.tile(friendsHome, R.id.greeting_option_rv, 0);
+        FriendsHomeActivity friendsHome = Greetings.sendFromMenu(home, "BENNY_MENU");
         RecyclerView menu = friendsHome.findViewById(R.id.greeting_option_rv);
         assertEquals("the catalogue's greetings on the menu's page", 2, menu.getAdapter().getItemCount());
-        first.performClick();
-        OptionActivity recorder = SignedIn.next(OptionActivity.class);
-        BooMojiUnityPlus.loadSceneAssetsComplete("Greeting");
-        Greetings.record();
-        HomeStart.tap(recorder.findViewById(R.id.greeting_creation_result_send_actv));
-        Idle.until(() -> !BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll().isEmpty());
-
         List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();
         assertEquals(1, recent.size());
         assertEquals("greeting_hello", recent.get(0).getResName());
