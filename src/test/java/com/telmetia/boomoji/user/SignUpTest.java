@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.user.acceptcode.PhoneCodeActivity;
 import com.telmetia.boomoji.user.phone.PhoneRegisterActivity;
@@ -43,7 +44,11 @@ public class SignUpTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         phone.setText("13800138000");
-        HomeStart.tap(page.findViewById(R.id.bt_continue));
+        // the button takes one tap a second (RxView throttle on a clock thread that may run late): tap again as a user does
+        Idle.until(() -> {
+            HomeStart.tap(page.findViewById(R.id.bt_continue));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         PhoneCodeActivity code = SignedIn.next(PhoneCodeActivity.class);
         assertEquals("13800138000", code.getIntent().getStringExtra("PhoneNumber"));
         assertTrue("no SMS code was sent to the number",
