@@ -19,8 +19,14 @@ public class NXPayUtil {
         void onFile();
     }
 
-    /** Never pays: the callback hears payFaile(PAY_UNAVAILABLE). */
+    /**
+     * Never pays: the callback hears payFaile(PAY_UNAVAILABLE), after InitializeSuccess for
+     * WeChat Pay, which the SDK reports once it has set the payment up.
+     */
     public static void pay(Activity activity, String payType, Object payModel, NXPayCallBack callBack) {
+        if (PayType.NX_WCHAT_PAY.equals(payType)) {
+            callBack.InitializeSuccess(null, null);
+        }
         callBack.payFaile(PAY_UNAVAILABLE);
     }
 

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.coins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +30,7 @@ import java.util.Map;
  * Job 76: a new account's first start (the gender choice, then the editor's save) reaches the
  * home; its coin count opens the coin shop; buying the first pack with Alipay (the default) stores
  * its order on the back end; billing answers unpaid, so the order stays unpaid and no coins are
- * granted.
+ * granted. An unpaid WeChat Pay then leaves the shop taking taps again.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"}, qualifiers = "zh-rCN")
@@ -37,7 +39,9 @@ public class CoinPurchaseTest {
     @Test
     public void boughtPackIsOrderedOnTheBackEndAndStaysUnpaid() {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("coin_buyer", "13800138071", R.id.boyiv));
-        HomeStart.tap(home.findViewById(R.id.ll_boo_coins));
+        View coinCount = home.findViewById(R.id.ll_luck_boo_coins); // a new account's coin count
+        assertTrue(coinCount.isShown());
+        HomeStart.tap(coinCount);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(BooMojiCoinsActivity.class.getName(), opened.getComponent().getClassName());
         BooMojiCoinsActivity shop = Robolectric.buildActivity(BooMojiCoinsActivity.class, opened).setup().get();
@@ -57,5 +61,16 @@ public class CoinPurchaseTest {
         assertTrue(String.valueOf(all.get(0).get("goods")), String.valueOf(all.get(0).get("goods")).contains("com.telmetia.hoocn.10006"));
         assertEquals("unpaid", all.get(0).get("status"));
         assertEquals(coins, ((Number) ServerState.user("COIN_BUYER").get("coins")).longValue());
+
+        // WeChat Pay, unpaid too: its loading cover goes, so the shop takes taps again
+        shop.findViewById(R.id.coins_buy_one_tv).performClick();
+        shop.findViewById(R.id.wchat_cl).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pay button's 2 s lock
+        shop.findViewById(R.id.dialog_commit_tv).performClick();
+        Idle.until(() -> orders.size() == 2 && !shop.findViewById(R.id.rl_loading).isShown());
+        assertEquals(2, orders.size());
+        assertFalse(shop.findViewById(R.id.rl_loading).isShown());
+        shop.findViewById(R.id.coins_buy_one_tv).performClick();
+        assertTrue(shop.findViewById(R.id.pay_choice_layout).isShown());
     }
 }
