@@ -43,7 +43,8 @@ public class StoreServerTest {
     @Test
     public void theDaysSpinIsCreditedOnTheBackEnd() {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("gus_spin", "13800000079", R.id.boyiv));
-        HomeStart.tap(home.findViewById(R.id.ll_boo_coins));
+        assertTrue(home.findViewById(R.id.ll_luck_boo_coins).isShown()); // a new account's coin count
+        HomeStart.tap(home.findViewById(R.id.ll_luck_boo_coins));
         BooMojiCoinsActivity coins = SignedIn.next(BooMojiCoinsActivity.class);
         Idle.until(() -> coins.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
         Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
