@@ -2,9 +2,9 @@ package com.telmetia.boomoji.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,29 +12,31 @@ import android.widget.PopupWindow;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.server.BackEndTest;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
- * Job 33: the legacy home screen (started by intent): its settings popup asks Unity for the sex
- * selection scene ("change sex") and opens the terms page; the outfit button loads the outfit
- * editor scene.
+ * Job 33: the legacy home screen, reached from the legacy log-in: its settings popup asks Unity
+ * for the sex selection scene ("change sex") and opens the terms page; the outfit button loads the
+ * outfit editor scene.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.telmetia.boomoji.unity"})
+@RunWith(BackEndTest.Runner.class)
+@Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
 public class MainActivityTest {
 
     private static View settingsItem(MainActivity main, int id) {
+        assertTrue(main.findViewById(R.id.nac_tv_setting).isShown());
         main.findViewById(R.id.nac_tv_setting).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
         return popup.getContentView().findViewById(id);
     }
 
@@ -45,10 +47,7 @@ public class MainActivityTest {
 
     @Test
     public void settingsChangeSexAndTermsAndOutfitEditor() {
-        // granted at install on a device; without them the screen exits the process
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = SignedIn.legacyLogIn("legacy.amy@example.com");
         shadowOf(Looper.getMainLooper()).idle();
 
         settingsItem(main, R.id.menu4).performClick();
@@ -60,6 +59,7 @@ public class MainActivityTest {
         assertEquals(TermActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(main.getString(R.string.s_menu_privacy), terms.getStringExtra(Constant.TERM));
 
+        assertTrue(main.findViewById(R.id.nav_cloth).isShown());
         main.findViewById(R.id.nav_cloth).performClick();
         assertArrayEquals(new String[]{"home", "SetLoadParam", "Select Clothes"}, lastSent(1));
         assertArrayEquals(new String[]{"home", "LoadScene", "Character Setup"}, lastSent(0));
