@@ -41,9 +41,10 @@ import java.time.Duration;
 
 /**
  * Job 68, the AR camera of a new "girl" account, opened from the Discover tab: it opens with its
- * lens bar, whose filter list comes from the app's effects plist; a lens of her sex from the
- * catalogue the home's sync stored downloads once, unzips into its folder and is played by Unity;
- * the shutter asks Unity for a photo, which opens the share screen with the lens name.
+ * lens bar, whose filter list comes from the app's effects plist; its lens button shows the lenses;
+ * a lens of her sex from the catalogue the home's sync stored downloads once, unzips into its
+ * folder and is played by Unity; the shutter asks Unity for a photo, which opens the share screen
+ * with the lens name.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -72,6 +73,11 @@ public class ArCameraTest {
         // "no lens" and the two lenses for sex 2
         Idle.until(() -> menu.getAdapter().getItemCount() == 3);
         assertEquals(3, menu.getAdapter().getItemCount());
+        // the lens button opens the bar with the lenses
+        assertTrue(effect.findViewById(R.id.btn_lens).isShown());
+        HomeStart.tap(effect.findViewById(R.id.btn_lens));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(menu.isShown());
 
         tap(menu, 1);
         File bundle = new File(FileManage.getInstance(context).getSourceBasePath() + "lens_crown/lens_crown");
@@ -101,11 +107,9 @@ public class ArCameraTest {
     }
 
     private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue(row.isShown());
+        HomeStart.tap(row);
     }
 
     private static String lastArPlay() {
