@@ -205,20 +205,7 @@ public final class HomeStart {
         View[] sticker = {null};
         Idle.until(() -> {
             for (String type : new String[]{"hello", "love", "recommend"}) {
-                for (StickerModel s : new StickerProviderDelegate().queryStickersByType(screen, type, sex)) {
-                    if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
-                        File folder = new File(BoomojiFileManager.newInstance(screen).getstickerPicPath() + new File(s.getLocalZipPath()).getName());
-                        folder.mkdirs();
-                        try {
-                            for (int i = 1; i <= 5; i++) {
-                                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
-                            }
-                        } catch (IOException e) {
-                            throw new AssertionError(e);
-                        }
-                        unitysticker.unityReloadData(folder.getPath());
-                    }
-                }
+                renderUnzipped(type, sex, BoomojiFileManager.newInstance(screen).getstickerPicPath());
             }
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
@@ -226,5 +213,26 @@ public final class HomeStart {
             return sticker[0] != null && sticker[0].hasOnClickListeners();
         });
         return sticker[0];
+    }
+
+    /**
+     * Unity's render of each unzipped sticker of that type and sex: its frames written into the
+     * folder under that path named after it, and the folder reported.
+     */
+    public static void renderUnzipped(String type, String sex, String path) {
+        for (StickerModel s : new StickerProviderDelegate().queryStickersByType(RuntimeEnvironment.getApplication(), type, sex)) {
+            if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
+                File folder = new File(path + new File(s.getLocalZipPath()).getName());
+                folder.mkdirs();
+                try {
+                    for (int i = 1; i <= 5; i++) {
+                        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
+                    }
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+                unitysticker.unityReloadData(folder.getPath());
+            }
+        }
     }
 }
