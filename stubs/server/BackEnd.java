@@ -74,6 +74,7 @@ public class BackEnd {
     final Map<String, Map<String, Object>> requests = new LinkedHashMap<>(); // "a>b" -> {msg,time}
     final Set<String> hidden = new LinkedHashSet<>();                       // "a>b": a hid b from its suggestions
     final Map<String, List<String>> contacts = new HashMap<>();             // username -> phones
+    final Map<String, Map<String, String>> contactNames = new HashMap<>();  // username -> phone -> name in that user's phone book
     final Map<String, List<Map<String, Object>>> crushes = new HashMap<>(); // username -> phones they like {mcc, phone}
     final Map<String, Integer> points = new HashMap<>();                    // username -> new crush matches
     final Map<String, List<Map<String, Object>>> visitors = new HashMap<>(); // visited -> visits
@@ -530,11 +531,28 @@ public class BackEnd {
         return m;
     }
 
-    /** Body: some of the moji fields (me_standard_url, avatar_3d_base64, gender...); they are kept. */
+    /**
+     * Body: some of the moji fields (me_standard_url, avatar_3d_base64, gender...); they are kept. The
+     * avatar (avatar_3d_base64, the Base64 of the avatar's JSON) is kept as a served zip holding that JSON,
+     * as UserInfoManager.downProfile unpacks it, and its URL is answered as avatar_3d_url.
+     */
     private Res mojiUpload(Req r) {
         Map<String, Object> me = me(r);
         Map<String, Object> stored = me.get("moji") instanceof Map ? castMap(me.get("moji")) : new LinkedHashMap<String, Object>();
         stored.putAll(r.body);
+        if (r.body.get("avatar_3d_base64") instanceof String && !((String) r.body.get("avatar_3d_base64")).isEmpty()) {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+                out.putNextEntry(new java.util.zip.ZipEntry(me.get("booid") + ".json"));
+                out.write(Base64.getDecoder().decode((String) r.body.get("avatar_3d_base64")));
+                out.closeEntry();
+            } catch (IOException e) {
+                throw new Fail(500, 500, String.valueOf(e));
+            }
+            String id = UUID.randomUUID().toString().replace("-", "") + ".zip";
+            files.put(id, zip.toByteArray());
+            stored.put("avatar_3d_url", baseUrl() + "files/" + id);
+        }
         me.put("moji", stored);
         if (r.body.get("gender") != null) {
             me.put("sex", String.valueOf(r.body.get("gender")));
@@ -949,7 +967,7 @@ public class BackEnd {
     private Res uploadContacts(Req r) {
         Map<String, Object> me = me(r);
         List<String> phones = contacts.computeIfAbsent(name(me), x -> new ArrayList<>());
-        collectPhones(r.body, phones);
+        collectPhones(r.body, phones, contactNames.computeIfAbsent(name(me), x -> new HashMap<>()));
         int onApp = 0;
         List<Object> found = new ArrayList<>();
         for (String ph : phones) {
@@ -963,8 +981,9 @@ public class BackEnd {
                 "data", encode(Json.write(map("count", onApp, "users", found)))));
     }
 
+    /** The phones found anywhere in an upload; a contact's name (UploadContactsReq: name, phone, mcc) is kept by its phone. */
     @SuppressWarnings("unchecked")
-    private static void collectPhones(Object v, List<String> out) {
+    private static void collectPhones(Object v, List<String> out, Map<String, String> names) {
         if (v instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
                 if (e.getValue() instanceof String && e.getKey().toLowerCase().contains("phone")) {
@@ -972,8 +991,11 @@ public class BackEnd {
                     if (!ph.isEmpty() && !out.contains(ph)) {
                         out.add(ph);
                     }
+                    if (!ph.isEmpty() && ((Map<String, Object>) v).get("name") instanceof String) {
+                        names.put(ph, (String) ((Map<String, Object>) v).get("name"));
+                    }
                 } else {
-                    collectPhones(e.getValue(), out);
+                    collectPhones(e.getValue(), out, names);
                 }
             }
         } else if (v instanceof List) {
@@ -984,7 +1006,7 @@ public class BackEnd {
                         out.add(ph);
                     }
                 } else {
-                    collectPhones(o, out);
+                    collectPhones(o, out, names);
                 }
             }
         }
@@ -1027,15 +1049,19 @@ public class BackEnd {
         return new Res(200, map("code", 200, "message", "ok", "data", data));
     }
 
-    /** ContactRes: the users among my uploaded contacts, each as {user (with contactname, mcc, phone), moji}. */
+    /**
+     * ContactRes: the users among my uploaded contacts, each as {user (with contactname, mcc, phone), moji};
+     * contactname is the name my phone book gave that phone when uploaded (the nickname where none was).
+     */
     private Res boomojiFriends(Req r) {
         Map<String, Object> me = me(r);
         List<Object> out = new ArrayList<>();
+        Map<String, String> names = contactNames.getOrDefault(name(me), Collections.<String, String>emptyMap());
         for (String phone : contacts.getOrDefault(name(me), Collections.<String>emptyList())) {
             Map<String, Object> u = byPhone(phone);
             if (u != null && u != me) {
                 out.add(map("user", map("booid", u.get("booid"), "username", u.get("username"), "nickname", u.get("nickname"),
-                        "avatar", u.get("avatar"), "contactname", u.get("nickname"), "mcc", u.get("mcc"), "phone", u.get("phone"),
+                        "avatar", u.get("avatar"), "contactname", names.getOrDefault(phone, String.valueOf(u.get("nickname"))), "mcc", u.get("mcc"), "phone", u.get("phone"),
                         "sex", u.get("sex")), "moji", moji(u)));
             }
         }

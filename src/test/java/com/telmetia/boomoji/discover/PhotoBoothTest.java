@@ -16,15 +16,18 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothActivity;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothCreatActivity;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
+import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.unity.BooMojiUnityPlus;
+import com.telmetia.boomoji.unity.unitysticker;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +38,10 @@ import java.util.Map;
 
 import io.objectbox.Box;
 
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +50,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 63: a new account's photo-booth gallery (opened from the Discover tab) lists the scenes saved in
- * the creator once the user comes back, and deleting one removes it from the gallery, the phone
- * and the back end.
+ * Job 63: a new account's photo-booth gallery (opened from the Discover tab) shows the catalogue's
+ * booth once Unity has rendered it, and its tile opens the share screen (job 111); it lists the
+ * scenes saved in the creator once the user comes back, and deleting one removes it from the
+ * gallery, the phone and the back end.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -66,6 +74,19 @@ public class PhotoBoothTest {
         BooMojiUnityPlus.loadSceneAssetsComplete("PhotoBooth");
         RecyclerView grid = gallery.findViewById(R.id.recycler_view_photo_booth);
         Map<String, List<String>> booths = ServerState.field("booths");
+
+        // Unity renders the catalogue's booth from its scene config; its tile then opens the share screen
+        Idle.until(() -> UnityPlayer.getSentMessages().stream().anyMatch(m -> "NativeRenderTextue".equals(m[1])));
+        String render = UnityPlayer.getSentMessages().stream().filter(m -> "NativeRenderTextue".equals(m[1])).findFirst().get()[2];
+        File picture = new File(new JSONObject(render).getString("imageSavePath"));
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        unitysticker.unityRenderResult(picture.getPath(), "1");
+        Idle.until(() -> grid.findViewHolderForAdapterPosition(0) != null
+                && grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image).hasOnClickListeners());
+        Idle.until(() -> System.currentTimeMillis() - lastTap() >= 1000);
+        HomeStart.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sdv_image));
+        assertEquals(ShareStickerActivity.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 
         for (int scene = 1; scene <= 2; scene++) {
             gallery.findViewById(R.id.btn_creat_photo).performClick();

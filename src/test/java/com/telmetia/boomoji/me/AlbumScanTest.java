@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
@@ -34,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Job 85: from the QR scanner (opened from the add-friends hub), the album: a picture holding a
- * friend's Boo code opens that friend's page; the user's own code only closes the screen.
+ * friend's Boo code opens that friend's page; the user's own code is refused, with a message on the
+ * scanner the user comes back to.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -59,6 +63,8 @@ public class AlbumScanTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Idle.until(activity::isFinishing);
+        shadowOf(scanner).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }
 
@@ -80,9 +86,9 @@ public class AlbumScanTest {
         assertEquals(FriendsHomeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra(com.telmetia.boomoji.Friends.util.PageJumpUtil.OPEN_TYPE_FRIEND_INFO).contains("b-42"));
 
-        BooAlbumActivity own = scan(scanner, "http://www.qr-home-cn.example/user/{\"booid\":\"" + me + "\",\"username\":\"me\"}");
-        assertTrue(own.isFinishing());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue(next == null || !FriendsHomeActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName()));
+        scan(scanner, "http://www.qr-home-cn.example/user/{\"booid\":\"" + me + "\",\"username\":\"me\"}");
+        TextView message = scanner.getWindow().getDecorView().findViewById(R.id.content);
+        assertTrue(message.isShown());
+        assertEquals(scanner.getString(R.string.s_scan_own_code), message.getText().toString());
     }
 }

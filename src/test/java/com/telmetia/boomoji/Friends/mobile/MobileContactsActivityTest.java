@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.telmetia.boomoji.Friends.LocalContacts;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.mobile.data.FriendItem;
 import com.telmetia.boomoji.Friends.mobile.data.InviteItem;
+import com.telmetia.boomoji.Friends.mobile.data.TextContactItem;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
@@ -34,7 +36,8 @@ import java.util.List;
  * Job 43: once the contacts are allowed in the Friends tab, the contacts page (from the add-friends
  * hub) lists the phone's contacts the back end knows as app users (to add) and then the other
  * contacts (to invite by SMS), ranked by the words in their names ("Bestie" before "Friend" before
- * others).
+ * others), each app user by the name the phone book gives; typing in the search filters the rows
+ * by name, and says "No results" when none has it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -47,7 +50,7 @@ public class MobileContactsActivityTest {
     public void listsAppUsersToAddAndOthersToInvite() {
         SignedIn.newUser("friendo", "13800138061");
         SignedIn.newUser("finder", "13800138062");
-        LocalContacts.phoneBook("Friendo", "13800138061", "Zed", "13900000009", "My Friend Al", "13900000010", "Bestie Jo", "13900000011");
+        LocalContacts.phoneBook("Friendo Bell", "13800138061", "Zed", "13900000009", "My Friend Al", "13900000010", "Bestie Jo", "13900000011");
         HomeActivity home = HomeStart.open();
         LocalContacts.allow(home, 4);
         AddFriendsActivity hub = ServerFriends.hub(home);
@@ -55,17 +58,29 @@ public class MobileContactsActivityTest {
         MobileContactsActivity page = Robolectric.buildActivity(MobileContactsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.friend_recyclerview);
         Idle.until(() -> list.getAdapter().getItemCount() > 5);
+        // the app user by the name the phone book gives him
+        assertEquals(Arrays.asList("add Friendo Bell", "invite Bestie Jo", "invite My Friend Al", "invite Zed"), rows(list));
 
-        List<String> toAdd = new ArrayList<>();
-        List<String> toInvite = new ArrayList<>();
+        EditText search = page.findViewById(R.id.et_search_txt);
+        search.setText("bell");
+        Idle.until(() -> rows(list).equals(Arrays.asList("add Friendo Bell")));
+        search.setText("nobody");
+        Idle.until(() -> rows(list).equals(Arrays.asList(page.getString(R.string.s_common_no_results))));
+        assertEquals(Arrays.asList("No results"), rows(list));
+    }
+
+    /** The rows as the user reads them: a user to add, a contact to invite, or the search's empty row. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
         for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
             if (item instanceof FriendItem) {
-                toAdd.add(((FriendItem) item).inviteMessage.getUsername());
+                rows.add("add " + ((FriendItem) item).inviteMessage.getContactName());
             } else if (item instanceof InviteItem) {
-                toInvite.add(((InviteItem) item).inviteMessage.getContactName());
+                rows.add("invite " + ((InviteItem) item).inviteMessage.getContactName());
+            } else if (item instanceof TextContactItem) {
+                rows.add(((TextContactItem) item).contact);
             }
         }
-        assertEquals(Arrays.asList("FRIENDO"), toAdd);
-        assertEquals(Arrays.asList("Bestie Jo", "My Friend Al", "Zed"), toInvite);
+        return rows;
     }
 }

@@ -3,15 +3,16 @@ package com.telmetia.boomoji.Friends.service.model;
 
 /**
  * A friend request, invitation or contact row (the messages table of BoomDBManager); status says where it stands.
+ * Its names are text, "" where none was given (callers such as MobilePresenter.getSearch read them as never null).
  */
 public class InviteMessage {
-    private String username;
+    private String username = "";
     private String booid;
-    private String booname;
-    private String nickname;
-    private String remarkName;
+    private String booname = "";
+    private String nickname = "";
+    private String remarkName = "";
     private String avatar;
-    private String contactName;
+    private String contactName = "";
     private String contact_avatar;
     private String letter;
     private String search;

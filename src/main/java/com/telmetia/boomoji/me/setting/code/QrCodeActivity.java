@@ -39,6 +39,7 @@ import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.manager.dipperhelp.DipperStatisticsHelper;
 import com.telmetia.boomoji.me.setting.camera.CameraManager;
+import com.telmetia.boomoji.me.setting.code.album.BooAlbumActivity;
 import com.telmetia.boomoji.me.setting.code.view.QrCodeFinderView;
 import com.telmetia.boomoji.me.setting.decode.CaptureActivityHandler;
 import com.telmetia.boomoji.me.setting.dialog.DownLoadDialog;
@@ -92,6 +93,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
     ImageView ivAvatar;
 
     private static final String TAG = "QrCodeActivity";
+    private static final int ALBUM = 1010;
 
     private CaptureActivityHandler mCaptureActivityHandler;
     private boolean mHasSurface;
@@ -142,7 +144,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
             @Override
             public void onClick() {
                 if (!AppUtil.isFastDoubleClick(600))
-                    PageJumpUtil.jumpBooAlbumActivity(QrCodeActivity.this);
+                    startActivityForResult(new Intent(QrCodeActivity.this, BooAlbumActivity.class), ALBUM);
             }
         });
         buttonBack.setClickListener(new ZoomImageView.ClickListener() {
@@ -352,6 +354,10 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
         // can post its PermissionEvent.
         PermissionBaseUtil.getInstance().onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+        // The album's refusal (no code, or my own code) is shown here, where the user lands.
+        if (requestCode == ALBUM && data != null && data.getStringExtra(BooAlbumActivity.MESSAGE) != null) {
+            ToastUtil.showNoNetworkToast(this, data.getStringExtra(BooAlbumActivity.MESSAGE));
+        }
     }
 
     /**

@@ -20,7 +20,6 @@ import com.telmetia.boomoji.manager.dipperhelp.DipperStatisticsHelper;
 import com.telmetia.boomoji.me.setting.decode.RxDecodeQrCode;
 import com.telmetia.boomoji.me.setting.dialog.DownProfileLoadDialog;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
-import com.telmetia.boomoji.user.utils.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,11 +37,13 @@ import io.reactivex.schedulers.Schedulers;
  * Scans a Boo code from a picture of the album: opens the system picker at once, reads the QR
  * code of the picture chosen and acts on it as the camera scanner does (a user's code opens that
  * user's page; a Boo mini-site code offers to download or open Boo; a game code opens the game).
- * A picture without a code shows "this is not a Boo code"; picking nothing closes the screen.
+ * A picture without a code, or of the user's own code, closes the screen with its message as the
+ * result, which the scanner (QrCodeActivity) shows; picking nothing closes the screen.
  */
 public class BooAlbumActivity extends BaseActivityLogin {
 
     private static final int REQUEST_PICK_IMAGE = 1010;
+    public static final String MESSAGE = "message";
     private static final String BOO_PACKAGE = "com.telmetia.boochat";
 
     private String mPrefix;
@@ -76,10 +77,7 @@ public class BooAlbumActivity extends BaseActivityLogin {
                 .flatMap(file -> RxDecodeQrCode.decodeQrCode(file.getAbsolutePath()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleDecode, throwable -> {
-                    ToastUtil.showNoNetworkToast(this, AppUtil.getString(R.string.s_thisnot_bcode));
-                    finish();
-                }));
+                .subscribe(this::handleDecode, throwable -> notBooCode()));
     }
 
     private File copyToCache(Uri uri) throws IOException {
@@ -124,8 +122,7 @@ public class BooAlbumActivity extends BaseActivityLogin {
             JSONObject jsonObject = new JSONObject(json);
             String booid = jsonObject.getString("booid");
             if (TextUtils.isEmpty(booid) || booid.equals(PreferenceManager.getInstance().getRegisterBooId())) {
-                ToastUtil.showNoNetworkToast(this, AppUtil.getString(R.string.s_scan_own_code));
-                finish();
+                refuse(R.string.s_scan_own_code);
                 return;
             }
             FriendHomeBean bean = new FriendHomeBean();
@@ -141,7 +138,12 @@ public class BooAlbumActivity extends BaseActivityLogin {
     }
 
     private void notBooCode() {
-        ToastUtil.showNoNetworkToast(this, AppUtil.getString(R.string.s_thisnot_bcode));
+        refuse(R.string.s_thisnot_bcode);
+    }
+
+    /** Closes with the message as the result, for the scanner the user lands on to show (this screen closes at once). */
+    private void refuse(int message) {
+        setResult(RESULT_CANCELED, new Intent().putExtra(MESSAGE, AppUtil.getString(message)));
         finish();
     }
 
