@@ -354,7 +354,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
         // can post its PermissionEvent.
         PermissionBaseUtil.getInstance().onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
-        // The album's refusal (no code, or my own code) is shown here, where the user lands.
+        // The album's refusal (no code, or the user's own code) is shown here, where the user lands.
         if (requestCode == ALBUM && data != null && data.getStringExtra(BooAlbumActivity.MESSAGE) != null) {
             ToastUtil.showNoNetworkToast(this, data.getStringExtra(BooAlbumActivity.MESSAGE));
         }
