@@ -180,6 +180,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
             imageStartGo.setVisibility(View.GONE);
             textTiger.setVisibility(View.GONE);
             imageBackTomorrow.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_back_tomorrow).setVisibility(View.VISIBLE);
             this.type = 0;
             rel_tiger_coins.setBackground(getResources().getDrawable(R.drawable.lucky_bg_tomorrow));
         } else {

@@ -246,6 +246,7 @@ public class VrFilmActivity extends BaseActivityLogin {
                           if(cardAdapter.getCardViewAt(pos)!=null){
                               ImageView downloadProgress = (ImageView) cardAdapter.getCardViewAt(pos).findViewById(R.id.iv_download_vr);
                             downloadProgress.setVisibility(View.INVISIBLE);
+                            cardAdapter.getCardViewAt(pos).findViewById(R.id.tv_download_vr).setVisibility(View.INVISIBLE);
                           }
                         }
                     }
@@ -407,6 +408,7 @@ public class VrFilmActivity extends BaseActivityLogin {
                                 ImageView downloadVr = (ImageView) cardAdapter.getCardViewAt(pos).findViewById(R.id.iv_download_vr);
                                 if(downloadVr.getVisibility()==View.VISIBLE){
                                     downloadVr.setVisibility(View.INVISIBLE);
+                                    cardAdapter.getCardViewAt(pos).findViewById(R.id.tv_download_vr).setVisibility(View.INVISIBLE);
                                 }
                             }
                         }

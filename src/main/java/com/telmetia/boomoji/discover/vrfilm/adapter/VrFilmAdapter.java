@@ -120,6 +120,7 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
                 item_iv_bg.setVisibility(View.VISIBLE);
             }
         }
+        view.findViewById(R.id.tv_download_vr).setVisibility(iv_download_vr.getVisibility());
         container.addView(view);
         // Must run after the fields above are assigned, because bind loads the image into iv, not
         // into the view it receives.
