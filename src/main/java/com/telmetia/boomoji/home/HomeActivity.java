@@ -229,6 +229,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         }
         mCurrentPosition = position;
         ivHomeCamera.setVisibility(position == TAB_HOME ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_home_camera).setVisibility(ivHomeCamera.getVisibility());
     }
 
     public int getCurrentPosition() {
@@ -264,6 +265,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         HomeCameraFragment.isRecording = 0;
         flHomeCamera.setVisibility(View.VISIBLE);
         ivHomeCamera.setVisibility(View.GONE);
+        findViewById(R.id.tv_home_camera).setVisibility(ivHomeCamera.getVisibility());
         HomeUnityFragment.hideNativeView();
     }
 
@@ -278,6 +280,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         }
         flHomeCamera.setVisibility(View.GONE);
         ivHomeCamera.setVisibility(mCurrentPosition == TAB_HOME ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_home_camera).setVisibility(ivHomeCamera.getVisibility());
         HomeUnityFragment.showNativeView();
     }
 

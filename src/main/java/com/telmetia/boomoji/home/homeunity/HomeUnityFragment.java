@@ -193,6 +193,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
      */
     private void showIvGifts(ImageView ivHomeGifts) {
         ivHomeGifts.setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.tv_home_gifts).setVisibility(View.VISIBLE);
         int usersCount = PreferenceManager.getInstance().getMaxFriendCount();
         if (usersCount < 3) {
             ivHomeGifts.setBackground(getResources().getDrawable(R.drawable.gift_2));
@@ -204,6 +205,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
             ivHomeGifts.setBackground(getResources().getDrawable(R.drawable.gift_5));
         } else {
             ivHomeGifts.setVisibility(View.GONE);
+            mRootView.findViewById(R.id.tv_home_gifts).setVisibility(View.GONE);
         }
     }
 
@@ -327,6 +329,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         if (!PreferenceManager.getInstance().getTigerState()) {
             llLuckBooCoins.setVisibility(View.VISIBLE);
             ivLuckTiger.setVisibility(View.VISIBLE);
+            mRootView.findViewById(R.id.tv_luck_tiger).setVisibility(ivLuckTiger.getVisibility());
             // INVISIBLE rather than GONE keeps the space of the hidden counter, so the layout does
             // not shift when the state flips.
             llBooCoins.setVisibility(View.INVISIBLE);
@@ -338,6 +341,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         } else {
             llLuckBooCoins.setVisibility(View.INVISIBLE);
             ivLuckTiger.setVisibility(View.INVISIBLE);
+            mRootView.findViewById(R.id.tv_luck_tiger).setVisibility(ivLuckTiger.getVisibility());
             llBooCoins.setVisibility(View.VISIBLE);
             Long userboocoins = BooMojiApplication.getLocalData().getLong("userboocoins");
             if (userboocoins == -1) {
