@@ -549,9 +549,7 @@ public class BackEnd {
             } catch (IOException e) {
                 throw new Fail(500, 500, String.valueOf(e));
             }
-            String id = UUID.randomUUID().toString().replace("-", "") + ".zip";
-            files.put(id, zip.toByteArray());
-            stored.put("avatar_3d_url", baseUrl() + "files/" + id);
+            stored.put("avatar_3d_url", serve(zip.toByteArray(), ".zip"));
         }
         me.put("moji", stored);
         if (r.body.get("gender") != null) {
@@ -1598,11 +1596,16 @@ public class BackEnd {
 
     /* ---------------------------------- uploads ---------------------------------- */
 
+    /** Keeps the bytes as a file served under files/ (its name a new id and the suffix); returns its URL. */
+    private String serve(byte[] bytes, String suffix) {
+        String id = UUID.randomUUID().toString().replace("-", "") + suffix;
+        files.put(id, bytes);
+        return baseUrl() + "files/" + id;
+    }
+
     private Res upload(Req r) {
         Map<String, Object> me = me(r);
-        String id = UUID.randomUUID().toString().replace("-", "");
-        files.put(id, filePart(r));
-        String url = baseUrl() + "files/" + id;
+        String url = serve(filePart(r), "");
         if (r.path.equals("upload/avatar")) {
             me.put("avatar", url);
         }
