@@ -159,7 +159,7 @@ public class PageJumpUtil {
     }
     public static void jumpBooAlbumActivity(Activity activity){
         Intent intent = new Intent(activity, BooAlbumActivity.class);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, BooAlbumActivity.REQUEST_SCAN);
     }
     public static void jumpNewFriendsActivity(Context context){
         Intent intent = new Intent(context, NewFriendsActivity.class );

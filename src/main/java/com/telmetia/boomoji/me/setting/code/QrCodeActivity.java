@@ -93,7 +93,6 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
     ImageView ivAvatar;
 
     private static final String TAG = "QrCodeActivity";
-    private static final int ALBUM = 1010;
 
     private CaptureActivityHandler mCaptureActivityHandler;
     private boolean mHasSurface;
@@ -144,7 +143,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
             @Override
             public void onClick() {
                 if (!AppUtil.isFastDoubleClick(600))
-                    startActivityForResult(new Intent(QrCodeActivity.this, BooAlbumActivity.class), ALBUM);
+                    PageJumpUtil.jumpBooAlbumActivity(QrCodeActivity.this);
             }
         });
         buttonBack.setClickListener(new ZoomImageView.ClickListener() {
@@ -355,7 +354,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
         PermissionBaseUtil.getInstance().onActivityResult(this, requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
         // The album's refusal (no code, or the user's own code) is shown here, where the user lands.
-        if (requestCode == ALBUM && data != null && data.getStringExtra(BooAlbumActivity.MESSAGE) != null) {
+        if (requestCode == BooAlbumActivity.REQUEST_SCAN && data != null && data.getStringExtra(BooAlbumActivity.MESSAGE) != null) {
             ToastUtil.showNoNetworkToast(this, data.getStringExtra(BooAlbumActivity.MESSAGE));
         }
     }

@@ -43,6 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BooAlbumActivity extends BaseActivityLogin {
 
     private static final int REQUEST_PICK_IMAGE = 1010;
+    public static final int REQUEST_SCAN = 1011; // the scanner opens this screen for its result
     public static final String MESSAGE = "message";
     private static final String BOO_PACKAGE = "com.telmetia.boochat";
 
