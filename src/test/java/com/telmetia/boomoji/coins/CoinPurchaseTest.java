@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -39,13 +37,7 @@ public class CoinPurchaseTest {
     @Test
     public void boughtPackIsOrderedOnTheBackEndAndStaysUnpaid() {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("coin_buyer", "13800138071", R.id.boyiv));
-        View coinCount = home.findViewById(R.id.ll_luck_boo_coins); // a new account's coin count
-        assertTrue(coinCount.isShown());
-        HomeStart.tap(coinCount);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(BooMojiCoinsActivity.class.getName(), opened.getComponent().getClassName());
-        BooMojiCoinsActivity shop = Robolectric.buildActivity(BooMojiCoinsActivity.class, opened).setup().get();
-        Idle.until(() -> shop.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
+        BooMojiCoinsActivity shop = HomeStart.coinShop(home);
         long coins = ((Number) ServerState.user("COIN_BUYER").get("coins")).longValue(); // after the day's check-in
 
         shop.findViewById(R.id.coins_buy_one_tv).performClick(); // the first pack: 100 coins

@@ -19,6 +19,7 @@ import com.telmetia.boomoji.activity.UnityInitactivity;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.character.CharacterNewActivity;
+import com.telmetia.boomoji.coins.BooMojiCoinsActivity;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.sticker.StickerFragmentPagerAdapter;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
@@ -189,6 +190,16 @@ public final class HomeStart {
         lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The coin shop, opened from the home's coin count that a new account's home shows, once it shows its boxes. */
+    public static BooMojiCoinsActivity coinShop(HomeActivity home) {
+        assertTrue(home.findViewById(R.id.ll_luck_boo_coins).isShown());
+        tap(home.findViewById(R.id.ll_luck_boo_coins));
+        BooMojiCoinsActivity shop = SignedIn.next(BooMojiCoinsActivity.class);
+        Idle.until(() -> shop.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
+        assertTrue(shop.findViewById(R.id.coins_treasure_box_one_iv).isShown());
+        return shop;
     }
 
     /**

@@ -43,10 +43,7 @@ public class StoreServerTest {
     @Test
     public void theDaysSpinIsCreditedOnTheBackEnd() {
         HomeActivity home = HomeStart.save(HomeStart.firstStart("gus_spin", "13800000079", R.id.boyiv));
-        assertTrue(home.findViewById(R.id.ll_luck_boo_coins).isShown()); // a new account's coin count
-        HomeStart.tap(home.findViewById(R.id.ll_luck_boo_coins));
-        BooMojiCoinsActivity coins = SignedIn.next(BooMojiCoinsActivity.class);
-        Idle.until(() -> coins.findViewById(R.id.coins_treasure_box_one_iv).hasOnClickListeners());
+        BooMojiCoinsActivity coins = HomeStart.coinShop(home);
         Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
         long before = ((Number) account.get("coins")).longValue(); // after the day's check-in
 
