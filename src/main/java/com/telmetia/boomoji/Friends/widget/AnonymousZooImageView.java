@@ -32,11 +32,16 @@ public class AnonymousZooImageView extends AppCompatImageView {
 
     private void init() {
         setClickable(true);
-        setOnClickListener(v -> {
-            if (mClickListener != null) {
-                mClickListener.onClick();
-            }
-        });
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        if (mClickListener != null) {
+            mClickListener.onClick();
+            return true;
+        }
+        return handled;
     }
 
     public void setClickListener(ClickListener listener) {
