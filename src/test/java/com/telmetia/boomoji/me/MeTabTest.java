@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.FriendsFragment;
 import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.data.FriendAdapter;
 import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.Friends.service.model.BoomojiList;
@@ -95,6 +97,14 @@ public class MeTabTest {
         RecyclerView grid = friends.getView().findViewById(R.id.rv_contact_recycler_view);
         Idle.until(() -> hasFriend(grid, "ME_BOB"));
         assertTrue(hasFriend(grid, "ME_BOB"));
+
+        // taps are ignored for a while after an accept
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        HomeStart.tap(screen.findViewById(R.id.add_menu));
+        assertEquals(AddFriendsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeStart.tap(screen.findViewById(R.id.bt_back));
+        assertTrue(screen.isFinishing());
     }
 
     /** The list's row of that user, bound as the list binds it. */

@@ -2,6 +2,7 @@ package com.telmetia.boomoji.Friends.addfriends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ import java.time.Duration;
 
 /**
  * Job 41: the add-friends hub, opened from the Friends tab, shows my @username and opens the
- * search and the bump ("share") screens.
+ * search and the bump ("share") screens; its header's Back closes it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -52,5 +53,8 @@ public class AddFriendsHubTest {
         Intent bump = shadowOf(hub).getNextStartedActivity();
         assertNotNull(bump);
         assertEquals(BoomojiBumpActivity.class.getName(), bump.getComponent().getClassName());
+
+        hub.findViewById(R.id.bt_back).performClick();
+        assertTrue(hub.isFinishing());
     }
 }

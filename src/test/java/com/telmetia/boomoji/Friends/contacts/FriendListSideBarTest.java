@@ -2,8 +2,10 @@ package com.telmetia.boomoji.Friends.contacts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.addfriends.AddFriendsActivity;
 import com.telmetia.boomoji.Friends.contacts.friendstool.widget.SideBar;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
@@ -27,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 
 /**
  * Job 47, my friends list: on a new account's first start, the Friends tab's title opens it; it
- * groups my friends under A-Z headers, and a letter touched on its side bar moves the list to it.
+ * groups my friends under A-Z headers, and a letter touched on its side bar moves the list to it;
+ * its header's Add opens the add-friends hub and its Back closes it.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -66,5 +71,13 @@ public class FriendListSideBarTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 100);
         assertEquals(2, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
+
+        // taps are ignored for a moment after each handled one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HomeStart.tap(contacts.findViewById(R.id.add_menu));
+        assertEquals(AddFriendsActivity.class.getName(), shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HomeStart.tap(contacts.findViewById(R.id.bt_back));
+        assertTrue(contacts.isFinishing());
     }
 }
