@@ -473,6 +473,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
         LOGUtils.LOGE(" mobile .......afterTextChanged.......  " + s);
         if (length > 0) {
             iv_search_txt_close.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.VISIBLE);
 
             String var_search = MobileContactsActivity.this.et_search_txt.getText().toString().toUpperCase().trim();
             if (var_search.length() > 0) {
@@ -482,6 +483,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
             isShowLoading = false;
             mMobilePresenter.loadLocalMessage();
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
         }
     }
 

@@ -129,10 +129,12 @@ public class NewFriendsAdapter extends RecyclerView.Adapter {
         // Hides the ignore button and shows a spinner instead while a delete is in progress.
         if (msg.isDeleleing()) {
             viewHolder.mBoochatMyIgnore.setVisibility(View.GONE);
+            viewHolder.itemView.findViewById(R.id.boochat_my_ignore_word).setVisibility(View.GONE);
             viewHolder.progressBarIgnore.setVisibility(View.VISIBLE);
         } else {
             viewHolder.progressBarIgnore.setVisibility(View.GONE);
             viewHolder.mBoochatMyIgnore.setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.boochat_my_ignore_word).setVisibility(View.VISIBLE);
         }
 
         //ui  2  被添加

@@ -160,6 +160,7 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
         meFriendsSearchTipLayout.setVisibility(View.GONE);
         meFriendsSearchNoResult.setVisibility(View.GONE);
         iv_search_txt_close.setVisibility(View.GONE);
+        findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         et_search_txt.addTextChangedListener(this);
         et_search_txt.setOnEditorActionListener(this);
@@ -276,9 +277,11 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
             // same views; the explicit hides then repeat that.
             et_search_txt.setText("");
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
             meFriendsSearchTipLayout.setVisibility(View.GONE);
             meFriendsSearchNoResult.setVisibility(View.GONE);
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
         }
     }
@@ -300,8 +303,10 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
         // hides every panel.
         if (s.length() > 0) {
             iv_search_txt_close.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.VISIBLE);
             meFriendsSearchTipLayout.setVisibility(View.VISIBLE);
             iv_search_txt_close.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.VISIBLE);
             meSearchBg.setVisibility(View.GONE);
             if (isNumeric(s.toString())) {
                 meFriendsSearchTipName.setText(mContext.getResources().getString(R.string.s_search_phone_num) + ": ");
@@ -312,6 +317,7 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
             }
         } else {
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
             meFriendsSearchTipLayout.setVisibility(View.GONE);
             meFriendsSearchNoResult.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);

@@ -314,6 +314,7 @@ public class FriendsToolActivity extends SwipeBackActivity implements FriendsToo
         if (view == iv_search_txt_close) {
             et_search_txt.setText("");
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
             friendRecyclerview.setVisibility(View.GONE);
         }
     }
@@ -337,6 +338,7 @@ public class FriendsToolActivity extends SwipeBackActivity implements FriendsToo
         if (editable.length() > 0) {
             iv_search_txt_close.setVisibility(View.VISIBLE);
             iv_search_txt_close.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.VISIBLE);
             // Upper-cased because the presenter upper-cases the friend fields before calling
             // contains, which makes the match case-insensitive.
             String name = et_search_txt.getText().toString().toUpperCase();
@@ -346,6 +348,7 @@ public class FriendsToolActivity extends SwipeBackActivity implements FriendsToo
         } else {
             KeyboardManagement.closeKeyboard(mContext, et_search_txt);
             iv_search_txt_close.setVisibility(View.GONE);
+            findViewById(R.id.iv_search_txt_close_word).setVisibility(View.GONE);
             friendRecyclerview.setVisibility(View.GONE);
         }
     }

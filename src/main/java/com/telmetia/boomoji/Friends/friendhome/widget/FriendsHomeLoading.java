@@ -98,6 +98,7 @@ public class FriendsHomeLoading extends FrameLayout {
 
     public void showBackBtn(){
         friends_home_back_aciv.setVisibility(VISIBLE);
+        findViewById(R.id.friends_home_back_word).setVisibility(VISIBLE);
     }
 
     public void showFailureView(){
