@@ -132,9 +132,11 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     mccDelete.setVisibility(View.VISIBLE);
+                    findViewById(R.id.mcc_iv_delete_word).setVisibility(View.VISIBLE);
                     meFriendsSearchNoResult.setVisibility(View.GONE);
                 } else {
                     mccDelete.setVisibility(View.GONE);
+                    findViewById(R.id.mcc_iv_delete_word).setVisibility(View.GONE);
                 }
                 refresh(s.toString());
             }
@@ -146,6 +148,7 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
                 // Setting empty text fires afterTextChanged, which refreshes to the full list.
                 mccName.setText("");
                 mccDelete.setVisibility(View.GONE);
+                findViewById(R.id.mcc_iv_delete_word).setVisibility(View.GONE);
                 meFriendsSearchNoResult.setVisibility(View.GONE);
             }
         });

@@ -144,8 +144,10 @@ public class RegisterMccView_wop extends FrameLayout implements TextView.OnEdito
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
                     mccDelete.setVisibility(View.VISIBLE);
+                    findViewById(R.id.mcc_iv_delete_word).setVisibility(View.VISIBLE);
                 } else {
                     mccDelete.setVisibility(View.GONE);
+                    findViewById(R.id.mcc_iv_delete_word).setVisibility(View.GONE);
                 }
                 // Every edit rebuilds the filtered list and adapter, including when the text is
                 // cleared to empty.
@@ -157,6 +159,7 @@ public class RegisterMccView_wop extends FrameLayout implements TextView.OnEdito
             public void onClick(View v) {
                 mccName.setText("");
                 mccDelete.setVisibility(View.GONE);
+                findViewById(R.id.mcc_iv_delete_word).setVisibility(View.GONE);
             }
         });
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

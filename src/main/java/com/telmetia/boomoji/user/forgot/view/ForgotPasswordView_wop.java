@@ -187,6 +187,7 @@ public class ForgotPasswordView_wop extends FrameLayout {
                 if (forgotPassword_phone.getText().toString().length() >= 1) {
                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                     general_delete.setVisibility(VISIBLE);
+                    findViewById(R.id.general_delete_word).setVisibility(VISIBLE);
                     initSumbitButton();
                 } else if (forgotPassword_phone.getText().toString().length() == 0) {
                     // Setting the click listener to null is how the button gets disarmed;
@@ -194,6 +195,7 @@ public class ForgotPasswordView_wop extends FrameLayout {
                     // drawable.
                     mLoadingButton.setOnClickListener(null);
                     general_delete.setVisibility(GONE);
+                    findViewById(R.id.general_delete_word).setVisibility(GONE);
                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_login_bg_not_enable));
                 }
             }
