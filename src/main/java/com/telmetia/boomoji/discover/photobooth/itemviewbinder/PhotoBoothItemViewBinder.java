@@ -71,6 +71,7 @@ public class PhotoBoothItemViewBinder extends ItemViewBinder<PhotoBoothModel, Ph
         }
         if (CAN_DELETE.equals(model.getTemp1())) {
             holder.deleteImage.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.iv_close_word).setVisibility(View.VISIBLE);
             holder.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -81,6 +82,7 @@ public class PhotoBoothItemViewBinder extends ItemViewBinder<PhotoBoothModel, Ph
             });
         } else {
             holder.deleteImage.setVisibility(View.GONE);
+            holder.itemView.findViewById(R.id.iv_close_word).setVisibility(View.GONE);
             holder.deleteImage.setOnClickListener(null);
         }
     }

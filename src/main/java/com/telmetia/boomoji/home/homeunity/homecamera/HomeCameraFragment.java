@@ -282,6 +282,7 @@ public class HomeCameraFragment extends FrameLayout {
                             homeSwitchCheckTv.setVisibility(VISIBLE);
                             relSwitchPhoto.setVisibility(INVISIBLE);
                             homeTakevideoImage.setVisibility(VISIBLE);
+                            mView.findViewById(R.id.home_takevideo_word).setVisibility(VISIBLE);
                             home_record_view.setVisibility(View.INVISIBLE);
 
                         }
@@ -327,6 +328,7 @@ public class HomeCameraFragment extends FrameLayout {
                         homeSwitchCheckTv.setChecked(false);
                         homeSwitchCheckTv.setVisibility(GONE);
                         homeTakevideoImage.setVisibility(INVISIBLE);
+                        mView.findViewById(R.id.home_takevideo_word).setVisibility(INVISIBLE);
                         relSwitchPhoto.setVisibility(VISIBLE);
                         isRecording = 0;
                         home_take_picture_image.setImageResource(R.drawable.home_camera_record);
@@ -410,6 +412,7 @@ public class HomeCameraFragment extends FrameLayout {
     //开始录制
     private void startRecord() {
         btnArCancel.setVisibility(GONE);
+        mView.findViewById(R.id.btn_ar_cancel_word).setVisibility(GONE);
         if (mHomeCameraFragmentListener != null) {
             mHomeCameraFragmentListener.recordBtnLongClickStart();
         }

@@ -1122,6 +1122,7 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
 
     public void showCameraBtnView() {
         btnArCancel.setVisibility(VISIBLE);
+        mView.findViewById(R.id.btn_ar_cancel_word).setVisibility(VISIBLE);
         btnLens.setVisibility(VISIBLE);
         rvTab.setVisibility(VISIBLE);
         rvMenu.setVisibility(VISIBLE);
@@ -1136,6 +1137,7 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
 
     public void hideCameraBtnView() {
         btnArCancel.setVisibility(GONE);
+        mView.findViewById(R.id.btn_ar_cancel_word).setVisibility(GONE);
         btnLens.setVisibility(GONE);
         rvTab.setVisibility(GONE);
         rvMenu.setVisibility(GONE);
