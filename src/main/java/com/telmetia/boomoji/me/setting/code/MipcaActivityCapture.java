@@ -203,8 +203,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
                 }
                 MipcaActivityCapture.this.isOnclick = true;
                 MipcaActivityCapture.this.isOnclick = true;
-                Intent intent = new Intent(MipcaActivityCapture.this, BooAlbumActivity.class);
-                startActivity(intent);
+                PageJumpUtil.jumpBooAlbumActivity(MipcaActivityCapture.this);
             }
         });
         this.decodeFormats = null;
@@ -351,6 +350,10 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
         // Request code 1 restarts decoding after returning from that request.
         if (requestCode == 1) {
             continuePreview();
+        }
+        // The album's refusal (no code, or the user's own code) is shown here, where the user lands.
+        if (requestCode == BooAlbumActivity.REQUEST_SCAN && data != null && data.getStringExtra(BooAlbumActivity.MESSAGE) != null) {
+            ToastUtil.showNoNetworkToast(this, data.getStringExtra(BooAlbumActivity.MESSAGE));
         }
     }
 
