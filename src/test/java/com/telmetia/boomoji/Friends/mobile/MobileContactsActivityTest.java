@@ -64,6 +64,7 @@ public class MobileContactsActivityTest {
         EditText search = page.findViewById(R.id.et_search_txt);
         search.setText("bell");
         Idle.until(() -> rows(list).equals(Arrays.asList("add Friendo Bell")));
+        assertEquals(Arrays.asList("add Friendo Bell"), rows(list));
         search.setText("nobody");
         Idle.until(() -> rows(list).equals(Arrays.asList(page.getString(R.string.s_common_no_results))));
         assertEquals(Arrays.asList("No results"), rows(list));
