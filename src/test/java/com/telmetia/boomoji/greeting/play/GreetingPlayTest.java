@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -99,7 +97,8 @@ public class GreetingPlayTest {
         TextView badge = page.findViewById(R.id.greeting_play_count);
         assertEquals("1", badge.getText().toString());
         BooMojiUnityPlus.GreetPlayFinish(greeting);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Idle.until(() -> badge.getVisibility() == View.GONE && db.getChatAboutMsgId(greeting) == null // the count is cleared off the main thread
+                && BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(benId).getIs_boomoji_greating_count() == 0);
         assertEquals(View.GONE, badge.getVisibility());
         assertNull(db.getChatAboutMsgId(greeting));
         assertEquals(0, BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(benId).getIs_boomoji_greating_count());
