@@ -18,6 +18,7 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.util.List;
  * Job 36: in the greeting creator of a new account (opened from its home), a greeting chosen and
  * recorded over (Unity records the voice) is created on the back end with its uploaded voice and
  * listed in the creator; opened from that list, its delete, confirmed, removes it from the back end
- * and closes the page.
+ * and closes the page. The record page gives Unity the greeting's tip from the catalogue.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -41,6 +42,11 @@ public class OptionActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         CreationActivity creator = Greetings.openCreator(HomeStart.save(HomeStart.firstStart("singer", "13800138031", R.id.girliv)));
         Greetings.create(creator, 0);
+        String tip = null;
+        for (String[] message : UnityPlayer.getSentMessages()) {
+            if ("NativeSetGreetingTip".equals(message[1])) tip = message[2];
+        }
+        assertEquals("Record your voice. Try: Hello! How are you today?", tip); // the catalogue's tip of greeting_hello
         List<GreetingInfoRequest> mine = new GreetingService().getGreetingApi().getGreeting().blockingFirst().getData();
         assertEquals(1, mine.size());
         assertEquals("greeting_hello", mine.get(0).getResName());
