@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's typed key-value store (one SharedPreferences file). A key never written reads as
- * "" (String), -1 (long), 0 (int) or false (boolean).
+ * "" (String), -1 (long), 0 (int, unless a default is given) or false (boolean).
  */
 public class LocalData {
 
@@ -54,7 +54,11 @@ public class LocalData {
     }
 
     public int getInt(String key) {
-        return mSharedPreferences.getInt(key, 0);
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        return mSharedPreferences.getInt(key, defValue);
     }
 
     public void setInt(String key, int value) {

@@ -861,10 +861,9 @@ public class CharacterFragment extends Fragment
             // the same way everywhere, or saved progress will not be found.
             BooMojiApplication.getInstance().getSelectedColorMap().put(mType + mSelectedCharacterLocalData.getUid(), JSON.toJSONString(hsb));
             if (!BooMojiApplication.getInstance().getProgressMap().containsKey(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb))) {
-                int nowPro = BooMojiApplication.getLocalData().getInt(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb));
+                int nowPro = BooMojiApplication.getLocalData().getInt(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb), -1);
 
-                // A stored value of -1 means there is no saved progress, so 50, the centre
-                // position, is used.
+                // -1 means there is no saved progress, so 50, the centre position, is used.
                 if (nowPro != -1)
                     BooMojiApplication.getInstance().getProgressMap().put(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb), nowPro);
                 else
@@ -905,7 +904,7 @@ public class CharacterFragment extends Fragment
             if (BooMojiApplication.getInstance().getProgressMap().containsKey(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb))) {
                 mUsCsb.setProgress(BooMojiApplication.getInstance().getProgressMap().get(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb)));
             } else {
-                int nowPro = BooMojiApplication.getLocalData().getInt(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb));
+                int nowPro = BooMojiApplication.getLocalData().getInt(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb), -1);
 
                 if (nowPro == -1)
                     mUsCsb.setProgress(50);

@@ -197,7 +197,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
             //如果seekbarMap没有值 sp也没有值 设置默认值
             if (!BooMojiApplication.getInstance().getProgressMap().containsKey(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb))) {
                 //判断sp内是否有值 如果有值取sp现存 如果没有设置默认值50
-                int progress = BooMojiApplication.getLocalData().getInt(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb));
+                int progress = BooMojiApplication.getLocalData().getInt(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb), -1);
                 if (progress != -1) {
                     BooMojiApplication.getInstance().getProgressMap().put(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb), progress);
                 } else {
@@ -241,7 +241,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
             int progress = BooMojiApplication.getInstance().getProgressMap().get(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb));
             mAppCompatSeekBar.setProgress(progress);
         } else {
-            int progress = BooMojiApplication.getLocalData().getInt(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb));
+            int progress = BooMojiApplication.getLocalData().getInt(mType + mSelectedStoreLocalData.getUid() + JSON.toJSONString(hsb), -1);
             if (progress == -1) {
                 mAppCompatSeekBar.setProgress(50);
             } else {
