@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.character.database.CharacterLocalData;
@@ -28,7 +30,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Job 74. A new account that picks "girl" gets the editor with the part types and parts of sex 2
- * from the home start's sync; a tapped part is applied in Unity, and the save uploads the avatar
+ * from the home start's sync; a tapped part is applied in Unity, as is a first pick of its colour
+ * with a brightness range at the slider's middle, and the save uploads the avatar
  * with that gender. (The store's items are
  * ShoppingCartTest's.)
  */
@@ -46,6 +49,16 @@ public class AvatarEditorTest {
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
         assertEquals("ChangeFeatureWithJson", last[1]);
         assertTrue(last[2], last[2].contains("hair_bob"));
+        // the hair's second swatch, brightness 60 with a range of 15: its slider starts in the middle
+        RecyclerView colours = editor.findViewById(R.id.character_color_rv);
+        assertEquals(View.VISIBLE, colours.getVisibility());
+        HomeStart.tap(colours.findViewHolderForAdapterPosition(1).itemView);
+        SeekBar slider = editor.findViewById(R.id.character_acsb);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        assertEquals(50, slider.getProgress());
+        last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
+        assertEquals("ChangeFeatureColorJson", last[1]);
+        assertTrue(last[2], last[2].contains("HSB(210,0.5,0.6)"));
 
         HomeStart.save(editor);
         Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
