@@ -283,6 +283,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             mCharacterNewPresenter.loadCharacterFromLocal(mGender);
             if (!mIsShowFanshion) {
                 mStoreAciv.setVisibility(View.GONE);
+                findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
             }
         } else if (TYPE_TWO.equals(mFromType)) {
             // The store layout is shown before the data arrives so its progress bar is visible
@@ -297,6 +298,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             mCharacterNewPresenter.loadCharacterFromLocal(mGender);
             if (!mIsShowFanshion) {
                 mStoreAciv.setVisibility(View.GONE);
+                findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
             }
         }
     }
@@ -351,11 +353,14 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             if (i == 0) {
                 if (characterTypeLocalData.getProductType() == 0) {
                     mStoreAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
                 } else {
                     if (mIsShowFanshion) {
                         mStoreAciv.setVisibility(View.VISIBLE);
+                        findViewById(R.id.text_character_new_store).setVisibility(View.VISIBLE);
                     } else {
                         mStoreAciv.setVisibility(View.GONE);
+                        findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
                     }
                 }
             }
@@ -389,11 +394,14 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
                 if (characterTypeLocalData.getProductType() == 1) {
                     if (mIsShowFanshion) {
                         mStoreAciv.setVisibility(View.VISIBLE);
+                        findViewById(R.id.text_character_new_store).setVisibility(View.VISIBLE);
                     } else {
                         mStoreAciv.setVisibility(View.GONE);
+                        findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
                     }
                 } else {
                     mStoreAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
                 }
                 CharacterPageChangedEvent event = new CharacterPageChangedEvent(characterTypeLocalData.getU3dType());
                 EventBus.getDefault().post(event);
@@ -428,6 +436,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
         this.mStoreTypeLocalDataList = list;
         mSortActv.setVisibility(View.VISIBLE);
         mStoreAciv.setVisibility(View.GONE);
+        findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
         mCharacterLl.setVisibility(View.VISIBLE);
         mCharacterRl.setVisibility(View.GONE);
         mStoreRl.setVisibility(View.VISIBLE);
@@ -674,6 +683,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
     private void switchStorePanel() {
         mSortActv.setVisibility(View.VISIBLE);
         mStoreAciv.setVisibility(View.GONE);
+        findViewById(R.id.text_character_new_store).setVisibility(View.GONE);
         mCharacterLl.setVisibility(View.VISIBLE);
         Long boocoin = BooMojiApplication.getLocalData().getLong("userboocoins");
         if (boocoin.longValue() == -1) {

@@ -423,12 +423,15 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
      */
     private void showInsStatus() {
         if (type == 0) {
+            ((TextView) findViewById(R.id.text_nav_ins)).setText(R.string.s_instagram);
+            ((TextView) findViewById(R.id.text_nav_ins)).setTextColor(0xFF212121);
             relAddFriend.setVisibility(View.INVISIBLE);
             relTheater.setVisibility(View.GONE);
             view_theater.setVisibility(View.GONE);
             llChat.setVisibility(View.GONE);
             if (insUrl != null && !"".equalsIgnoreCase(insUrl)) {
                 navIns.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_nav_ins).setVisibility(View.VISIBLE);
             }
             if (!BooMojiApplication.getLocalData().getBoolean(LocalData.KEY_HASINS)) {
                 navIns.setEnabled(false);
@@ -441,6 +444,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
             }
         } else {
             navIns.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_nav_ins).setVisibility(View.VISIBLE);
             navIns.setEnabled(true);
             navIns.setClickable(true);
             navIns.setBackground(getResources().getDrawable(R.drawable.chat_icon_details2x));
@@ -462,6 +466,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
     private void showGifLoading() {
         if (navIns != null) {
             navIns.setVisibility(View.INVISIBLE);
+            findViewById(R.id.text_nav_ins).setVisibility(View.INVISIBLE);
         }
         mLoadingGif = new LoadingGif(this);
         mLoadingGif.setEventListener(this);
@@ -1865,6 +1870,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
         if (navIns != null) {
             if (type != 0) {
                 navIns.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_nav_ins).setVisibility(View.VISIBLE);
                 navIns.setEnabled(true);
                 navIns.setClickable(true);
                 navIns.setBackground(getResources().getDrawable(R.drawable.chat_icon_details2x));
@@ -1873,6 +1879,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 view_theater.setVisibility(View.VISIBLE);
             } else {
                 navIns.setVisibility(View.INVISIBLE);
+                findViewById(R.id.text_nav_ins).setVisibility(View.INVISIBLE);
             }
 
         }

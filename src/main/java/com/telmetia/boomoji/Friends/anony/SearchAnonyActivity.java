@@ -202,6 +202,7 @@ public class SearchAnonyActivity extends BaseActivityLogin implements AnonyFrien
                     // there is text, and nothing here hides it again.
                     mAnonyPresent.getFromLocalContacts(kwywords);
                     ivSearchTxtClose.setVisibility(View.VISIBLE);
+                    findViewById(R.id.text_search_txt_close).setVisibility(View.VISIBLE);
                 } else {
                     // No presenter call is made for empty text; the old results and the send
                     // button disappear at once.

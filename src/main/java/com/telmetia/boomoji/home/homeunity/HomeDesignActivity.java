@@ -767,10 +767,12 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
     public void showPurchaseView(List<String> namesList) {
         if (namesList.size() > 0) {
             nacBtnOk.setVisibility(View.GONE);
+            findViewById(R.id.text_nac_btn_ok).setVisibility(View.GONE);
             homePurchaseLl.setVisibility(View.VISIBLE);
             homeShoppingCartCount.setText(namesList.size()+"");
         } else {
             nacBtnOk.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_nac_btn_ok).setVisibility(View.VISIBLE);
             homePurchaseLl.setVisibility(View.GONE);
         }
     }

@@ -559,6 +559,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         // Hides the back button before AccountActivity starts; the email extra is read again from
         // the field and upper-cased.
         ivToolBarLeft.setVisibility(View.GONE);
+        findViewById(R.id.text_perfect_email_back).setVisibility(View.GONE);
         Intent intent = new Intent(SingUpEmailActivity.this, AccountActivity.class);
         intent.putExtra("com.telmetia.user.account.AGE", "12");
         intent.putExtra("com.telmetia.user.account.email", inputTextEmail.getText().toString().toUpperCase());

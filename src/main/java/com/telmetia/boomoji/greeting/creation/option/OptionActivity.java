@@ -294,6 +294,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             mNextAcb.setVisibility(View.GONE);
             mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
             mBackAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
 
             mOptionRl.setVisibility(View.GONE);
             mEditCl.setVisibility(View.VISIBLE);
@@ -304,6 +305,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             mNextAcb.setVisibility(View.GONE);
             mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
             mBackAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
             mOptionRl.setVisibility(View.GONE);
             mEditCl.setVisibility(View.GONE);
             mResultCl.setVisibility(View.GONE);
@@ -541,6 +543,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         // reattaches the shared player. Back is re-enabled and shown.
         initUnity();
         mBackAciv.setVisibility(View.VISIBLE);
+        findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
         mIsCanback = true;
         mUnityPlayer.resume();
         if (mIsFirst) {
@@ -598,6 +601,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
                 if (!mSceneLoaded) return;
                 mNextAcb.setVisibility(View.GONE);
                 mBackAciv.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
                 mOptionRl.setVisibility(View.GONE);
                 mResultCl.setVisibility(View.GONE);
                 mEditCl.setVisibility(View.GONE);
@@ -650,6 +654,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             if (EasyPermissions.hasPermissions(this, needPermissions)) {
                 mNextAcb.setVisibility(View.GONE);
                 mBackAciv.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
                 mOptionRl.setVisibility(View.GONE);
                 mResultCl.setVisibility(View.GONE);
                 mEditCl.setVisibility(View.GONE);
@@ -673,6 +678,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             } else {
                 if (mGreetingFrom.equalsIgnoreCase(GREETING_EDIT)) {
                     mBackAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.GONE);
                     mResultCl.setVisibility(View.GONE);
                     unityclass.getMunityclass().SendGreetingReRecord();
                 }
@@ -717,6 +723,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
                 }
                 mNextAcb.setVisibility(View.GONE);
                 mBackAciv.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
                 mOptionRl.setVisibility(View.GONE);
                 mTitleActv.setText(mCurrentGreetingInfo.getShowName());
                 if (mCurrentGreetingInfo != null) {
@@ -740,6 +747,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
                 mNextAcb.setVisibility(View.GONE);
                 mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
                 mBackAciv.setVisibility(View.VISIBLE);
+                findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
 
                 mOptionRl.setVisibility(View.GONE);
                 mResultCl.setVisibility(View.GONE);
@@ -833,6 +841,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         if (mGreetingFrom.equalsIgnoreCase(GREETING_EDIT)) {
             mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
             mBackAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
             mOptionRl.setVisibility(View.GONE);
             mResultCl.setVisibility(View.VISIBLE);
             mRerecoedActv.setCompoundDrawablesWithIntrinsicBounds(null, getDrawable(R.drawable.greeting_creation_result_icon_rerecord), null, null);
@@ -845,6 +854,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         if (mGreetingFrom.equalsIgnoreCase(GREETING_CREATE)) {
             mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
             mBackAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
             mOptionRl.setVisibility(View.GONE);
             mResultCl.setVisibility(View.VISIBLE);
             LogUtil.e("option activity:creat");
@@ -853,6 +863,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         if (mGreetingFrom.equalsIgnoreCase(GREETING_OTHER)) {
             mBackAciv.setImageResource(R.drawable.greeting_creation_result_close_icon);
             mBackAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.VISIBLE);
             mOptionRl.setVisibility(View.GONE);
             mResultCl.setVisibility(View.VISIBLE);
             LogUtil.e("option activity:other");
@@ -917,6 +928,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
                 mIsCanback = false;
                 new Handler(Looper.getMainLooper()).post(() -> {
                     mBackAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_greeting_creation_option_back).setVisibility(View.GONE);
                     mIsStartToRecord = true;
                 });
             }
