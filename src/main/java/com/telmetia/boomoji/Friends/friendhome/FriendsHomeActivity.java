@@ -562,6 +562,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
             greetingAddFriendActv.setVisibility(View.INVISIBLE);
             greeting_send.setVisibility(View.INVISIBLE);
             greetingReplayAciv.setVisibility(View.INVISIBLE);
+            findViewById(R.id.text_greeting_replay).setVisibility(View.INVISIBLE);
             boochat_count.setVisibility(View.GONE);
             greetingProfileAciv.setVisibility(View.GONE);
             refreshUIStatus();
@@ -592,6 +593,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     }
                     if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
                         greetingReplayAciv.setVisibility(View.VISIBLE);
+                        findViewById(R.id.text_greeting_replay).setVisibility(View.VISIBLE);
                     }
                     greetingAddFriendActv.setVisibility(View.GONE);
 
@@ -606,6 +608,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     }
                     greeting_send.setVisibility(View.INVISIBLE);
                     greetingReplayAciv.setVisibility(View.INVISIBLE);
+                    findViewById(R.id.text_greeting_replay).setVisibility(View.INVISIBLE);
                     boochat_count.setVisibility(View.GONE);
                     greetingAddFriendActv.setVisibility(View.VISIBLE);
                     greeting_message_send.setVisibility(View.GONE);
@@ -635,6 +638,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     }
                     if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
                         greetingReplayAciv.setVisibility(View.VISIBLE);
+                        findViewById(R.id.text_greeting_replay).setVisibility(View.VISIBLE);
                     }
                     greetingAddFriendActv.setVisibility(View.GONE);
                 } else {
@@ -643,6 +647,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     greeting_send.setVisibility(View.INVISIBLE);
                     greeting_message_send.setVisibility(View.INVISIBLE);
                     greetingReplayAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_greeting_replay).setVisibility(View.GONE);
                     boochat_count.setVisibility(View.GONE);
                     BoomDBManager.getInstance(this).deleteSchoolFriend(mEaseUser.getBooid());
                     greetingAddFriendActv.setVisibility(View.VISIBLE);
@@ -686,8 +691,10 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                 greetingAddFriendActv.setVisibility(View.GONE);
                 if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
                     greetingReplayAciv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.text_greeting_replay).setVisibility(View.VISIBLE);
                 } else {
                     greetingReplayAciv.setVisibility(View.GONE);
+                    findViewById(R.id.text_greeting_replay).setVisibility(View.GONE);
                 }
 
                 greetingProfileAciv.setVisibility(View.VISIBLE);
@@ -1070,8 +1077,10 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
         greetingProfileAciv.setImageResource(R.drawable.general_icon_muchmore);
         if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
             greetingReplayAciv.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_greeting_replay).setVisibility(View.VISIBLE);
         } else {
             greetingReplayAciv.setVisibility(View.GONE);
+            findViewById(R.id.text_greeting_replay).setVisibility(View.GONE);
         }
         // With the menu open the send pair stays hidden; in the request-sent state the method
         // returns before the EventBus check, which onCreate has already done.
@@ -1236,9 +1245,11 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     mHandler.sendEmptyMessageDelayed(0, CLICK_TIME);
                     greetingBottomMenuFl.setVisibility(View.VISIBLE);
                     greetingReplayAciv.setImageResource(R.drawable.greeting_play_done);
+                    ((TextView) findViewById(R.id.text_greeting_replay)).setText(R.string.s_common_done);
                     greeting_message_send.setVisibility(View.GONE);
                     greeting_send.setVisibility(View.GONE);
                     greetingReplayAciv.setVisibility(View.VISIBLE);
+                    findViewById(R.id.text_greeting_replay).setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.greeting_add_friend_actv:
@@ -1261,10 +1272,12 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
                         greetingBottomMenuFl.setVisibility(View.GONE);
                         greetingReplayAciv.setImageResource(R.drawable.main_chat_on_boo);
+                        ((TextView) findViewById(R.id.text_greeting_replay)).setText(R.string.s_welcome_chat);
                         greeting_message_send.setVisibility(View.VISIBLE);
                         greeting_send.setVisibility(View.VISIBLE);
                         greetingBottomShow = false;
                         greetingReplayAciv.setVisibility(View.GONE);
+                        findViewById(R.id.text_greeting_replay).setVisibility(View.GONE);
                     } else {
                         gotoChatRoom();
                     }
