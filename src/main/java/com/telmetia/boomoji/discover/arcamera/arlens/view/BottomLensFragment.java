@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -84,7 +85,7 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
     @BindView(R.id.rv_bomlay)
     RelativeLayout rvBomlay;
     @BindView(R.id.btn_filter)
-    ImageButton btnfilter;
+    Button btnfilter;
     @BindView(R.id.btn_ar_camerachange)
     ImageButton btnarcamerachange;
     /**
@@ -95,7 +96,7 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
     @BindView(R.id.btn_ar_cancel)
     ImageButton btnArCancel;
     @BindView(R.id.btn_lens)
-    ImageButton btnLens;
+    Button btnLens;
     @BindView(R.id.rb_recorder)
     NewRecordButton rbRecorder;
     @BindView(R.id.rv_lay)

@@ -3,6 +3,7 @@ package com.telmetia.boomoji.discover.arcamera.arlens.view;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class BottomLensFragment_ViewBinding<T extends BottomLensFragment> implem
     // btn_lens is looked up as a plain View first because the same reference both fills the field
     // and receives the click listener.
     view = Utils.findRequiredView(source, R.id.btn_lens, "field 'btnLens' and method 'onViewClicked'");
-    target.btnLens = Utils.castView(view, R.id.btn_lens, "field 'btnLens'", ImageButton.class);
+    target.btnLens = Utils.castView(view, R.id.btn_lens, "field 'btnLens'", Button.class);
     view2131756036 = view;
     // The debouncing listener drops rapid repeat clicks across bound views, so a double tap
     // triggers the handler once.
@@ -68,7 +69,7 @@ public class BottomLensFragment_ViewBinding<T extends BottomLensFragment> implem
     });
     target.rvFilter = Utils.findRequiredViewAsType(source, R.id.rv_filter, "field 'rvFilter'", MyRecyclerView.class);
     target.rlfilter = Utils.findRequiredViewAsType(source, R.id.rl_filter, "field 'rlfilter'", RelativeLayout.class);
-    target.btnfilter = Utils.findRequiredViewAsType(source, R.id.btn_filter, "field 'btnfilter'", ImageButton.class);
+    target.btnfilter = Utils.findRequiredViewAsType(source, R.id.btn_filter, "field 'btnfilter'", Button.class);
     target.rlfilterRecycler = Utils.findRequiredViewAsType(source, R.id.rl_filterRecycler, "field 'rlfilterRecycler'", RelativeLayout.class);
     target.btnarcamerachange = Utils.findRequiredViewAsType(source, R.id.btn_ar_camerachange, "field 'btnarcamerachange'", ImageButton.class);
     target.tvdoublets = Utils.findRequiredViewAsType(source, R.id.tv_doublets, "field 'tvdoublets'", TextView.class);
