@@ -191,6 +191,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         initDate();
         if (PhoneRegisterActivity.iv_tool_bar_left != null) {
             PhoneRegisterActivity.iv_tool_bar_left.setVisibility(View.GONE);
+            PhoneRegisterActivity.iv_tool_bar_left.getRootView().findViewById(R.id.iv_tool_bar_left_word).setVisibility(View.GONE);
         }
         initBcakSwiplayout();
         if (!AppUtil.getGoogleVersion(this)) {

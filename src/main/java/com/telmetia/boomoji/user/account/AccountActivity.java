@@ -313,6 +313,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         // null check covers the case where that screen never set it.
         if (PhoneRegisterActivity.iv_tool_bar_left != null) {
             PhoneRegisterActivity.iv_tool_bar_left.setVisibility(View.GONE);
+            PhoneRegisterActivity.iv_tool_bar_left.getRootView().findViewById(R.id.iv_tool_bar_left_word).setVisibility(View.GONE);
         }
         initFind();
         initFocused();

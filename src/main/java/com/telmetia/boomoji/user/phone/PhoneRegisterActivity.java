@@ -402,6 +402,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         super.onResume();
         txt_phone_mcc.setEnabled(true);
         iv_tool_bar_left.setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_tool_bar_left_word).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1014,6 +1015,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
             txt_error_phone.setVisibility(View.INVISIBLE);
             txtErrorLogin.setVisibility(View.GONE);
             iv_tool_bar_left.setVisibility(View.VISIBLE);
+            findViewById(R.id.iv_tool_bar_left_word).setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class PhoneCodeActivityTest {
         Intent toCode = shadowOf(phonePage).getNextStartedActivity();
 
         PhoneCodeActivity codePage = Robolectric.buildActivity(PhoneCodeActivity.class, toCode).setup().get();
+        assertEquals(View.GONE, phonePage.findViewById(R.id.iv_tool_bar_left_word).getVisibility()); // the page's Close word goes with its button
         List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("SMSSDK");
         String message = sms.get(sms.size() - 1).msg;
         String code = message.substring(message.length() - 4);
