@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -253,10 +254,13 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
             AppCompatImageView indicatorAciv = (AppCompatImageView) view.findViewById(R.id.greeting_creation_option_indicator_aciv);
             if (mTypeList.get(i).equals("1")) {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_activity_bg);
+                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_event);
             } else if (TYPE_RECENT.equals(mTypeList.get(i))) {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_recent_bg);
+                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_recent);
             } else {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_bg);
+                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_greetings);
             }
 
             greetingOptionTb.getTabAt(i).setCustomView(view);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -32,13 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Job 37: a new account (first start, gender choice, editor save) accepts benny from the Me tab;
  * on his home (opened from the Friends tab) the greeting menu's page lists the catalogue's
  * greetings; the first, tapped, is recorded for him and sent: it goes out to him through the IM
- * and is kept in the recent list.
+ * and is kept in the recent list. The menu's tabs carry the words of their pages (Recent, Greetings).
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -63,6 +67,12 @@ public class GreetingMenuTest {
         FriendsHomeActivity friendsHome = Greetings.sendFromMenu(home, "BENNY_MENU");
         RecyclerView menu = friendsHome.findViewById(R.id.greeting_option_rv);
         assertEquals("the catalogue's greetings on the menu's page", 2, menu.getAdapter().getItemCount());
+        TabLayout tabs = friendsHome.findViewById(R.id.greeting_option_tb);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            words.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.greeting_creation_option_indicator_tv)).getText().toString());
+        }
+        assertEquals("each tab's word reads its page: the recent list, then the catalogue's greetings", Arrays.asList("Recent", "Greetings"), words);
         List<RecentInfo> recent = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class).getAll();
         assertEquals(1, recent.size());
         assertEquals("greeting_hello", recent.get(0).getResName());

@@ -34,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Friends.event.FriendGreetingEvent;
@@ -390,8 +391,10 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             AppCompatImageView greetingCreationOptionIndicatorAciv = (AppCompatImageView) view.findViewById(R.id.greeting_creation_option_indicator_aciv);
             if (mTypeList.get(index).equals("1")){
                 greetingCreationOptionIndicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_activity_bg);
+                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_event);
             }else {
                 greetingCreationOptionIndicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_bg);
+                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_greetings);
             }
 
             mOptionTb.getTabAt(index).setCustomView(view);
