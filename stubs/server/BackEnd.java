@@ -1339,7 +1339,7 @@ public class BackEnd {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
     }
 
-    /** Catalogue items: an object with res_name (or resName) and pay_info.price, anywhere in a data file. */
+    /** Catalogue items (res_name or resName, with pay_info.price) anywhere in a data file, by res_name and by res_name/gender. */
     @SuppressWarnings("unchecked")
     private static void collectPrices(Object v, Map<String, Map<String, Object>> out) {
         if (v instanceof Map) {
@@ -1347,8 +1347,9 @@ public class BackEnd {
             Object res = m.containsKey("res_name") ? m.get("res_name") : m.get("resName");
             if (res != null && m.get("pay_info") instanceof Map) {
                 Object price = ((Map<String, Object>) m.get("pay_info")).get("price");
-                out.put(String.valueOf(res), map("resName", res, "resType", m.containsKey("u3d_type") ? m.get("u3d_type") : 0,
+                out.put(res + "/" + m.get("gender"), map("resName", res, "resType", m.containsKey("u3d_type") ? m.get("u3d_type") : 0,
                         "gender", m.get("gender"), "price", price instanceof Number ? price : 0L));
+                out.put(String.valueOf(res), out.get(res + "/" + m.get("gender")));
             }
             for (Object x : m.values()) {
                 collectPrices(x, out);
@@ -1373,7 +1374,8 @@ public class BackEnd {
         List<Map<String, Object>> wanted = new ArrayList<>();
         for (Map<String, Object> p : listOf(r.body.get("products"))) {
             // ProductRequestBean and ProductResponseBean name them res_name and res_type.
-            Map<String, Object> item = prices.get(String.valueOf(p.get("res_name")));
+            // the item of the buyer's sex where both sexes have the name
+            Map<String, Object> item = prices.getOrDefault(p.get("res_name") + "/" + me.get("sex"), prices.get(String.valueOf(p.get("res_name"))));
             if (item == null) {
                 return new Res(200, map("code", 404, "msg", "no such item " + p.get("res_name"), "data", map("coins", coinsOf(me))));
             }

@@ -39,6 +39,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * the catalogue the home's sync stored; a tap on one downloads its bundle, the next applies it in
  * Unity and puts it in the cart. The purchase bar opens the cart with its price, and buying it
  * with coins takes them on the back end (100 - 80), which records the item, and closes the editor.
+ * Issue 47: the buyer is a boy, and both sexes have an item of that res_name; on the next start the
+ * purchase history marks his own item bought (status 1), not the girl's.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -46,15 +48,15 @@ public class ShoppingCartTest {
 
     @Test
     public void theCartBuysThePickedItemWithCoins() {
-        CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("cart_user", "13800000075", R.id.girliv)));
+        CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("cart_user", "13800000075", R.id.boyiv)));
         RecyclerView items = store.findViewById(R.id.character_rv);
-        assertEquals(Arrays.asList("top-blue-hoodie-2", "top-red-shirt-2"), uids(items));
+        assertEquals(Arrays.asList("top-blue-hoodie-1", "top-red-shirt-1"), uids(items));
         BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
         Idle.until(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
-                .equal(StoreLocalData_.uid, "top-blue-hoodie-2").build().findFirst().getLocalBundlePath() != null);
+                .equal(StoreLocalData_.uid, "top-blue-hoodie-1").build().findFirst().getLocalBundlePath() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid shows the downloaded item
         HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
@@ -79,6 +81,18 @@ public class ShoppingCartTest {
             return store.isFinishing();
         });
         assertTrue(store.isFinishing());
+
+        int sent = UnityPlayer.getSentMessages().size();
+        HomeStart.open(); // its sync marks the bought items, then the home renders its stickers
+        Idle.until(() -> UnityPlayer.getSentMessages().stream().skip(sent).anyMatch(m -> m[0].equals("StickerRender")));
+        assertEquals(1, item("top-blue-hoodie-1").getStatus());
+        assertEquals(0, item("top-blue-hoodie-2").getStatus());
+    }
+
+    /** The stored store item of that uid. */
+    private static StoreLocalData item(String uid) {
+        return BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
+                .equal(StoreLocalData_.uid, uid).build().findFirst();
     }
 
     /** The uids of the store items a grid lists. */
