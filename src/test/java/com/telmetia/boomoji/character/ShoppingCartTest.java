@@ -40,7 +40,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Unity and puts it in the cart. The purchase bar opens the cart with its price, and buying it
  * with coins takes them on the back end (100 - 80), which records the item, and closes the editor.
  * Issue 47: the buyer is a boy, and both sexes have an item of that res_name; on the next start the
- * purchase history marks his own item bought (status 1), not the girl's.
+ * purchase history marks his own item bought (status 1), not the girl's; a girl's purchase marks
+ * her own item bought at once.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -48,15 +49,41 @@ public class ShoppingCartTest {
 
     @Test
     public void theCartBuysThePickedItemWithCoins() {
-        CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("cart_user", "13800000075", R.id.boyiv)));
+        buyHoodie("cart_user", "13800000075", R.id.boyiv, "1");
+
+        int sent = UnityPlayer.getSentMessages().size();
+        HomeStart.open(); // its sync marks the bought items, then the home renders its stickers
+        Idle.until(() -> UnityPlayer.getSentMessages().stream().skip(sent).anyMatch(m -> m[0].equals("StickerRender")));
+        assertEquals(1, item("top-blue-hoodie-1").getStatus());
+        assertEquals(0, item("top-blue-hoodie-2").getStatus());
+    }
+
+    /**
+     * Issue 47: a girl's purchase marks her own item bought at once, not the boy's item of that
+     * res_name. Its own sandbox: the home's sync presenter is a process-wide singleton.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.telmetia.boomoji.home.tools")
+    public void aGirlsPurchaseMarksHerOwnItem() {
+        buyHoodie("cart_girl", "13800000076", R.id.girliv, "2");
+        assertEquals(1, item("top-blue-hoodie-2").getStatus());
+        assertEquals(0, item("top-blue-hoodie-1").getStatus());
+    }
+
+    /**
+     * A new account of that gender view and sex ("1" boy, "2" girl) opens the store, picks the blue
+     * hoodie of its sex and buys it in the cart; returns once the editor closes.
+     */
+    private static void buyHoodie(String username, String phone, int genderView, String sex) {
+        CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart(username, phone, genderView)));
         RecyclerView items = store.findViewById(R.id.character_rv);
-        assertEquals(Arrays.asList("top-blue-hoodie-1", "top-red-shirt-1"), uids(items));
+        assertEquals(Arrays.asList("top-blue-hoodie-" + sex, "top-red-shirt-" + sex), uids(items));
         BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
         Idle.until(() -> BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
-                .equal(StoreLocalData_.uid, "top-blue-hoodie-1").build().findFirst().getLocalBundlePath() != null);
+                .equal(StoreLocalData_.uid, "top-blue-hoodie-" + sex).build().findFirst().getLocalBundlePath() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid shows the downloaded item
         HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
@@ -81,12 +108,6 @@ public class ShoppingCartTest {
             return store.isFinishing();
         });
         assertTrue(store.isFinishing());
-
-        int sent = UnityPlayer.getSentMessages().size();
-        HomeStart.open(); // its sync marks the bought items, then the home renders its stickers
-        Idle.until(() -> UnityPlayer.getSentMessages().stream().skip(sent).anyMatch(m -> m[0].equals("StickerRender")));
-        assertEquals(1, item("top-blue-hoodie-1").getStatus());
-        assertEquals(0, item("top-blue-hoodie-2").getStatus());
     }
 
     /** The stored store item of that uid. */

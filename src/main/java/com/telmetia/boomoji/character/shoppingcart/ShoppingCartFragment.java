@@ -29,6 +29,7 @@ import com.telmetia.boomoji.character.database.StoreLocalData_;
 import com.telmetia.boomoji.character.shoppingcart.widget.LackBooCoinsDialogFragment;
 import com.telmetia.boomoji.character.shoppingcart.widget.PurchaseFailedDialogFragment;
 import com.telmetia.boomoji.character.store.PurchaseEvent;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData;
 import com.telmetia.boomoji.home.homeunity.model.database.HomeResInfoLocalData_;
 import com.telmetia.boomoji.user.dialog.ShowLoadingDialog;
@@ -387,7 +388,7 @@ public class ShoppingCartFragment extends DialogFragment
                         List<HomeResInfoLocalData> lists2 = new ArrayList<>();
                         for (ProductRequestBean.Product product : productList) {
                             if (mType.equals(SHOPPING_TYPE)) {
-                                StoreLocalData storeLocalData = mStoreLocalDataBox.query().equal(StoreLocalData_.resName, product.getResName()).build().findFirst();
+                                StoreLocalData storeLocalData = mStoreLocalDataBox.query().equal(StoreLocalData_.resName, product.getResName()).equal(StoreLocalData_.gender, BooMojiApplication.getLocalData().getString(Constant.SEX)).build().findFirst();
                                 if (storeLocalData != null) {
                                     // Status 1 marks the store item as bought; changes are saved
                                     // in a single put per box.
