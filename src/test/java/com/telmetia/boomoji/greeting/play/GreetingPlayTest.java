@@ -85,6 +85,8 @@ public class GreetingPlayTest {
         Idle.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1
                 && ((FriendAdapter) grid.getAdapter()).getItemList().get(0).getIs_boomoji_greating_count() == 1);
         assertEquals(1, ((FriendAdapter) grid.getAdapter()).getItemList().get(0).getIs_boomoji_greating_count());
+        long settled = System.currentTimeMillis() + 3000; // the friend list's pulls and cache rebuilds that the greeting set off end, as before a user's tap
+        Idle.until(() -> System.currentTimeMillis() > settled);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_newFriend).performClick();
@@ -97,7 +99,7 @@ public class GreetingPlayTest {
         TextView badge = page.findViewById(R.id.greeting_play_count);
         assertEquals("1", badge.getText().toString());
         BooMojiUnityPlus.GreetPlayFinish(greeting);
-        Idle.until(() -> badge.getVisibility() == View.GONE && db.getChatAboutMsgId(greeting) == null // the count is cleared off the main thread
+        Idle.until(() -> badge.getVisibility() == View.GONE && db.getChatAboutMsgId(greeting) == null
                 && BoomDBManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(benId).getIs_boomoji_greating_count() == 0);
         assertEquals(View.GONE, badge.getVisibility());
         assertNull(db.getChatAboutMsgId(greeting));
