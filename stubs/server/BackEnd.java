@@ -1347,9 +1347,10 @@ public class BackEnd {
             Object res = m.containsKey("res_name") ? m.get("res_name") : m.get("resName");
             if (res != null && m.get("pay_info") instanceof Map) {
                 Object price = ((Map<String, Object>) m.get("pay_info")).get("price");
-                out.put(res + "/" + m.get("gender"), map("resName", res, "resType", m.containsKey("u3d_type") ? m.get("u3d_type") : 0,
-                        "gender", m.get("gender"), "price", price instanceof Number ? price : 0L));
-                out.put(String.valueOf(res), out.get(res + "/" + m.get("gender")));
+                Map<String, Object> item = map("resName", res, "resType", m.containsKey("u3d_type") ? m.get("u3d_type") : 0,
+                        "gender", m.get("gender"), "price", price instanceof Number ? price : 0L);
+                out.put(res + "/" + m.get("gender"), item);
+                out.put(String.valueOf(res), item);
             }
             for (Object x : m.values()) {
                 collectPrices(x, out);

@@ -252,15 +252,16 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
         for (int i = 0; i < greetingOptionTb.getTabCount(); i++) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_greeting_creation_option_indicator, null);
             AppCompatImageView indicatorAciv = (AppCompatImageView) view.findViewById(R.id.greeting_creation_option_indicator_aciv);
+            TextView indicatorTv = (TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv);
             if (mTypeList.get(i).equals("1")) {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_activity_bg);
-                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_event);
+                indicatorTv.setText(R.string.s_word_event);
             } else if (TYPE_RECENT.equals(mTypeList.get(i))) {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_recent_bg);
-                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_recent);
+                indicatorTv.setText(R.string.s_word_recent);
             } else {
                 indicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_bg);
-                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_greetings);
+                indicatorTv.setText(R.string.s_word_greetings);
             }
 
             greetingOptionTb.getTabAt(i).setCustomView(view);

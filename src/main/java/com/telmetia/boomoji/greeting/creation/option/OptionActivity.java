@@ -389,12 +389,13 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
 
             View view = LayoutInflater.from(this).inflate(R.layout.view_greeting_creation_option_indicator, null);
             AppCompatImageView greetingCreationOptionIndicatorAciv = (AppCompatImageView) view.findViewById(R.id.greeting_creation_option_indicator_aciv);
+            TextView greetingCreationOptionIndicatorTv = (TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv);
             if (mTypeList.get(index).equals("1")){
                 greetingCreationOptionIndicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_activity_bg);
-                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_event);
+                greetingCreationOptionIndicatorTv.setText(R.string.s_word_event);
             }else {
                 greetingCreationOptionIndicatorAciv.setBackgroundResource(R.drawable.greeting_creation_option_indicator_bg);
-                ((TextView) view.findViewById(R.id.greeting_creation_option_indicator_tv)).setText(R.string.s_word_greetings);
+                greetingCreationOptionIndicatorTv.setText(R.string.s_word_greetings);
             }
 
             mOptionTb.getTabAt(index).setCustomView(view);
