@@ -187,8 +187,8 @@ public final class HomeStart {
     /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */
     public static void tap(View view) {
         Idle.until(() -> System.currentTimeMillis() - lastTap > 1000);
-        lastTap = System.currentTimeMillis();
         view.performClick();
+        lastTap = System.currentTimeMillis(); // after the click, as the app's gate records its time inside it
         shadowOf(Looper.getMainLooper()).idle();
     }
 
