@@ -468,11 +468,9 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
             if (jsonItemschlist.size() == 0) {
                 // Nothing stored locally yet: fetch the list and query again once it arrives
                 LogUtil.e("ProfileDelegate:", "size = 0 Profile get data");
-                // fetchDatas starts the remote fetch, and addCallback then waits for it to finish;
-                // complete() repeats the same query against the now-filled box and emits from the
-                // delegate's callback thread.
-                StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
-
+                // addCallback is registered first and fetchDatas then starts the remote fetch, so a
+                // fast finish is not missed; complete() repeats the same query against the
+                // now-filled box and emits from the delegate's callback thread.
                 StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).addCallback(new StoreStickerDelegate.Callback() {
                     @Override
                     public void complete() {
@@ -490,6 +488,7 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
 
                     }
                 });
+                StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
             } else {
                 emitter.onNext(mList);
                 emitter.onComplete();

@@ -143,7 +143,6 @@ public class GameListActivity extends BaseActivityLogin implements GameListItemV
                     observableEmitter.onComplete();
                 } else {
                     // Nothing cached yet: fetch from the server and reload once done
-                    GameTabDataDelegate.instance(mContext).fetchDatas(null);
                     // Completion re-enters initData from the start, so the box is read again and,
                     // if the fetch stored games, they are emitted then.
                     GameTabDataDelegate.instance(mContext).addCallback(new GameTabDataDelegate.Callback() {
@@ -158,6 +157,7 @@ public class GameListActivity extends BaseActivityLogin implements GameListItemV
 
                         }
                     });
+                    GameTabDataDelegate.instance(mContext).fetchDatas(null);
                     return;
                 }
             }

@@ -149,7 +149,6 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
                 // it completes; this pass emits nothing, so the adapter keeps its current items,
                 // and fetch errors are ignored.
                 if (mThreatTypeLocalDatas.size() == 0) {
-                    VrFilmDataDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
                     VrFilmDataDelegate.instance(BooMojiApplication.getAppContext()).addCallback(new VrFilmDataDelegate.Callback() {
                         @Override
                         public void complete() {
@@ -161,6 +160,7 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
 
                         }
                     });
+                    VrFilmDataDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
                 } else {
                     for (ThreatTypeLocalData threatTypeLocalData : mThreatTypeLocalDatas) {
                         // Keeps only visible films whose type uid matches this type; the query is

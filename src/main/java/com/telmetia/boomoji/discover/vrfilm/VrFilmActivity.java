@@ -307,8 +307,6 @@ public class VrFilmActivity extends BaseActivityLogin {
                 // completion callback. On a fetch error nothing is emitted, so the page stays
                 // blank with no message.
                 if (fileList.size() == 0) {
-                    VrFilmDataDelegate.instance(BooMojiApplication.getAppContext())
-                            .fetchDatas(null);
                     //下载完成回调
                     VrFilmDataDelegate.instance(BooMojiApplication.getAppContext())
                             .addCallback(new VrFilmDataDelegate.Callback() {
@@ -348,6 +346,8 @@ public class VrFilmActivity extends BaseActivityLogin {
 
                                 }
                             });
+                    VrFilmDataDelegate.instance(BooMojiApplication.getAppContext())
+                            .fetchDatas(null);
 
                 } else {
                     e.onNext(mList);

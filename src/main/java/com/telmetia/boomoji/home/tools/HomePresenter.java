@@ -271,7 +271,6 @@ public class HomePresenter {
                 // When the profile is not in the local store, a profile fetch is started and the
                 // model is filled in later by the callback. By then this method has already
                 // returned the still-empty model, so the selfie is left out of this load.
-                StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
                 StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).addCallback(new StoreStickerDelegate.Callback() {
                     @Override
                     public void complete() {
@@ -308,6 +307,7 @@ public class HomePresenter {
 
                     }
                 });
+                StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
             }else {
                 if (profileModel.getDownloadUrl()!=null) {
                     Logger.d("==home task == sticker  user selfie:selfie download url"+profileModel.getDownloadUrl()+"---"+profileModel.getType());

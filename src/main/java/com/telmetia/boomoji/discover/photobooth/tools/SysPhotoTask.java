@@ -260,7 +260,6 @@ public class SysPhotoTask implements ITask {
             // With no items stored yet, the item list is fetched asynchronously and the lookup
             // runs in the callback. This method still returns "" right away, so the caller stores
             // an empty res_url for this item.
-            PhototBoothDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
             PhototBoothDelegate.instance(BooMojiApplication.getAppContext()).addCallback(new PhototBoothDelegate.Callback() {
                 @Override
                 public void complete() {
@@ -299,6 +298,7 @@ public class SysPhotoTask implements ITask {
 
                 }
             });
+            PhototBoothDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
         }
         return itemPath[0];
     }
