@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.telmetia.boomoji.Profile.event.SexChangeEvent;
@@ -364,7 +365,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
                     }
                 }
             }
-            mCharacterTl.getTabAt(i).setCustomView(createTab(characterTypeLocalData.getPressedIcon(), characterTypeLocalData.getNormalIcon(),
+            mCharacterTl.getTabAt(i).setCustomView(createTab(characterTypeLocalData.getName(), characterTypeLocalData.getPressedIcon(), characterTypeLocalData.getNormalIcon(),
                     characterTypeLocalData.getLocalPressedIconPath(), characterTypeLocalData.getLocalNormalIconPath()));
         }
         // The saved page is applied first and the requested mUid, if present in the list, then
@@ -451,7 +452,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
         mStoreTl.setupWithViewPager(mStoreVp);
         for (int i = 0; i < mStoreTl.getTabCount(); i++) {
             StoreTypeLocalData storeTypeLocalData = list.get(i);
-            mStoreTl.getTabAt(i).setCustomView(createTab(storeTypeLocalData.getPressedIcon(), storeTypeLocalData.getNormalIcon(),
+            mStoreTl.getTabAt(i).setCustomView(createTab(storeTypeLocalData.getName(), storeTypeLocalData.getPressedIcon(), storeTypeLocalData.getNormalIcon(),
                     storeTypeLocalData.getLocalPressedIconPath(), storeTypeLocalData.getLocalNormalIconPath()));
         }
         // Opens the store on the tab whose u3dType matches the last character tab; with no
@@ -511,10 +512,11 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
 
     /**
      * Uses the character tab strip's context for both panels; the tab view is made to fill its tab
-     * in both directions.
+     * in both directions and shows the type's name over its icon, so tabs without icons differ.
      */
-    private TabItemView createTab(String onIconURL, String volumeIcon, String localOnIconPath, String localoffIconPath) {
+    private TabItemView createTab(String name, String onIconURL, String volumeIcon, String localOnIconPath, String localoffIconPath) {
         TabItemView tabItemView = new TabItemView(mCharacterTl.getContext());
+        ((TextView) tabItemView.findViewById(R.id.view_character_tab_tv)).setText(name);
         tabItemView.setImageUrl(onIconURL, volumeIcon);
         tabItemView.setLocalPath(localOnIconPath, localoffIconPath);
         ViewGroup.LayoutParams layoutParams = tabItemView.getLayoutParams();

@@ -55,10 +55,9 @@ public class TabItemView extends LinearLayout {
     }
 
     private void init(Context context) {
-        // The inflated layout root is cast directly, so view_character_tab must have a
-        // SimpleDraweeView as its root.
+        // view_character_tab holds the icon and, over it, the type's name (set by createTab).
         View view = LayoutInflater.from(context).inflate(R.layout.view_character_tab, null);
-        simpleDraweeView = (SimpleDraweeView) view;
+        simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.view_character_tab_sdv);
         setOrientation(LinearLayout.VERTICAL);
         setPadding(0, 0, 0, 0);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

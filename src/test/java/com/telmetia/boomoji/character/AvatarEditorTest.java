@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.character.database.CharacterLocalData;
@@ -32,8 +33,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Job 74. A new account that picks "girl" gets the editor with the part types and parts of sex 2
  * from the home start's sync; a tapped part is applied in Unity, as is a first pick of its colour
  * with a brightness range at the slider's middle, and the save uploads the avatar
- * with that gender. (The store's items are
- * ShoppingCartTest's.)
+ * with that gender. Its one part type's tab reads the type's name (issue 50: the catalogue has
+ * no icon). (The store's items are ShoppingCartTest's.)
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"com.telmetia.boomoji.unity", "server"})
@@ -42,7 +43,7 @@ public class AvatarEditorTest {
     @Test
     public void listsThePartsOfTheChosenSexAndSavesIt() {
         CharacterNewActivity editor = HomeStart.firstStart("eve_editor", "13800000074", R.id.girliv);
-        assertEquals(1, ((TabLayout) editor.findViewById(R.id.character_new_tl)).getTabCount());
+        assertEquals(Arrays.asList("Hair"), tabNames(editor.findViewById(R.id.character_new_tl)));
         RecyclerView parts = editor.findViewById(R.id.character_rv);
         assertEquals(Arrays.asList("hair-bob-2", "hair-star-2"), uids(parts));
         HomeStart.tapPart(editor, "hair-bob-2");
@@ -64,6 +65,15 @@ public class AvatarEditorTest {
         Map<String, Object> account = ServerState.user(PreferenceManager.getInstance().getRegisterUsername());
         Idle.until(() -> account.get("moji") != null);
         assertEquals("2", account.get("sex"));
+    }
+
+    /** The type names its tabs read. */
+    private static List<String> tabNames(TabLayout tabs) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.view_character_tab_tv)).getText().toString());
+        }
+        return names;
     }
 
     /** The uids of the parts a grid lists. */
