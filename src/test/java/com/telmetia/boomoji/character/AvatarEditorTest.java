@@ -67,8 +67,8 @@ public class AvatarEditorTest {
         assertEquals("2", account.get("sex"));
     }
 
-    /** The type names its tabs read. */
-    private static List<String> tabNames(TabLayout tabs) {
+    /** The type names its tabs read (the editor's and the store's). */
+    static List<String> tabNames(TabLayout tabs) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.view_character_tab_tv)).getText().toString());

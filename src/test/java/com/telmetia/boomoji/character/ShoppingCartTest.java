@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +37,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Jobs 74 (store items) and 75. A new account's avatar store lists the paid items of its sex from
  * the catalogue the home's sync stored, under tabs that read their types' names (issue 50); a tap
- * on one downloads its bundle, the next applies it in Unity and puts it in the cart. The purchase bar opens the cart with its price, and buying it
+ * on one downloads its bundle, the next applies it in Unity and puts it in the cart. The purchase
+ * bar opens the cart with its price, and buying it
  * with coins takes them on the back end (100 - 80), which records the item, and closes the editor.
  * Issue 47: the buyer is a boy, and both sexes have an item of that res_name; on the next start the
  * purchase history marks his own item bought (status 1), not the girl's; a girl's purchase marks
@@ -77,7 +77,7 @@ public class ShoppingCartTest {
      */
     private static void buyHoodie(String username, String phone, int genderView, String sex) {
         CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart(username, phone, genderView)));
-        assertEquals(Arrays.asList("Tops", "Hair"), tabNames(store.findViewById(R.id.character_store_tl)));
+        assertEquals(Arrays.asList("Tops", "Hair"), AvatarEditorTest.tabNames(store.findViewById(R.id.character_store_tl)));
         RecyclerView items = store.findViewById(R.id.character_rv);
         assertEquals(Arrays.asList("top-blue-hoodie-" + sex, "top-red-shirt-" + sex), uids(items));
         BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
@@ -116,15 +116,6 @@ public class ShoppingCartTest {
     private static StoreLocalData item(String uid) {
         return BooMojiApplication.getInstance().getBoxStore().boxFor(StoreLocalData.class).query()
                 .equal(StoreLocalData_.uid, uid).build().findFirst();
-    }
-
-    /** The type names its tabs read. */
-    private static List<String> tabNames(TabLayout tabs) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.view_character_tab_tv)).getText().toString());
-        }
-        return names;
     }
 
     /** The uids of the store items a grid lists. */
