@@ -125,8 +125,8 @@ public final class ServerFriends {
     public static FriendsHomeActivity friendHome(HomeActivity home, String friend) {
         home.findViewById(R.id.tv_tab_friends).performClick();
         RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
-        Idle.until(() -> tile(grid, friend) != null);
         HomeStart.pastJumpGate(); // the tiles ignore a tap within PageJumpUtil.CLICK_TIME of the last one that opened a home
+        Idle.until(() -> tile(grid, friend) != null); // after the gate's wait, in which a friend-list pull can rebuild the grid
         tile(grid, friend).findViewById(R.id.rel_newFriend).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FriendsHomeActivity.class.getName(), open.getComponent().getClassName());
