@@ -78,7 +78,7 @@ public final class NatCam {
 	public static boolean isRearFacing             (final int atIndex) { return NatCamDevice.getCamera(atIndex).isRearFacing(); }
 	public static boolean isFlashSupported         (final int atIndex) { Camera.Parameters properties = NatCamDevice.getCamera(atIndex).getProperties(); return properties.getSupportedFlashModes() != null && properties.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_ON); }
 	public static boolean isTorchSupported         (final int atIndex) { Camera.Parameters properties = NatCamDevice.getCamera(atIndex).getProperties(); return properties.getSupportedFlashModes() != null && properties.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH); }
-	public static boolean isZoomSupported          (final int atIndex) { return NatCamDevice.getCamera(atIndex).getProperties().isSmoothZoomSupported(); }
+	public static boolean isZoomSupported          (final int atIndex) { return NatCamDevice.getCamera(atIndex).getProperties().isZoomSupported(); }
 
 	//Get everything on earth
 	public static float horizontalFOV              (final int atIndex) { return NatCamDevice.getCamera(atIndex).getProperties().getHorizontalViewAngle(); }
@@ -140,19 +140,19 @@ public final class NatCam {
 
 	
 	/**
-	 * switchingCamera guards against re-entry while a switch is in progress. It is cleared only in
-	 * the task posted by play.
+	 * switchingCamera guards against re-entry while a switch is in progress. It is cleared in
+	 * the task posted by play, or at once when no play follows.
 	 */
 	public static void setCamera (final int atIndex) {     
 		if(switchingCamera ) return ;
 		switchingCamera = true;
 		final boolean playCamera = isPlaying();     
-		if(activeCamera != null) if (activeCamera.getIndex() == atIndex) return;   
+		if(activeCamera != null) if (activeCamera.getIndex() == atIndex) { switchingCamera = false; return; }   
 		if (activeCamera != null) activeCamera.close();		    
 		// While playing, the device is opened later by play on the camera thread. Otherwise it is
 		// opened now against the current preview texture.
 		activeCamera = playCamera ? NatCamDevice.getCamera(atIndex) : NatCamDevice.getCamera(atIndex).open(previewTexture); 
-		if (playCamera) play();   
+		if (playCamera) play(); else switchingCamera = false;   
 	}
 	public static void setFrameCallback (RenderDelegate callback) { frameCallback = callback; }
 
@@ -168,8 +168,10 @@ public final class NatCam {
 			if (previewTexture != null) previewTexture.release();
 			previewTexture = generateCameraTexture(previewRenderer);
 			cameraHandler.post(new Runnable() { public void run() {
-				activeCamera.open(previewTexture);
-				activeCamera.play();
+				final NatCamDevice camera = activeCamera;
+				if (camera == null) { switchingCamera = false; return; }
+				camera.open(previewTexture);
+				camera.play();
 				// Marks the next delivered frame as first, so the frame handler tells fuinterface
 				// to reset.
 				firstFrame = true;
@@ -198,7 +200,8 @@ public final class NatCam {
 	}
 	public static void capturePhoto () {
 		cameraHandler.post(new Runnable() { public void run() {
-			activeCamera.capturePhoto(PhotoCallback);
+			final NatCamDevice camera = activeCamera;
+			if (camera != null) camera.capturePhoto(PhotoCallback);
 		}});
 	}
 	private static OnFrameAvailableListener PreviewCallback =
@@ -264,7 +267,7 @@ public final class NatCam {
 		}
 	};
 	private static PictureCallback PhotoCallback = new PictureCallback() { 
-		// A null photo is only logged. Preview is restarted only after a successful capture,
+		// A null photo is only logged. Preview is restarted after every capture attempt,
 		// because taking a picture stops the preview.
 		public void onPictureTaken (byte[] photo, Camera camera) {
 		byte flags = 0;
@@ -276,10 +279,10 @@ public final class NatCam {
 
 		fuinterface.SetNV21InputPhoto(mNV21bytes_photo, flags, activeCamera.getPhotoWidth(), activeCamera.getPhotoHeight(), getPhotoOrientation());
 
-		//reset camera
-		activeCamera.getCamera().startPreview();
 		}
 		else  NatCamUtilities.LogError("Failed to capture photo");
+		//reset camera
+		activeCamera.getCamera().startPreview();
 		}
 	};
 	
@@ -341,9 +344,9 @@ public final class NatCam {
 
 	//Misc. helpers
 	private static void onPause (boolean pause) { NatCamUtilities.LogVerbose("App was "+(pause ? "suspended" : "resumed")+" while camera preview was "+(isPlaying() || playOnResume ? "playing" : "paused"));
-		// On suspend the camera is closed rather than paused. On resume play reopens it.
-		if (pause && isPlaying()) activeCamera.close();
-		else if (!pause) play();
+		// On suspend a playing camera is closed rather than paused. On resume play reopens it.
+		if (pause && isPlaying()) { playOnResume = true; activeCamera.close(); }
+		else if (!pause && playOnResume) { playOnResume = false; play(); }
 	}
 
 	public static boolean checkPermissions() { try {
