@@ -233,6 +233,7 @@ public final class NatCamDevice implements Camera.PreviewCallback {
         if (camera == null || playing) {
             return;
         }
+        applySettings();
         Camera.Size size = camera.getParameters().getPreviewSize();
         previewWidth = size.width;
         previewHeight = size.height;
