@@ -65,6 +65,7 @@ public final class GLRenderContext implements Runnable {
     public void run() {
         if (!setup()) {
             Log.e("Unity", "NatCorder Error: Failed to create render context");
+            teardown();
             return;
         }
         delegate.onStart();
