@@ -13,12 +13,12 @@ public final class RenderTrigger {
     }
 
     /**
-     * Blocks until trigger() has been called since the last wait.
+     * Blocks until an unconsumed trigger() is pending, then consumes one.
      */
     public synchronized void await() throws InterruptedException {
         while (pending == 0) {
             wait();
         }
-        pending = 0;
+        pending--;
     }
 }
