@@ -82,7 +82,7 @@ public class AudioEncoder extends Encoder {
 			// -32767.
 			final short[] shortSamples = new short[sampleBuffer.length];
 			for (int i = 0; i < sampleBuffer.length; i++)
-	        	shortSamples[i] = (short)(sampleBuffer[i] * Short.MAX_VALUE);
+	        	shortSamples[i] = (short)(Math.max(-1f, Math.min(1f, sampleBuffer[i])) * Short.MAX_VALUE);
 			// Writing through the short view leaves audioBuffer at position 0 with its limit at
 			// capacity, so the limit is the byte count: 1024 samples give 2048 bytes.
 			audioBuffer.asShortBuffer().put(shortSamples);
