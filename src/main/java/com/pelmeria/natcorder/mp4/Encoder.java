@@ -167,7 +167,8 @@ public abstract class Encoder implements Runnable {
 				// Sleep
 				synchronized (drainFence) {
 					try {
-						drainFence.wait();
+						if (drainRequests == 0)
+							drainFence.wait();
 					} catch (final InterruptedException ex) {
 						// Sets the interrupt flag again, because catching the exception clears it,
 						// so the next pass sees it and takes the terminal path.
