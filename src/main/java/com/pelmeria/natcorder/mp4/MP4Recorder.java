@@ -103,7 +103,8 @@ public class MP4Recorder implements INatCorder {
 	
 	@Override
 	public void encodeFrame (final int frame, final long timestamp) {
-		videoEncoder.encodeFrame(frame, timestamp);
+		if (videoEncoder != null)
+			videoEncoder.encodeFrame(frame, timestamp);
 	}
 	
 	@Override
