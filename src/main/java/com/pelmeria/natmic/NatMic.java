@@ -65,12 +65,14 @@ public class NatMic implements Runnable {
         // Otherwise it falls back to the plain MIC source.
         if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.d("Unity", "NatMic Warning: NatMic is unable to perform echo cancellation");
+            recorder.release();
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         }
         // If neither source initializes, the thread ends with no initialize or finalize event
         // sent.
         if (recorder.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e("Unity", "NatMic Error: Failed to acquire microphone connection: " + recorder.getState());
+            recorder.release();
             return;
         }
 
@@ -84,6 +86,8 @@ public class NatMic implements Runnable {
         while(!Thread.interrupted()) {
             // Read
             int readCount = recorder.read(buffer, 0, buffer.length);
+            if (readCount < 0)
+                break;
             // Empty reads are skipped so the delegate never gets a zero-length frame.
             if (readCount == 0)
                 continue;
