@@ -49,10 +49,9 @@ public class DbFileUploadUtil {
 		String newVersionPath = path;
 		File fileVersion = new File(newVersionPath);
 		String newVersion= "";
-		try {
-			FileInputStream fileInputStream=new FileInputStream(fileVersion);
+		try (FileInputStream fileInputStream=new FileInputStream(fileVersion);
 			InputStreamReader inputStreamReader=new InputStreamReader(fileInputStream,"UTF-8");
-			BufferedReader bufferedReader=new BufferedReader(inputStreamReader);
+			BufferedReader bufferedReader=new BufferedReader(inputStreamReader)) {
 			newVersion = bufferedReader.readLine();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
