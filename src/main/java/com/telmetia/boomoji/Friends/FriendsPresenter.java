@@ -416,6 +416,7 @@ public class FriendsPresenter extends FriendsContract.Presenter {
                 .subscribe(new Observer<List<EaseUser>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
