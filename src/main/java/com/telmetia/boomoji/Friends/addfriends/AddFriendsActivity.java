@@ -108,12 +108,12 @@ public class AddFriendsActivity extends BaseActivityLogin {
 
     private void initView() {
         showStatusBar(Color.argb(50, 0, 0, 0));
-        // On a notched screen the title's top margin becomes the converted notch height plus 10,
+        // On a notched screen the title's top margin becomes the notch height plus 10,
         // which keeps it clear of the cutout; the cast requires the title to sit in a
         // LinearLayout.
         if (isNotch(this) > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_view.getLayoutParams();
-            params.setMargins(0, DevUtil.px2sp(this, isNotch(this)) + 10, 0, 0);
+            params.setMargins(0, isNotch(this) + 10, 0, 0);
             title_view.setLayoutParams(params);
         }
         // These views send their taps to onViewClick; the back button also gets its own listener
@@ -233,7 +233,6 @@ public class AddFriendsActivity extends BaseActivityLogin {
         // After this, events posted while the screen is stopped are not delivered; onResume
         // registers again.
         EventBus.getDefault().unregister(this);
-        addContactSug.onStop(this);
     }
 
 
