@@ -75,6 +75,7 @@ public class AnonyLovePresenter extends AnonyFriendContact.Presenter {
                 }, new BooException(){
                     @Override
                     protected void handleException(Throwable e) {
+                        view.showLocalError();
                     }
                 });
     }
@@ -83,7 +84,7 @@ public class AnonyLovePresenter extends AnonyFriendContact.Presenter {
     void getFromLocalContacts(String keyword) {
         // Same flow as loadContact, but only contacts matching keyword in the database lookup are
         // returned, to showLocalContact.
-        Observable.fromCallable(new Callable<List<LocalContactsInfo>>() {
+        compositeDisposable.add(Observable.fromCallable(new Callable<List<LocalContactsInfo>>() {
             @Override
             public List<LocalContactsInfo> call() throws Exception {
                 List<LocalContactsInfo> list = new ArrayList<>();
@@ -104,7 +105,7 @@ public class AnonyLovePresenter extends AnonyFriendContact.Presenter {
                     @Override
                     protected void handleException(Throwable e) {
                     }
-                });
+                }));
     }
 
     @Override
