@@ -463,6 +463,7 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
                 for (int j = 0; j < mAnonySelectList.size(); j++) {
                     if (mAnonySelectList.get(j).getStr_phone_number().trim().equals(mAnonyContacts.get(i).getStr_phone_number().trim())) {
                         mAnonySelectList.remove(mAnonySelectList.get(j));
+                        j--;
                     }
                 }
             }
@@ -579,6 +580,14 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Maps each contact to a DataBean that carries only the mcc and the phone number. Null or
      * empty input gives an empty list.
@@ -614,7 +623,7 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
         int position = getPositionForSection(s);
         if (position != -1) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) rvWhallRecyclerView.getLayoutManager();
-            layoutManager.scrollToPositionWithOffset(position, 0);
+            layoutManager.scrollToPositionWithOffset(position + 2, 0);
         }
     }
 
