@@ -232,6 +232,9 @@ public class AnonymousSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void clearSleectList() {
         mSelectedLocalContactsList.clear();
+        for (int i = 0; i < mSearchList.size(); i++) {
+            mSearchList.get(i).setIsRemind(0);
+        }
         notifyDataSetChanged();
     }
 
