@@ -290,7 +290,7 @@ public class SearchAnonyActivity extends BaseActivityLogin implements AnonyFrien
         mSearchLocalListInfo.clear();
         mSearchLocalListInfo.addAll(mSearchList);
         if (mSearchList != null && mSearchList.size() > 0) {
-            for (int j = 0; j < mSearchList.size(); j++) {
+            for (int j = mSearchList.size() - 1; j >= 0; j--) {
                 if (!TextUtils.isEmpty(phoneNum) && phoneNum.trim().equals(mSearchList.get(j).getStr_phone_number().trim())) {
                     mSearchList.remove(mSearchList.get(j));
                 }
