@@ -148,6 +148,7 @@ public class AnonymousContactsAdapter extends RecyclerView.Adapter {
 
         anonyType = type;
 
+        notifyItemChanged(0);
         notifyItemChanged(1);
 
     }
