@@ -178,16 +178,14 @@ public class BumpSucessActivity extends BaseActivityLogin implements BoomojiBump
         up.setDuration(50);
         // A repeat count of 1 makes the 0-to-50 nudge play twice.
         up.setRepeatCount(1);
-        up.start(); // 立刻实行
 
         ObjectAnimator down = ObjectAnimator.ofFloat(ivFriendIcon, "translationX", -50, 0);
         out.setDuration(10);
 
 
         AnimatorSet animator = new AnimatorSet();
-        // With AnimatorSet.Builder, down starts only after both up and out have ended; up and out
-        // are not ordered against each other.
-        animator.play(down).after(up).after(out);// 顺序执行
+        // The three animations run one after another: out, then up, then down.
+        animator.playSequentially(out, up, down);// 顺序执行
         // A duration set on the set is applied to every child animation it plays.
         animator.setDuration(700);
         animator.start();
@@ -332,18 +330,22 @@ public class BumpSucessActivity extends BaseActivityLogin implements BoomojiBump
         user1.setSignature(dataBean.getBio());
 
 
+        if (dataBean.getMoji() != null) {
         user1.getMoji().setChat_standard_url(dataBean.getMoji().getChat_standard_url());
         user1.getMoji().setIcon(dataBean.getMoji().getIcon());
         // The active, big and standard "me" URLs all take the source's me_standard_url. This step
-        // and the streaks copy below expect non-null moji and bj_streaks objects.
+        // and the streaks copy below run only when the source has moji and bj_streaks objects.
         user1.getMoji().setMe_active_url(dataBean.getMoji().getMe_standard_url());
         user1.getMoji().setMe_bigstandard_url(dataBean.getMoji().getMe_standard_url());
         user1.getMoji().setMe_standard_url(dataBean.getMoji().getMe_standard_url());
         user1.getMoji().setSelfie(dataBean.getMoji().getSelfie());
         user1.getMoji().setAvatar_3d_base64(dataBean.getMoji().getAvatar_3d_base64());
+        }
 
+        if (dataBean.getBj_streaks() != null) {
         user1.getBjStreaksBean().setHome(dataBean.getBj_streaks().getHome());
         user1.getBjStreaksBean().setGreeting(dataBean.getBj_streaks().getGreeting());
+        }
 
 
         LOGUtils.LOGE("handleAcceptFriend ......addWhoInvitedMe follow data= runAcceptIm" + dataBean.getUsername());
