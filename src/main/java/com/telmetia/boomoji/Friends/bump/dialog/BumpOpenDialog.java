@@ -50,9 +50,8 @@ public class BumpOpenDialog extends DialogFragment {
 
 
     /**
-     * This is static, so the value given to the most recent newInstance call applies to every
-     * instance. After recreation the dialog shows whatever value was stored last, not the value it
-     * was built with.
+     * This is static and shared by every instance, so each dialog reloads the value it was built
+     * with from its arguments in onCreateView before using it.
      */
     private static int isPremissionSkip;
 
@@ -63,6 +62,7 @@ public class BumpOpenDialog extends DialogFragment {
     public static BumpOpenDialog newInstance(int newPreSkip) {
         isPremissionSkip = newPreSkip;
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", newPreSkip);
         BumpOpenDialog fragment = new BumpOpenDialog();
         fragment.setArguments(args);
         return fragment;
@@ -82,6 +82,9 @@ public class BumpOpenDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bump_dialog, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, view);
