@@ -62,6 +62,14 @@ public class ContactsActivity extends BaseActivityLogin {
 
     private Context mContext;
 
+    private boolean mStateSaved;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mStateSaved = true;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,6 +145,7 @@ public class ContactsActivity extends BaseActivityLogin {
     @Override
     public void onStart() {
         super.onStart();
+        mStateSaved = false;
         // onStart runs on every return to the foreground, and the isRegistered check keeps
         // EventBus from rejecting a second registration of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -147,6 +156,7 @@ public class ContactsActivity extends BaseActivityLogin {
     @Override
     public void onResume() {
         super.onResume();
+        mStateSaved = false;
         friendtool.onResume();
     }
 
@@ -212,7 +222,10 @@ public class ContactsActivity extends BaseActivityLogin {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFriendShipEvent(FriendShipBean eventMessage) {
         // The event bean is serialized to JSON for newInstance, and the dialog is shown through
-        // the framework fragment manager with an empty tag.
+        // the framework fragment manager with an empty tag. Nothing is shown once state is saved.
+        if (mStateSaved) {
+            return;
+        }
         FriendsShipDialog newInstance = FriendsShipDialog.newInstance(JSON.toJSONString(eventMessage));
         newInstance.show(getFragmentManager(),"");
     }
