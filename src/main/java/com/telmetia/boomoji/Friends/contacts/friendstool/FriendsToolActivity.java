@@ -264,8 +264,8 @@ public class FriendsToolActivity extends SwipeBackActivity implements FriendsToo
     private void initData() {
         mFriendsToolPresenter = new FriendsToolPresenter(this);
 
-        // Done closes the keyboard and is consumed. Every other action returns false so the
-        // framework's default handling runs.
+        // Done closes the keyboard and is consumed. Every other action goes to the activity's
+        // onEditorAction, which starts the search.
         et_search_txt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -273,7 +273,7 @@ public class FriendsToolActivity extends SwipeBackActivity implements FriendsToo
                     KeyboardManagement.closeKeyboard(mContext, et_search_txt);
                     return true;
                 }
-                return false;
+                return FriendsToolActivity.this.onEditorAction(v, actionId, event);
             }
         });
 
