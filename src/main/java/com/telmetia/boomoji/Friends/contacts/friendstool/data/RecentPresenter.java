@@ -40,8 +40,8 @@ public class RecentPresenter extends RecentContract.Presenter {
     @SuppressLint("CheckResult")
     @Override
     public void getAllRecentsList() {
-        // The subscription is not added to mCompositeDisposable, so onStop does not cancel it.
-        Observable.fromCallable(new Callable<List<EaseUser>>() {
+        // The subscription is added to mCompositeDisposable, so onStop cancels it.
+        mCompositeDisposable.add(Observable.fromCallable(new Callable<List<EaseUser>>() {
             @Override
             public List<EaseUser> call() throws Exception {
                 // Always yields an empty list, so the error path is not reached from this
@@ -68,6 +68,6 @@ public class RecentPresenter extends RecentContract.Presenter {
                             view.showRecentsError(e);
                         }
                     }
-                });
+                }));
     }
 }
