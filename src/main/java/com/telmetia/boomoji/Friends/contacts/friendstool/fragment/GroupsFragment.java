@@ -102,10 +102,12 @@ public class GroupsFragment extends Fragment implements GroupsContract.View {
             }
         });
 
-        mGroupReceiver = new GroupReceiver();
-        // Balanced by the unregister call in onDestroy; a second register without an unregister
-        // would leak the receiver.
-        getActivity().registerReceiver(mGroupReceiver,new IntentFilter("action_group_changed"));
+        if (mGroupReceiver == null) {
+            mGroupReceiver = new GroupReceiver();
+            // Balanced by the unregister call in onDestroy; a second register without an unregister
+            // would leak the receiver.
+            getActivity().registerReceiver(mGroupReceiver,new IntentFilter("action_group_changed"));
+        }
     }
 
     @Override
