@@ -53,6 +53,9 @@ public class EmptyItemViewBinder
                 // 1 only hides the icon and buttons and keeps whatever text the layout or an
                 // earlier bind left.
                 if(page==0){
+                    holder.mAddContactIv.getLayoutParams().height = holder.mAddContactIvHeight;
+                    holder.mAddContactIv.setVisibility(View.VISIBLE);
+                    holder.mAddContactBt.setVisibility(View.VISIBLE);
                     holder.mAddContactIv.setImageResource(R.drawable.default_page_add_contacts);
                     holder.mAddContactTv.setText(holder.itemView.getContext().getResources().getString(R.string.s_new_frd_default));
                     holder.mAddContactBt.setText(holder.itemView.getContext().getResources().getText(R.string.s_common_add_frd));
@@ -112,10 +115,12 @@ public class EmptyItemViewBinder
         TextView mAddContactBt;
         @BindView(R.id.join_public_group_btn)
         TextView joinnPublicGroupBt;
+        final int mAddContactIvHeight;
 
         EmptyCHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mAddContactIvHeight = mAddContactIv.getLayoutParams().height;
         }
     }
 }
