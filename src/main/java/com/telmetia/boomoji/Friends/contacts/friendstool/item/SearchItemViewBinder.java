@@ -62,8 +62,8 @@ public class SearchItemViewBinder extends ItemViewBinder<SearchItem, SearchItemV
     @Override
     protected void onBindViewHolder(@NonNull SearchHolder holder, @NonNull SearchItem searchItem) {
         final EaseUser easeUser = searchItem.easeUser;
-        // Only type 1 gets names, streak counters and an avatar. Type 2 hides both name views, and
-        // type 3 changes nothing, so a recycled view keeps its previous content.
+        // Only type 1 gets names, streak counters and an avatar. Types 2 and 3 hide the name views
+        // and counters and clear the avatar, so a recycled view keeps none of its previous content.
         if (easeUser.getUserType() == 1) {
             String remarkName = easeUser.getRemarkName();
             String nickName = easeUser.getNickname();
@@ -140,8 +140,15 @@ public class SearchItemViewBinder extends ItemViewBinder<SearchItem, SearchItemV
         } else if (easeUser.getUserType() == 2) {
             holder.userName.setVisibility(View.GONE);
             holder.userMark.setVisibility(View.GONE);
+            holder.text_greeting_count.setVisibility(View.GONE);
+            holder.text_home_count.setVisibility(View.GONE);
+            holder.userAvatar.setImageDrawable(null);
         } else if (easeUser.getUserType() == 3) {
-
+            holder.userName.setVisibility(View.GONE);
+            holder.userMark.setVisibility(View.GONE);
+            holder.text_greeting_count.setVisibility(View.GONE);
+            holder.text_home_count.setVisibility(View.GONE);
+            holder.userAvatar.setImageDrawable(null);
         }
         // The streak counters and the row share PageJumpUtil.mLastClickTime, so one accepted tap
         // anywhere blocks the others for one second.
