@@ -38,17 +38,17 @@ public class GuideFriendDialog extends DialogFragment {
     @BindView(R.id.text_ok)
     TextView textOk;
     // selects the guide texts and the action of the ok button
-    private static int isPremissionSkip;
+    private int isPremissionSkip;
     @BindView(R.id.image_close)
     ImageView imageClose;
 
     /**
-     * Stores the mode in a static field rather than in the arguments Bundle, so every instance
-     * reads the value from the latest call.
+     * Stores the mode in the arguments Bundle, so each instance keeps its own value, also after
+     * being restored.
      */
     public static GuideFriendDialog newInstance(int isSkip) {
-        isPremissionSkip = isSkip;
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", isSkip);
         GuideFriendDialog fragment = new GuideFriendDialog();
         fragment.setArguments(args);
         return fragment;
@@ -79,6 +79,7 @@ public class GuideFriendDialog extends DialogFragment {
         // Not cancelable, so back and outside touches do nothing; only the close image or the ok
         // button dismisses it.
         this.setCancelable(false);
+        isPremissionSkip = getArguments() != null ? getArguments().getInt("isPremissionSkip") : 0;
         // Modes 0, 1, 2, 4, 5 and 6 set their own texts. Mode 3 and any other value keep the texts
         // from the layout.
         if (isPremissionSkip == 0) {
