@@ -147,11 +147,10 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
     @Override
     protected void getBoomojiUserName(String name, boolean exist) {
         UserService userService = new UserService();
-        // observeOn comes before map here. So decoding, handleProfileData and its database writes
-        // run on the main thread.
+        // map comes before observeOn here. So decoding, handleProfileData and its database writes
+        // run off the main thread.
         compositeDisposable.add(userService.getUserApi().getUserByName(name)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RequestData, EaseUser>() {
                     @Override
                     public EaseUser apply(RequestData response) throws Exception {
@@ -161,7 +160,9 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                         EaseUser user = handleProfileData(data, name);
                         return user;
                     }
-                }).subscribe(new Consumer<EaseUser>() {
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<EaseUser>() {
                     @Override
                     public void accept(EaseUser easeUsers) throws Exception {
                         view.refreshUI(exist, easeUsers);
@@ -426,7 +427,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                             mContentValues.put("status", InviteMessage.InviteMesageStatus.ADDED.ordinal());
                             mContentValues.put("msg_time", "1000");
 
-                            cv.put("delete_time", System.currentTimeMillis());
+                            mContentValues.put("delete_time", System.currentTimeMillis());
 
 
                             BoomDBManager.getInstance(BooMojiApplication.getAppContext()).updateMessageBooid(follow.getBooid(), mContentValues);
@@ -534,10 +535,10 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                                 // order from the server is persisted before the query below.
                                 mFriendGreetingBox.put(out);
                             } else {
-                                // An empty but present list clears the whole box, including
-                                // greetings stored under other booids. A null list skips every
+                                // An empty but present list clears the greetings stored for this
+                                // booid. A null list skips every
                                 // database change, so only the cached rows are returned.
-                                mFriendGreetingBox.removeAll();
+                                mFriendGreetingBox.query().equal(FriendGreeting_.booid, booid).build().remove();
                             }
 
                         }
