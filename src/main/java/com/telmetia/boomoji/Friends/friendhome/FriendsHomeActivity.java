@@ -1151,15 +1151,15 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
                     intentTo(intent);
                 }
                 break;
-            // Opens RecentVisitorsActivity without the visitorsbooid extra, unlike the more icon
+            // Opens RecentVisitorsActivity with the visitorsbooid extra, like the more icon
             // below.
             case R.id.greeting_more_rv:
                 if (!isonclick) {
                     isonclick = true;
                     mHandler.sendEmptyMessageDelayed(0, CLICK_TIME);
                     Intent intent = new Intent(mContext, RecentVisitorsActivity.class);
+                    intent.putExtra("visitorsbooid", booid);
                     startActivityForResult(intent, FRIEND_HOME_RECENT);
-                    intentTo(intent);
                 }
                 break;
 
@@ -1498,8 +1498,8 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
         follow.setUsername(username);
         follow.setMsg(msg);
         follow.setBooid(booid);
-        follow.setRequestName(username);
-        // The request name is the user's own nickname when set, else the friend's username.
+        follow.setRequestName(PreferenceManager.getInstance().getRegisterUsername());
+        // The request name is the user's own nickname when set, else the user's own username.
         if (nickname != null && nickname.length() > 0) {
             follow.setRequestName(nickname);
         }
@@ -1760,6 +1760,9 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
     private void initProgress() {
         isShowLoading = false;
         if (mMainHandler != null) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
