@@ -69,7 +69,7 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                     @Override
                     public void accept(String s) throws Exception {
                         LOGUtils.LOGE("#############FriendsPresenter#############获取通讯录中是boomoji用户的信息=" + s);
-                        showRes = JSONUtils.fromJson(s, ShowRes.class);
+                        final ShowRes showRes = JSONUtils.fromJson(s, ShowRes.class);
                         // Code 200 is success and 401 starts re-authentication. Any other code is
                         // shown as a network error.
                         if (showRes.getCode() == 200) {
@@ -98,6 +98,7 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                                     // next call compares against this URL.
                                     BooMojiApplication.getLocalData().setString(PreferenceManager.getInstance().getRegisterBooId(), showRes.getData().getMoji().getAvatar_3d_url());
                                 } else {
+                                    BooMojiApplication.getLocalData().setString(PreferenceManager.getInstance().getRegisterBooId(), showRes.getData().getMoji().getAvatar_3d_url());
                                     String lastUserJsonPath = BooMojiApplication.getLocalData().getString(Constant.USERSELFJSONPATH);
                                     LOGUtils.LOGE("#############FriendsPresenteruser详情=UserInfo nochange：" + lastUserJsonPath);
                                     File userjsonFile = new File(lastUserJsonPath);
@@ -154,7 +155,7 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                     @Override
                     public void accept(String s) throws Exception {
                         LOGUtils.LOGE("#############FriendsPresenter#############获取通讯录中是boomoji用户的信息=" + s);
-                        showRes = JSONUtils.fromJson(s, ShowRes.class);
+                        final ShowRes showRes = JSONUtils.fromJson(s, ShowRes.class);
                         if (showRes.getCode() == 200) {
                             if (showRes.getData().getMoji() != null && showRes.getData().getMoji().getAvatar_3d_url() != null && !showRes.getData().getMoji().getAvatar_3d_url().equals("")) {
                                 // The friend's json is downloaded on every call, even when the
@@ -211,9 +212,9 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                         LOGUtils.LOGE("#############FriendsPresenter#############获取通讯录中是boomoji用户的信息=" + s);
                         showRes = JSONUtils.fromJson(s, ShowRes.class);
                         if (showRes.getCode() == 200) {
-                            // Unlike the other two requests, this check does not test the avatar
-                            // URL for null before calling equals.
-                            if (showRes.getData().getMoji() != null && !showRes.getData().getMoji().getAvatar_3d_url().equals("")) {
+                            // Like the other two requests, this check tests the avatar URL for
+                            // null before calling equals.
+                            if (showRes.getData().getMoji() != null && showRes.getData().getMoji().getAvatar_3d_url() != null && !showRes.getData().getMoji().getAvatar_3d_url().equals("")) {
 
                                 downLoadUserJsonnew(showRes, booid);
 
@@ -283,10 +284,11 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                         LOGUtils.LOGE("#############FriendsPresenter#############获取通讯录中是boomoji用户的信息=--解压成功："+ usJsoPath);
                         if (usJsoPath.endsWith(".json")) {
                             view.notifyuserjson(showRes, usJsoPath);
-                            // The path is stored under USERSELFJSONPATH even when a friend is
-                            // downloaded. getSelfBoomojiInfo later reads this key to decide
+                            // The path is stored under USERSELFJSONPATH only when the user's own
+                            // json is downloaded. getSelfBoomojiInfo later reads this key to decide
                             // whether the user json still exists.
-                            BooMojiApplication.getLocalData().setString(Constant.USERSELFJSONPATH, usJsoPath);
+                            if (otherBooId.equals(selfBooId))
+                                BooMojiApplication.getLocalData().setString(Constant.USERSELFJSONPATH, usJsoPath);
                             //获取用户json成功
                             if (!home_json.equalsIgnoreCase(""))
                                 writeHomeJson(showRes, usJsoPath, home_json);
@@ -297,6 +299,7 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                     }
             } catch (IOException e) {
                  e.printStackTrace();
+                 view.showNetErro();
             }
         } else {
             view.showNetErro();
@@ -339,7 +342,8 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                     String usJsoPath = tempList[i].getAbsolutePath();
                     LOGUtils.LOGE("#############FriendsPresenter#############获取通讯录中是boomoji用户的信息=--解压成功："+ usJsoPath);
 
-                    view.notifyuserjson(showRes, usJsoPath);
+                    if (usJsoPath.endsWith(".json"))
+                        view.notifyuserjson(showRes, usJsoPath);
                     }
             } catch (IOException e) {
                 e.printStackTrace();
