@@ -3,6 +3,7 @@ package com.telmetia.boomoji.Friends.friendhome.download;
 import android.support.v4.util.ArrayMap;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Map;
  */
 public class DownloadManager {
 
-    private Map<String,String> mUrlMap = new ArrayMap<>();
+    private Map<String,String> mUrlMap = Collections.synchronizedMap(new ArrayMap<String,String>());
 
     private DownloadManager() {
     }
@@ -25,10 +26,12 @@ public class DownloadManager {
     public void download(final String downloadUrl, final String fileName, final String fileDir, final DownloadListener listener)
     {
 
-        // A URL is recorded only once its task calls onStart, so two calls made before the first
-        // task starts can both get past this check.
-        if(mUrlMap.containsKey(downloadUrl))
-            return ;
+        // A URL is recorded here, before its task is queued, so a later call for it is skipped.
+        synchronized (mUrlMap) {
+            if(mUrlMap.containsKey(downloadUrl))
+                return ;
+            mUrlMap.put(downloadUrl, fileName);
+        }
 
         DownloadTask downloadTask = new DownloadTask(fileName, fileDir, downloadUrl, new DownloadListener() {
             @Override
