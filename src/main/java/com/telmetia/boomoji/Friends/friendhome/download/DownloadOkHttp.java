@@ -45,8 +45,8 @@ public class DownloadOkHttp {
 
 
     /**
-     * Runs a blocking request on the calling thread. The HTTP status is not checked, so an error
-     * response body is written to the file as well.
+     * Runs a blocking request on the calling thread. An unsuccessful HTTP status is reported as an
+     * IOException and nothing is written to the file.
      */
     public File download(String url, String fileDir, String fileName) throws IOException
     {
@@ -55,6 +55,10 @@ public class DownloadOkHttp {
                 .build();
         Call call = mClient.newCall(request);
         Response response = call.execute();
+        if (!response.isSuccessful()) {
+            Util.closeQuietly(response.body());
+            throw new IOException("Unexpected HTTP status " + response.code() + " for " + url);
+        }
         File file = writeToFile(response.body(), fileDir, fileName);
 
         return file;
@@ -64,8 +68,8 @@ public class DownloadOkHttp {
 
 
     /**
-     * Streams the body into the file. IO errors are printed, not thrown, so the file is returned
-     * even when the write failed or was partial. The sink, source and body are always closed.
+     * Streams the body into the file. IO errors are printed, not thrown, and null is returned
+     * when the write failed or was partial. The sink, source and body are always closed.
      */
     private File writeToFile(ResponseBody body, File file){
         BufferedSink sink = null;
@@ -76,8 +80,10 @@ public class DownloadOkHttp {
             sink.writeAll(source);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }catch (IOException e){
             e.printStackTrace();
+            return null;
         }finally{
             Util.closeQuietly(sink);
             Util.closeQuietly(source);
@@ -94,11 +100,20 @@ public class DownloadOkHttp {
         File file = new File(fileDir);
         if(!file.exists())
         {
-            forceMkdir(new File(fileDir));
+            try {
+                forceMkdir(new File(fileDir));
+            } catch (IOException e) {
+                Util.closeQuietly(body);
+                throw e;
+            }
         }
         file = new File(fileDir, fileName);
-        file = writeToFile(body, file);
-        return file;
+        File written = writeToFile(body, file);
+        if (written == null) {
+            file.delete();
+            throw new IOException("Unable to write file " + file);
+        }
+        return written;
     }
 
 
