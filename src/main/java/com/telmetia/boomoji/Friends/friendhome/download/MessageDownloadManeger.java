@@ -140,7 +140,7 @@ public class MessageDownloadManeger {
      */
     public void downloadAudioAndBundel(final GreetingMsgModel model, final GreetingInfo info)
     {
-        Logger.d(TAG,"downloadAudioAndBundel: " + model.toString());
+        Logger.d("downloadAudioAndBundel: " + model.toString());
         String bundleUrl = model.getBundleUrl();
         int i = bundleUrl.lastIndexOf("/");
         String fileName = bundleUrl.substring(i+1);
@@ -161,7 +161,8 @@ public class MessageDownloadManeger {
                 }
 
                 // The unzip runs on the io scheduler. The audio download starts only if a path
-                // survived the filter, so a failed unzip leaves loading shown.
+                // survived the filter, so an unzip that yields no path leaves loading shown; an
+                // unzip error hides it and reports a download error.
                 unZipBundle(file.getAbsolutePath(), info).subscribe(new Consumer<GreetingInfo>() {
                     @Override
                     public void accept(GreetingInfo it) throws Exception {
@@ -174,7 +175,9 @@ public class MessageDownloadManeger {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Logger.d("unZipBundle=========, " + "onError: " + throwable.getMessage());
+                        EventBus.getDefault().post(new HideLoadingEvent(model.getFriendBooId()));
+                        EventBus.getDefault().post(new DownLoadErrorEvent());
                     }
                 });
 
