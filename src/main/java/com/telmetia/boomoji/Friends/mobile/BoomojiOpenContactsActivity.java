@@ -93,6 +93,7 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
                 closeActivity();
                 break;
             case R.id.friend_open_contact_rel:
+            case R.id.text_open_contact:
                 // Only starts the request; the outcome arrives later in setPermissionEvent.
                 PermissionBaseUtil.getInstance().getPermission(BoomojiOpenContactsActivity.this, Manifest.permission.READ_CONTACTS, true);
                 break;
