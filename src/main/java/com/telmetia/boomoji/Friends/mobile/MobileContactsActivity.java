@@ -182,10 +182,10 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The loading view is hidden only if isNetworkUnavailable() is false and
+                    // The loading view is hidden only if isNetworkUnavailable() is true and
                     // showContacts has not yet reported any rows (countSize is still 0); any other
                     // result leaves it as it is.
-                    if (!MobileContactsActivity.this.isNetworkUnavailable() && countSize == 0) {
+                    if (MobileContactsActivity.this.isNetworkUnavailable() && countSize == 0) {
                         MobileContactsActivity.this.hideKPLoading();
                     }
                     break;
