@@ -380,13 +380,11 @@ public class MobilePresenter extends MobileContract.Presenter {
 
                                             // search
                                             for (InviteMessage message : resultList){
-                                                // The search string is rebuilt from contact name,
-                                                // nickname, username and phone, separated by spaces.
-                                                // A match on the remark name alone can fail this
-                                                // second check and be left out of the items. For
-                                                // example, remark "Bob" with nickname "Al" and
-                                                // username "al1" fails for the query "bob".
-                                                message.setSearch(message.getContactName()+" "+message.getNickname()+" "+message.getUsername()+" "+message.getPhone());
+                                                // The search string is rebuilt from remark name,
+                                                // contact name, nickname, username and phone,
+                                                // separated by spaces, so every match from the
+                                                // stages above also passes this second check.
+                                                message.setSearch(message.getRemarkName()+" "+message.getContactName()+" "+message.getNickname()+" "+message.getUsername()+" "+message.getPhone());
                                                 if(message.getSearch().toUpperCase().contains(txt.toUpperCase())){
                                                     items.add(new FriendItem(message));
                                                 }
@@ -515,13 +513,16 @@ public class MobilePresenter extends MobileContract.Presenter {
             List<InviteMessage> boomojiInviteMessage = new ArrayList<>();
 
             //是否为boomoji好友
+            if(data != null && data.size() == 0){
+                BoomojiInviteDBManager.getInstance(BooMojiApplication.mContext).deleteAllBoomojiInvite();
+                SharedPreferencesUtil.share().save("boomoji_invite_list", JSON.toJSONString(new ArrayList<InviteMessage>()));
+            }
             if(data != null && data.size() > 0){
 
                 List<InviteMessage> inviteMessages = localToInvite(data);
                 // The local invite table is wiped before it is rebuilt from this response, so it
-                // never keeps rows for users the server no longer returns. This only happens when
-                // the response has at least one entry; an empty or null list leaves the old rows
-                // in place.
+                // never keeps rows for users the server no longer returns. An empty list clears
+                // it above; a null list leaves the old rows in place.
                 BoomojiInviteDBManager.getInstance(BooMojiApplication.mContext).deleteAllBoomojiInvite();
 
                 final List<EaseUser> myFriendsList = BoomDBManager.getInstance(BooMojiApplication.getAppContext()).getMyFriendsList(true);
