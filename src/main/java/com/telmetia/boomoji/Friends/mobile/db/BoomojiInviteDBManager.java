@@ -121,8 +121,8 @@ public class BoomojiInviteDBManager {
         if (db.isOpen()) {
             Cursor cursor = null;
             try {
-                cursor = db.rawQuery(String.format("select * from %s where %s = ? and  %s = ?",
-                        BoomojiInviteDao.TABLE_NAME), null);
+                cursor = db.rawQuery(String.format("select * from %s where %s = ?",
+                        BoomojiInviteDao.TABLE_NAME, BoomojiInviteDao.COLUMN_IS_JSON_CHANGE), new String[]{String.valueOf(where)});
                 // With zero rows the loop is skipped and the empty list is returned.
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
