@@ -94,7 +94,7 @@ public class ContactsRepository {
                             findContactModel.setI_index_of_recommendation_word(5);
                         }
                         // Skip numbers that already belong to known users or to the user's own phone
-                        if (!contronPhoneNumber.contains(phoneNum)) {
+                        if (!(";" + contronPhoneNumber).contains(";" + phoneNum + ";")) {
                             findContactModel.setContactName(model.getStr_contact_name());
                             String str_letter = model.getStr_letter();
                             // When StringUtils.check rejects the stored letter, a replacement is
