@@ -439,7 +439,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
                         if (Long.parseLong(inviteMessage.getMsg_time()) > Long.parseLong(inviteMessage1.getMsg_time())) {
                             return -1;
                         }
-                        return 1;
+                        return Long.parseLong(inviteMessage.getMsg_time()) < Long.parseLong(inviteMessage1.getMsg_time()) ? 1 : 0;
                     }
 
                 }
