@@ -861,9 +861,9 @@ public class NewFriendsPresenter extends NewFriendsContract.Presenter {
         boolean isDeleted = false;
         boolean isBeDeleted = false;
         boolean isFriend = false;
-        // is_active takes the value of the "is_inactive" key as given.
+        // is_active takes the opposite of the "is_inactive" key.
         if (!jsonObject_friend.isNull("is_inactive")) {
-            is_active = jsonObject_friend.getBoolean("is_inactive");
+            is_active = !jsonObject_friend.getBoolean("is_inactive");
         }
 
         if (!jsonObject_friend.isNull("inMyContacts")) {
