@@ -67,6 +67,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -302,8 +303,7 @@ public class SettingPhoneActivity extends BaseActivityLogin {
             textAccountSkip.setEnabled(false);
             setSwipeBackEnable(false);
             // Fallback unlock: message 9999 fires after 60000 ms and re-enables the form. It is
-            // not removed when the request ends, so it still fires later and repeats the same
-            // unlock.
+            // removed when the request ends.
             mHandler.sendEmptyMessageDelayed(9999, 60000);
             Logger.d("data=" + json);
             requestData.setData(KeyAes.encode("YOUR_AES_KEY", json));
@@ -317,6 +317,7 @@ public class SettingPhoneActivity extends BaseActivityLogin {
                     .doOnTerminate(new Action() {
                         @Override
                         public void run() throws Exception {
+                            mHandler.removeMessages(9999);
                             hideKPLoading();
                             mLoadingButton.setEnabled(true);
                             textAccountSkip.setEnabled(true);
@@ -437,12 +438,12 @@ public class SettingPhoneActivity extends BaseActivityLogin {
             }
 
             // Only the OK button acts. It opens SettingPhoneCodeActivity with request 101 and
-            // passes the field's untrimmed text as PhoneNumber, together with crushphoneNumber.
+            // passes the field's trimmed text as PhoneNumber, together with crushphoneNumber.
             @Override
             public void onButton1Back() {
                 Intent intent;
                 intent = new Intent(SettingPhoneActivity.this, SettingPhoneCodeActivity.class);
-                intent.putExtra("PhoneNumber", mSettingBindPhoneNumber.getText().toString());
+                intent.putExtra("PhoneNumber", mSettingBindPhoneNumber.getText().toString().trim());
                 intent.putExtra("CrushphoneNumber", crushphoneNumber);
                 startActivityForResult(intent, 101);
                 KeyboardManagement.closeKeyboard(SettingPhoneActivity.this,
@@ -506,7 +507,8 @@ public class SettingPhoneActivity extends BaseActivityLogin {
 
     /**
      * Called on an io thread from initMcc. It reads the whole mcc.json asset in 1024-byte chunks,
-     * decodes each chunk as UTF-8, and parses the text with fastjson into a list of Mcc entries.
+     * decodes the collected bytes as UTF-8, and parses the text with fastjson into a list of Mcc
+     * entries.
      */
     public List<Mcc> getMcc() throws IOException {
         String mccjson;
@@ -515,10 +517,12 @@ public class SettingPhoneActivity extends BaseActivityLogin {
         byte[] buffer = new byte[1024];
         int len = -1;
         StringBuilder bank_content = new StringBuilder();
+        ByteArrayOutputStream bank_bytes = new ByteArrayOutputStream();
         while ((len = is.read(buffer)) != -1) {
-            bank_content.append(new String(buffer, 0, len, "utf-8"));
+            bank_bytes.write(buffer, 0, len);
         }
         is.close();
+        bank_content.append(bank_bytes.toString("utf-8"));
         mccjson = bank_content.toString();
         if (mccjson != null) {
             return JSON.parseArray(mccjson, Mcc.class);
@@ -630,6 +634,13 @@ public class SettingPhoneActivity extends BaseActivityLogin {
     public void onSelectedMCC() {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
+
     /**
      * Bound to the main looper, so both messages change the views on the UI thread. Message 9999
      * is the 60-second unlock posted by initSendMessaged; message 0 clears the click debounce
@@ -646,6 +657,8 @@ public class SettingPhoneActivity extends BaseActivityLogin {
                     mSettingBindPhoneNumber.setFocusable(true);
                     mSettingBindPhoneNumber.setCursorVisible(true);
                     mSettingBindPhoneNumber.setFocusableInTouchMode(true);
+                    mSettingBindPhoneNumber.setEnabled(true);
+                    textAccountSkip.setEnabled(true);
                     setSwipeBackEnable(true);
                     break;
                 case 0:
