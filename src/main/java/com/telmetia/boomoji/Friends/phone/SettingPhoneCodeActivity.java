@@ -117,7 +117,7 @@ public class SettingPhoneCodeActivity extends BaseActivityLogin implements Phone
         // not drawn under the cutout.
         if (isNotch(this)> 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relTitleView.getLayoutParams();
-            layoutParams.setMargins(0, DevUtil.px2sp(this, isNotch(this)) + 10, 0, 0);
+            layoutParams.setMargins(0, isNotch(this) + 10, 0, 0);
             relTitleView.setLayoutParams(layoutParams);
         }
         initView();
@@ -372,11 +372,13 @@ public class SettingPhoneCodeActivity extends BaseActivityLogin implements Phone
                                     // For HTTP errors the server's error body is parsed, and its
                                     // message is shown in red under the boxes.
                                     ErrorRes errorRes = JSONUtils.fromJson(((HttpException) e).response().errorBody().string(), ErrorRes.class);
-                                    errorRes.getCode();
-                                    String mes = errorRes.getMessage();
-                                    tv_registercode_error.setVisibility(View.VISIBLE);
-                                    tv_registercode_error.setText(mes);
-                                    tv_registercode_error.setTextColor(Color.parseColor("#FF3D00"));
+                                    if (errorRes != null) {
+                                        errorRes.getCode();
+                                        String mes = errorRes.getMessage();
+                                        tv_registercode_error.setVisibility(View.VISIBLE);
+                                        tv_registercode_error.setText(mes);
+                                        tv_registercode_error.setTextColor(Color.parseColor("#FF3D00"));
+                                    }
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                 }
@@ -564,6 +566,16 @@ public class SettingPhoneCodeActivity extends BaseActivityLogin implements Phone
         KeyboardManagement.closeKeyboard(this, et_registercode_yzm2);
         KeyboardManagement.closeKeyboard(this, et_registercode_yzm3);
         KeyboardManagement.closeKeyboard(this, et_registercode_yzm4);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTimeCount.cancel();
+        mCompositeDisposable.clear();
+        if (iv_tool_bar_left != null && iv_tool_bar_left.getContext() == this) {
+            iv_tool_bar_left = null;
+        }
+        super.onDestroy();
     }
 
     @Override
