@@ -101,6 +101,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 		title = getIntent().getStringExtra("com.telmetia.boomoji.Friends.schooltool.title");
 		initView();
 		initData();
+		EventBus.getDefault().register(this);
 	}
 
 	private void initView() {
@@ -275,7 +276,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 		}
 		schoolAllList = schoolListInfo;
 		Log.e("wop", "localInviteContatcts===schoolAllList" + schoolAllList.size());
-		if (schoolAllList.size() > 0 && !schoolAllList.get(0).getUsername().equals("")) {
+		if (schoolAllList.size() > 0 && !TextUtils.isEmpty(schoolAllList.get(0).getUsername())) {
 			suggestionsLayout.setVisibility(View.VISIBLE);
 			suggestionsTableLayout.setVisibility(View.VISIBLE);
 			txt_suggestion_school.setVisibility(View.VISIBLE);
@@ -366,17 +367,18 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 		super.onDestroy();
 		LOGUtils.LOGE("...............onDestroy....................Suggestionactivity............");
 		unregisterReceiver(mContactReceiver);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onSchoolAdd(FriendsSchoolBean friendsSchoolBean, int allPosition) {
 		LOGUtils.LOGE("onSchoolAdd ----------- all school size = " + schoolAllList.size() + "   position = " + allPosition);
-		// The row is marked pending before any check, and in this method only the offline branch
-		// clears the flag again.
+		// The row is marked pending before any check, and in this method the offline branch and
+		// a closed click gate clear the flag again.
 		setAddRushState(allPosition, true);
 		if (isNetworkUnavailable()) {
 			// isAppClick and startClick form a 200 ms gate shared through WopConstant, so a second
-			// add or delete inside that window does nothing.
+			// add or delete inside that window sends nothing.
 			if (isAppClick()) {
 				startClick();
 				// With a booid, a friend request is sent. Without one, the row is handled as a
@@ -390,6 +392,8 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 					contactsMsgInfo.setPhone(friendsSchoolBean.getNewSchooleId());
 					mSuggestionPresenter.setUploadContactPhone(contactsMsgInfo, friendsSchoolBean.getPosition());
 				}
+			} else {
+				setAddRushState(allPosition, false);
 			}
 		} else {
 			setAddRushState(allPosition, false);
@@ -416,6 +420,8 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 					contactsMsgInfo.setPhone(friendsSchoolBean.getNewSchooleId());
 					mSuggestionPresenter.showDeleteContactlist(contactsMsgInfo);
 				}
+			} else {
+				setDeleteRushState(allPosition, false);
 			}
 		} else {
 			setDeleteRushState(allPosition, false);
