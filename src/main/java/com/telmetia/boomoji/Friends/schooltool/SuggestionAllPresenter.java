@@ -195,7 +195,7 @@ public class SuggestionAllPresenter extends SuggestionAllContract.Presenter {
 
     }
     /**
-     * Drops at most one school suggestion matching a relationship booid, then shows the first
+     * Drops every school suggestion matching a relationship booid, then shows the first
      * school page plus undeleted phone contacts.
      */
     private void getSchoolFriendAll(List<InviteMessage> msgs) {
@@ -213,19 +213,19 @@ public class SuggestionAllPresenter extends SuggestionAllContract.Presenter {
                 for (int i = 0;i<msgs.size();i++){
                     for (int j = 0;j<mFriendsSchoolBean.size();j++){
                         if(mFriendsSchoolBean.get(j).getBooid().trim().equals(msgs.get(i).getBooid())){
-                            // Only the last match is kept, so when several relationship booids are
-                            // school friends just one of them is deleted from the database.
+                            // Each matching relationship booid is deleted from the database.
+                            BoomDBManager.getInstance(BooMojiApplication.mContext).deleteSchoolFriend(msgs.get(i).getBooid());
                             deleteBooid=msgs.get(i).getBooid();
                         }
                     }
                 }
             }
         }
-        // When nothing was deleted the temp list stays the empty list from above, so the shown
-        // list holds only contacts, not the school page.
+        // When nothing was deleted the school page loaded above is used as is.
         if(!TextUtils.isEmpty(deleteBooid)){
-            BoomDBManager.getInstance(BooMojiApplication.mContext).deleteSchoolFriend(deleteBooid);
             mFriendsSchoolBeanTemp = BoomDBManager.getInstance(BooMojiApplication.mContext).getLocalFriendSchool(0);
+        } else if (null != mFriendsSchoolBean) {
+            mFriendsSchoolBeanTemp = mFriendsSchoolBean;
         }
         if(null!=mFriendsSchoolBeanTemp){
             LOGUtils.LOGE("  获取 school 分页数据   "+mFriendsSchoolBeanTemp.size());
