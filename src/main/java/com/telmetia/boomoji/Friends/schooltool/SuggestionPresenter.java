@@ -182,7 +182,7 @@ public class SuggestionPresenter extends SuggestionContract.Presenter {
                         // (case-insensitive) with an ACCEPT entry, so each booid appears once and
                         // the ACCEPT version wins.
                         for (InviteMessage inviteMessage : noAccept2) {
-                            for (int i = 0; i < myFriendsLocSize1; i++) {
+                            for (int i = myFriendsLoc.size() - 1; i >= 0; i--) {
                                 if (inviteMessage.getBooid().equalsIgnoreCase(myFriendsLoc.get(i).getBooid())) {
                                     myFriendsLoc.remove(myFriendsLoc.get(i));
                                 }
@@ -301,8 +301,8 @@ public class SuggestionPresenter extends SuggestionContract.Presenter {
         if (localSchoolFriends != null && localSchoolFriends.size() > 0) {
             LOGUtils.LOGE("  获取 school 真实 data  " + localSchoolFriends.size());
             if (xmppInviteFriends != null && xmppInviteFriends.size() > 0) {
-                // Only the last matching booid is kept in delteID, so at most one school friend
-                // row is deleted per call even when several match.
+                // Every matching school friend row is deleted as it is found; delteID keeps the
+                // last matching booid.
                 for (int i = 0; i < xmppInviteFriends.size(); i++) {
 
                     for (int j = 0; j < localSchoolFriends.size(); j++) {
@@ -310,6 +310,7 @@ public class SuggestionPresenter extends SuggestionContract.Presenter {
                         // padding on the invite side prevents a match.
                         if (localSchoolFriends.get(j).getBooid().trim().equals(xmppInviteFriends.get(i).getBooid())) {
                             delteID = xmppInviteFriends.get(i).getBooid();
+                            BoomDBManager.getInstance(BooMojiApplication.mContext).deleteSchoolFriend(delteID);
                         }
                     }
                 }
@@ -337,10 +338,10 @@ public class SuggestionPresenter extends SuggestionContract.Presenter {
                     LOGUtils.LOGE("localInviteContatcts====1111" + localCatacts);
                     contactsAllList = loadContacts(localCatacts);
                     if (contactsAllList.size() > 0) {
-                        // The loop bound is recomputed as items are added and counts skipped
-                        // deleted contacts as well. For example, with 7 school friends and 5
-                        // contacts the limit starts at 3, then shrinks with each addition.
-                        for (int i = 0; i < contactsAllList.size() && i < 10 - localSchoolFriends.size(); i++) {
+                        // The loop stops once the list holds 10 entries, and skipped deleted
+                        // contacts do not count. For example, with 7 school friends and 5
+                        // contacts, up to 3 contacts are added.
+                        for (int i = 0; i < contactsAllList.size() && localSchoolFriends.size() < 10; i++) {
                             // A delete state of 0 marks a contact that has not been removed or
                             // uploaded; state 1 is set after upload or delete below.
                             if (contactsAllList.get(i).getContact_delete_state() == 0) {
@@ -501,7 +502,7 @@ public class SuggestionPresenter extends SuggestionContract.Presenter {
                     // mark state on the same objects shown here.
                     contactsAllList = loadContacts(localCatacts);
                     if (contactsAllList.size() > 0) {
-                        for (int i = 0; i < contactsAllList.size() && i < 10 - localSchoolFriends.size(); i++) {
+                        for (int i = 0; i < contactsAllList.size() && localSchoolFriends.size() < 10; i++) {
                             if (contactsAllList.get(i).getContact_delete_state() == 0) {
                                 localSchoolFriends.add(contactsToSchoolBean(contactsAllList.get(i)));
                             }
