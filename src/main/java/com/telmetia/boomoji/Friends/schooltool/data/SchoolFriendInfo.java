@@ -20,11 +20,10 @@ public class SchoolFriendInfo implements Serializable {
     }
 
     /**
-     * One entry of the data list. DataBean, MojiBean and BjStreaksBean do not implement
-     * Serializable themselves, so serializing a SchoolFriendInfo with a non-empty list fails with
-     * NotSerializableException.
+     * One entry of the data list. DataBean, MojiBean and BjStreaksBean implement Serializable, so
+     * a SchoolFriendInfo with a non-empty list can be serialized.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * All string fields default to "" rather than null, so the getters return "" when a field
@@ -234,7 +233,7 @@ public class SchoolFriendInfo implements Serializable {
             this.bj_streaks = bj_streaks;
         }
 
-        public static class MojiBean {
+        public static class MojiBean implements Serializable {
 
             private String selfie = "";
             private String gender = "";
@@ -304,7 +303,7 @@ public class SchoolFriendInfo implements Serializable {
             }
         }
 
-        public static class BjStreaksBean {
+        public static class BjStreaksBean implements Serializable {
 
             /**
              * Both counters start at 0 when never set.
