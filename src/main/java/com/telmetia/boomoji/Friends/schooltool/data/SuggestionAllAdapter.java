@@ -95,13 +95,13 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
 
     /**
      * Only acts when booId is empty; then removes the last bean whose school id equals schoolco.
-     * The trailing sentinel has no school id set, so it reaches the equals call too.
+     * The trailing sentinel has no school id set, so beans without one are skipped.
      */
     public void removeHideContact(String booId, String schoolco) {
         if (TextUtils.isEmpty(booId)) {
             FriendsSchoolBean friendsSchoolBean = new FriendsSchoolBean();
             for (FriendsSchoolBean beans : msgList) {
-                if (beans.getNewSchooleId().equals(schoolco)) {
+                if (beans.getNewSchooleId() != null && beans.getNewSchooleId().equals(schoolco)) {
                     friendsSchoolBean = beans;
                 }
             }
@@ -137,7 +137,7 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
     }
 
     /**
-     * Context.getDrawable below needs API 21.
+     * The add button drawable is loaded through Resources so older API levels can bind rows.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -194,7 +194,7 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
         } else if (msg.getType() == 13) {
             commonHolder.contact.setText("Mutual Friends");
         }
-        Drawable addDrawable = mContext.getDrawable(R.drawable.newfriendsschool2x);
+        Drawable addDrawable = mContext.getResources().getDrawable(R.drawable.newfriendsschool2x);
         commonHolder.newfriendiconButton.setBackground(addDrawable);
         // While an add is pending the button text is cleared and a spinner shows in its place.
         if (msg.isAdd()) {
@@ -247,7 +247,7 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
 
     /**
      * The footer reads the sentinel: "0" shows the spinner and hides the text, "1" hides the whole
-     * footer. An earlier "1" hide is never undone here when a recycled holder later shows "0".
+     * footer. A "0" shows the footer again after an earlier "1" hide on a recycled holder.
      */
     @Override
     public void loadDataFooter(FooterViewHolder footHolder, int position) {
@@ -255,6 +255,7 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
         if (msg != null) {
             String foot_id = msg.getBooid();
             if (foot_id.equals("0")) {
+                footHolder.footer_layout.setVisibility(View.VISIBLE);
                 footHolder.tv_foot.setVisibility(View.GONE);
                 footHolder.progressBar3.setVisibility(View.VISIBLE);
             } else if (foot_id.equals("1")) {
