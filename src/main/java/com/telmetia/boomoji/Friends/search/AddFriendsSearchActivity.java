@@ -300,7 +300,7 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
     public void afterTextChanged(Editable s) {
         // Non-empty text shows which kind of search the key will run, with the text in upper case,
         // so "bob" appears under the username hint as "BOB"; no search starts here, and empty text
-        // hides every panel.
+        // hides every panel and shows the search background again.
         if (s.length() > 0) {
             iv_search_txt_close.setVisibility(View.VISIBLE);
             findViewById(R.id.iv_search_txt_close_word).setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
             meFriendsSearchTipLayout.setVisibility(View.GONE);
             meFriendsSearchNoResult.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
-            meSearchBg.setVisibility(View.GONE);
+            meSearchBg.setVisibility(View.VISIBLE);
         }
     }
 
