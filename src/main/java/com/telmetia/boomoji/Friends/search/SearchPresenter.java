@@ -364,9 +364,9 @@ public class SearchPresenter extends SearchContact.Presenter {
         }
 
         if (!json.isNull("is_inactive")) {
-            // The stored flag is taken directly from the "is_inactive" value, so a true there
-            // becomes is_active true here; when the key is absent or null, is_active stays true.
-            is_active = json.getBoolean("is_inactive");
+            // The stored flag is the inverse of the "is_inactive" value, so a true there
+            // becomes is_active false here; when the key is absent or null, is_active stays true.
+            is_active = !json.getBoolean("is_inactive");
         }
 
         if (!json.isNull("inMyContacts")) {
