@@ -392,7 +392,7 @@ public class BoomojiList implements Serializable {
     }
 
 
-    public static class MojiBean{
+    public static class MojiBean implements Serializable{
         private String me_standard_url="";
         private String avatar_3d_url="";
         private String me_active_url="";
@@ -503,10 +503,10 @@ public class BoomojiList implements Serializable {
 
 
     /**
-     * BjStreaksBean is not Serializable either. The always-created bj_streaks field makes Java
-     * serialization of BoomojiList fail unless it is set to null first.
+     * BjStreaksBean is Serializable as well, so the always-created bj_streaks field is written
+     * along with BoomojiList by Java serialization.
      */
-    public static class BjStreaksBean{
+    public static class BjStreaksBean implements Serializable{
         private int greeting;
         private int home;
 
