@@ -101,6 +101,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -362,6 +363,10 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
                                 mediaMetadataRetriever.setDataSource(uri);
                                 String height1 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                                 String width1 = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (IOException ignored) {
+                                }
                                 if (height1 != null && width1 != null) {
                                     // Scale is video height over width. A 720x1280 video gives
                                     // 1.777…, which is not above 16/9, so the else branch keeps
@@ -831,8 +836,8 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
      */
     public static String VIDEO_CONTACT_PATH = "com.telmetia.boomoji.Friends.share";
     /**
-     * Destination path shared by save and saveFriendShare; their background callables write it on
-     * an io thread.
+     * Default destination path; saveFriendShare's background callable starts from it and keeps its
+     * own copy on the io thread.
      */
     private String filePath = "";
 
@@ -925,7 +930,7 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             @Override
             public String call() {
                 File file = new File(path);
-                filePath = Environment.getExternalStorageDirectory() + "/" + BooMojiApplication.getInstance()
+                String filePath = Environment.getExternalStorageDirectory() + "/" + BooMojiApplication.getInstance()
                         .getResources().getString(R.string.s_boomoji) + "/" + vrFilmName + TimeUtil.getCurrentTime() + ".mp4";
                 DevUtil.copyfile(file, new File(filePath), false);
                 // Media scanning makes the new file visible to gallery apps.
@@ -967,6 +972,9 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
 
     @Override
     protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
@@ -1140,7 +1148,8 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             public String call() {
                 File file = new File(path);
                 // filePath gets a new timestamped name only for videos; otherwise the copy goes to
-                // whatever filePath last held.
+                // the value held by the filePath field.
+                String filePath = BoomojiShareVideoActivity.this.filePath;
                 if (isVideo) {
                     filePath = Environment.getExternalStorageDirectory() + "/" + BooMojiApplication.getInstance()
                             .getResources().getString(R.string.s_boomoji) + "/" + vrFilmName + TimeUtil.getCurrentTime() + ".mp4";
