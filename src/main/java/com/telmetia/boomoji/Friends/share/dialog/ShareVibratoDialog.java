@@ -37,19 +37,18 @@ public class ShareVibratoDialog extends DialogFragment {
     @BindView(R.id.text_cancel)
     TextView text_cancel;
     /**
-     * Static, so it is shared by every instance and outlives the dialog; a newer newInstance call
-     * overwrites the mode of one already showing.
+     * Per instance; read from the arguments so it is restored with the fragment.
      */
-    private static int isPremissionSkip ;
+    private int isPremissionSkip ;
 
     /**
-     * count selects the mode: 1 to 4 set the texts, 1 to 5 pick the action. The Bundle stays
-     * empty, so the mode is not restored with the fragment.
+     * count selects the mode: 1 to 4 set the texts, 1 to 5 pick the action. The mode is kept
+     * in the Bundle, so it is restored with the fragment.
      */
     public static ShareVibratoDialog newInstance(int count) {
 
-        isPremissionSkip = count;
         Bundle bundle = new Bundle();
+        bundle.putInt("count", count);
         ShareVibratoDialog dialog = new ShareVibratoDialog();
         dialog.setArguments(bundle);
         return dialog;
@@ -72,6 +71,7 @@ public class ShareVibratoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        isPremissionSkip = getArguments().getInt("count");
         View view = inflater.inflate(R.layout.fragment_share_tiktok, container, false);
         // Must run before the view is attached, or requesting a window feature fails.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
