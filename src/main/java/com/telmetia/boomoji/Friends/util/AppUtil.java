@@ -18,6 +18,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.appupdata.InterfaceManagement;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -82,18 +83,16 @@ public final class AppUtil {
         InputStream is = BooMojiApplication.mContext.getAssets().open("mcc.json");
         int size = 1024;
         byte[] buffer = new byte[size];
-        StringBuilder sb = new StringBuilder();
-        // Each chunk is decoded separately, so a multi-byte UTF-8 character split across a
-        // 1024-byte boundary would decode incorrectly; reading the whole stream before decoding
-        // avoids that.
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        // The whole stream is read before decoding, so a multi-byte UTF-8 character split across
+        // a 1024-byte boundary decodes correctly.
         while ((size = is.read(buffer)) != -1) {
-            String str = new String(buffer, 0, size, "utf-8");
-            sb.append(str);
+            bos.write(buffer, 0, size);
         }
         // The stream is closed only on the success path; an exception while reading leaves it
         // open.
         is.close();
-        String mccJson = sb.toString();
+        String mccJson = bos.toString("utf-8");
         if (mccJson != null)
             mccs = JSON.parseArray(mccJson, Mcc.class);
         return mccs;
