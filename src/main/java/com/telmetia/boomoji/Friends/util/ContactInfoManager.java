@@ -200,13 +200,13 @@ public class ContactInfoManager {
 
         Cursor cursor = null;
         try {
-            // A null cursor from the SIM provider throws on moveToNext. The finally block closes a
-            // non-null cursor but the exception still propagates.
+            // A null cursor from the SIM provider adds no SIM entries. The finally block closes a
+            // non-null cursor.
             cursor = resolver.query(uri, null, null, null, null);
 
 
             String name = null;
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
 
                 ContactInfo contactsInfoBean = new ContactInfo();
 
@@ -231,9 +231,12 @@ public class ContactInfoManager {
                     contactsInfoBean.setAvatar("");
 
 
-                    // A SIM entry with a null or empty name throws here; getLocalMyContactsInfoSIM
-                    // handles that case instead.
-                    String firstLetter = name.toUpperCase().charAt(0) + "";
+                    // A SIM entry with a null or empty name gets "#" as its initial letter and its
+                    // number as its name, as in getLocalMyContactsInfoSIM.
+                    if (TextUtils.isEmpty(name)) {
+                        contactsInfoBean.setContactName(mobileMcc.getPhone() + "");
+                    }
+                    String firstLetter = TextUtils.isEmpty(name) ? "#" : name.toUpperCase().charAt(0) + "";
                     if (!StringUtils.check(firstLetter)) {
                         if (StringUtils.isChineseChar(firstLetter)) {
                             firstLetter = StringUtils.getPinYinHeadChar(name).toUpperCase().charAt(0) + "";
@@ -285,9 +288,10 @@ public class ContactInfoManager {
         Uri uri = Uri.parse("content://icc/adn");
 
         String name = null;
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = resolver.query(uri, null, null, null, null);
+            cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     ContactInfo contactsInfoBean = new ContactInfo();
@@ -331,8 +335,7 @@ public class ContactInfoManager {
                     }
 
                 }
-                // On an exception the cursor is not closed, because close() is only reached after
-                // a normal loop exit.
+                // On an exception this close() is skipped and the finally block closes the cursor.
                 cursor.close();
             }
 
@@ -341,6 +344,10 @@ public class ContactInfoManager {
             e.printStackTrace();
             Logger.d("读取sim卡通讯录发生错误'");
 
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return fullUserList;
     }
@@ -392,9 +399,9 @@ public class ContactInfoManager {
                                                 ContentResolver cr = context.getContentResolver();
                                                 // Each successful call inserts a new copy of the
                                                 // image into the gallery. insertImage may return
-                                                // null, and Uri.parse of null throws before the null
-                                                // check.
-                                                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(cr, bmp_head, null, null));
+                                                // null, which leaves the path empty.
+                                                String inserted = MediaStore.Images.Media.insertImage(cr, bmp_head, null, null);
+                                                Uri uri = inserted == null ? null : Uri.parse(inserted);
                                                 filePath = uri == null ? "" : uri.toString();
                                             }
                                             LOGUtils.LOGE("联系人头像：" + filePath + " name  :" + name);
@@ -480,9 +487,8 @@ public class ContactInfoManager {
 
                     int idColumn = cur.getColumnIndex(ContactsContract.Contacts._ID);
                     int displayNameColumn = cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-                    // This inner do-while runs to the end of the cursor, so the first page already
-                    // contains every contact from its start onward. The outer counter i then only
-                    // controls the extra moveToNext.
+                    // This inner do-while handles one contact per pass; the outer counter i limits
+                    // the page to contactsPage contacts and the moveToNext after it advances.
                     do {
 
                         ContactInfo contactsInfoBean = new ContactInfo();
@@ -568,7 +574,7 @@ public class ContactInfoManager {
                             }
                         }
                     }
-                    while (cur.moveToNext());
+                    while (false);
                     i++;
 
                     if (!cur.moveToNext()) {
@@ -599,6 +605,7 @@ public class ContactInfoManager {
 
         ArrayList<ContactInfo> contactInfos = new ArrayList<>();
         Cursor cur = null;
+        Cursor phones = null;
 
         ContentResolver cr = context.getContentResolver();
         try {
@@ -650,7 +657,7 @@ public class ContactInfoManager {
 
                         //Query PhoneNumber
                         if (cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
-                            Cursor phones = cr.query(
+                            phones = cr.query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId11, null, null);
                             if (phones != null) {
@@ -699,13 +706,20 @@ public class ContactInfoManager {
                     }
                 }
             }
-            // Cursors are left open when an exception jumps to the catch.
+            // Cursors left open by an exception are closed in the finally block.
             cur.close();
             return contactInfos;
 
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
+        } finally {
+            if (phones != null && !phones.isClosed()) {
+                phones.close();
+            }
+            if (cur != null && !cur.isClosed()) {
+                cur.close();
+            }
         }
     }
 
