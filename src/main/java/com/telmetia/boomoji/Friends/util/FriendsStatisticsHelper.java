@@ -49,7 +49,7 @@ public final class FriendsStatisticsHelper {
      * "null". The resulting map is passed to Statistics.
      */
     private static void friendBase(Map<String, Object> paramMap) {
-        if (!EmptyUtil.isNotEmpty(paramMap)) {
+        if (EmptyUtil.isNotEmpty(paramMap)) {
             Map<String, String> params = new ArrayMap<>();
             for (Map.Entry<String, Object> map : paramMap.entrySet()) {
                 params.put(map.getKey(), String.valueOf(map.getValue()));
@@ -57,7 +57,7 @@ public final class FriendsStatisticsHelper {
             //上报数据
             Statistics.instance().addEvent(params);
 
-            if(!EmptyUtil.isNotEmpty(params)){
+            if(EmptyUtil.isNotEmpty(params)){
                 // Copies the same attributes into an Answers CustomEvent named friend_source.
                 CustomEvent event = new CustomEvent(EVENTID);
                 for (Map.Entry<String, String> entry : params.entrySet()) {
