@@ -415,7 +415,8 @@ public class FriendsUtil {
 
                                         }
                                     }
-                                } else {
+                                }
+                                {
                                     if (myBooFriendsList != null && myBooFriendsList.size() > 0 && isLoadSuccess) {
                                         for (EaseUser ease : myBooFriendsList) {
                                             if (!ease.getUsername().equals(WopConstant.sendboofimaly) && ease.getUserType() != 5 &&
@@ -529,8 +530,8 @@ public class FriendsUtil {
 
 
                 ContentValues cv1 = new ContentValues();
-                // Dereferences the query result without the null check used just above.
-                cv1.put("is_boomoji_greating_count", downloadSuccessMsgs.size());
+                // A null query result counts as zero downloaded messages.
+                cv1.put("is_boomoji_greating_count", downloadSuccessMsgs == null ? 0 : downloadSuccessMsgs.size());
                 BoomDBManager.getInstance(BooMojiApplication.mContext).updateBoomojiFriendsBooid(easeUser.getBooid(), cv1);
 
             }
