@@ -97,18 +97,22 @@ public class PermissionBaseUtil {
     }
 
     /**
-     * Only CAMERA and ACCESS_FINE_LOCATION open a dialog here; for storage and audio the branches
-     * are empty, so no event is posted from this path.
+     * Only CAMERA and ACCESS_FINE_LOCATION open a dialog here; for any other permission a denial
+     * event is posted directly.
      */
     private void showRefusedDialog(Activity  activity, String permission) {
         LOGUtils.LOGE("PermissionBaseUtil.......setSettingRefused 。 showRefusedDialog。。onNoGranted 。。。 。 " + permission.toString());
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)||permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            EventBus.getDefault().post(new PermissionEvent(permission, false));
         } else if (permission.equals(Manifest.permission.CAMERA)) {
             showReCamera(activity, permission);
         } else if (permission.equals(Manifest.permission.RECORD_AUDIO)) {
+            EventBus.getDefault().post(new PermissionEvent(permission, false));
         } else if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
             showReAccessFineLocation(activity, permission);
 
+        } else {
+            EventBus.getDefault().post(new PermissionEvent(permission, false));
         }
     }
 
