@@ -16,7 +16,7 @@ import com.telmetia.boomoji.R;
 
 /**
  * The static field keeps only the dialog shown most recently. Opening a second one drops the
- * reference to the first, so dismiss() and the click handlers act on the newest dialog.
+ * reference to the first, so dismiss() acts on the newest dialog; each dialog's buttons close that dialog.
  */
 public class PermissionDialogUtil {
     private static Dialog dialog;
@@ -27,6 +27,7 @@ public class PermissionDialogUtil {
      */
     public static void show(final Context context, @NonNull String title, @NonNull String content, final DialogInterface dialogInterface) {
         dialog = new Dialog(context, R.style.permission_dialog_style);
+        final Dialog shown = dialog;
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_setting, null);
         dialog.setContentView(contentView);
@@ -42,9 +43,9 @@ public class PermissionDialogUtil {
         btn_settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The handler dismisses through the static field, not the dialog it was set on, so
-                // it closes whichever dialog was opened last.
-                dialog.dismiss();
+                // The handler dismisses the dialog it was set on, not whichever dialog was opened
+                // last.
+                shown.dismiss();
                 PageJumpUtil.jumpAppDetailSetting(context);
             }
         });
@@ -52,7 +53,7 @@ public class PermissionDialogUtil {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shown.dismiss();
                 dialogInterface.clickCancel();
             }
         });
@@ -70,6 +71,7 @@ public class PermissionDialogUtil {
      */
     public static void show(Context context, @NonNull String title, @NonNull String content, final OnClickListener listener) {
         dialog = new Dialog(context, R.style.permission_dialog_style);
+        final Dialog shown = dialog;
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_permission_setting, null);
         dialog.setContentView(contentView);
@@ -85,7 +87,7 @@ public class PermissionDialogUtil {
         btn_settings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shown.dismiss();
                 if (listener != null)
                     listener.onSettingClick();
             }
@@ -94,7 +96,7 @@ public class PermissionDialogUtil {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                shown.dismiss();
                 if (listener != null)
                     listener.onCancelClick();
             }
