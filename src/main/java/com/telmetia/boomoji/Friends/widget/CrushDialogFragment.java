@@ -216,20 +216,25 @@ public class CrushDialogFragment extends android.app.DialogFragment {
         if (bitmap != null) {
             System.out.println("bitmap got!");
             try {
-                // The stream is never closed here. The dialog is dismissed only after a successful
-                // write; if compress throws, it stays open.
+                // The stream is closed after the write. The dialog is dismissed only after a
+                // successful write.
                 FileOutputStream out = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } finally {
+                    out.close();
+                }
                 System.out.println("file " + path + "output done.");
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             System.out.println("bitmap is NULL!");
+            return;
         }
-        // The share dialog opens with the path even when no bitmap was captured or the write
-        // failed, so the file may be missing or stale.
+        // The share dialog opens only when the bitmap was captured and written to the path.
         CrushShareDialogFragment crushShareDialogFragment = CrushShareDialogFragment.newInstance(path);
         crushShareDialogFragment.show(getFragmentManager(),"CrushShareDialogFragment");
 
