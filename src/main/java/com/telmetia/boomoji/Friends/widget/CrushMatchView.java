@@ -39,10 +39,10 @@ public class CrushMatchView extends FrameLayout implements View.OnClickListener 
             .getBoxStore()
             .boxFor(StickerModel.class);
     /**
-     * These fields are static, so every new instance overwrites the values of earlier cards; each
-     * card reads them only inside initView, during its own construction.
+     * The fields below other than mManView are static, so every new instance overwrites the values
+     * of earlier cards; each card reads them only inside initView, during its own construction.
      */
-    private static View mManView;
+    private View mManView;
     private static String mName;
     private static String mAvart;
     private static String mContactName;
