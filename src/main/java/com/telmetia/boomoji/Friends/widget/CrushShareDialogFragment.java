@@ -100,8 +100,8 @@ public class CrushShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * The path is stored statically rather than in the fragment arguments, so it is not restored
-     * with the fragment's own state.
+     * The path is stored statically rather than in the fragment arguments; it is also kept in the
+     * saved instance state so a restored fragment gets it back.
      */
     public static CrushShareDialogFragment newInstance(String crushpath) {
         CrushShareDialogFragment fragment = new CrushShareDialogFragment();
@@ -137,6 +137,15 @@ public class CrushShareDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+        if (mCrushpath == null && savedInstanceState != null) {
+            mCrushpath = savedInstanceState.getString("crushpath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("crushpath", mCrushpath);
     }
 
 
@@ -339,7 +348,9 @@ public class CrushShareDialogFragment extends DialogFragment {
                 public void accept(String s) throws Exception {
                     LOGUtils.LOGE("StickerBottomDialogFragment===" + "AAAAAAAAAAAAA");
                     DipperStatisticsHelper.eventShareCrush("crush", "save");
-                    ToastUtil.showSuccessToast(getActivity(), getActivity().getResources().getString(R.string.s_common_saved));
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    ToastUtil.showSuccessToast(activity, activity.getResources().getString(R.string.s_common_saved));
                     dismiss();
                 }
             }, new Consumer<Throwable>() {
