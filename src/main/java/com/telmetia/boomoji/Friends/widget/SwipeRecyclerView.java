@@ -37,8 +37,10 @@ public class SwipeRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
 
         Logger.d(TAG + " dispatchTouchEvent startX= " + startX + " =ev.getX()= " + ev.getX());
-        // Runs before startX is updated, so on ACTION_DOWN it compares with the previous gesture's
-        // start point.
+        // On ACTION_DOWN startX is set first, so the comparison uses this gesture's start point.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            startX = ev.getX();
+        }
         if (ev.getX() > startX) {
 
             Logger.d(TAG + " requestDisallowInterceptTouchEvent(true)" );
