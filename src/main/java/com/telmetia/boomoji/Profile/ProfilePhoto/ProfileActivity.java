@@ -407,7 +407,7 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
     /**
      * Runs on the IO thread inside upLoadGifToBoo's callable, making a blocking POST. On a "code"
      * of 200 it records the selfie locally, broadcasts the new path, and closes the screen; on 401
-     * it shows the timeout toast; any other code does nothing.
+     * it shows the timeout toast; any other code schedules the same toast on the main thread.
      */
     private void upLoadAvaProfile(JSONObject json, String path, ProfileModel item) {
         Log.e(TAG, "----" + path);
@@ -432,6 +432,8 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
                 finish();
             } else if (upLoadCode==401){
                 ToastUtil.showNoNetworkToast(this, "Request timed out,please try again.");
+            } else {
+                errorHandler.sendEmptyMessageDelayed(0, 100);
             }
 
         } catch (IOException e) {
@@ -485,7 +487,8 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
 
                     @Override
                     public void error(String message) {
-
+                        errorHandler.sendEmptyMessage(0);
+                        emitter.onError(new Exception(message));
                     }
                 });
                 StoreProfilePhoteDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(null);
