@@ -170,13 +170,15 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
                     if (mProfileColorViewBinder.getSelindex() == 0) {
                         waterAlphaMaskFile(mContext, profilePath, ".png", false);
                     } else {
-                        // Rendering and PNG writing run on the io scheduler, and the result comes
-                        // back on the main thread because waterMaskFile shows a toast. The empty
+                        // The view is rendered on the main thread, PNG writing runs on the io
+                        // scheduler, and the result comes back on the main thread because
+                        // waterMaskFile shows a toast. The empty
                         // error consumer means a failed save shows nothing.
+                        final Bitmap viewBitmap = getBitmapFromView(ivProfilePhote);
                         Observable.fromCallable(new Callable<File>() {
                             @Override
                             public File call() throws IOException {
-                                Bitmap bitmap = getBitmapFromView(ivProfilePhote);
+                                Bitmap bitmap = viewBitmap;
                                 // The name is the current time string, "_", and the source file's
                                 // name, so a source named a.png gives a name like "<time>_a.png".
                                 // This keeps the .png ending that waterMaskFile checks for.
@@ -211,10 +213,11 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
                         waterAlphaMaskFile(mContext, profilePath, ".png", true);
                     } else {
 
+                        final Bitmap viewBitmap = getBitmapFromView(ivProfilePhote);
                         Observable.fromCallable(new Callable<File>() {
                             @Override
                             public File call() throws IOException {
-                                Bitmap bitmap = getBitmapFromView(ivProfilePhote);
+                                Bitmap bitmap = viewBitmap;
                                 File file = saveBitmap(bitmap, TimeUtil.getCurrentTime() + "_" + new File(profilePath).getName());
                                 return file;
                             }
@@ -254,9 +257,9 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
             }
             Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
-            // Laying the view out at the origin with its own size makes draw start at the bitmap's
-            // top-left corner.
-            view.layout(0, 0, w, h);
+            // Laying the view out at its current position with its own size keeps it in place;
+            // draw works in the view's own coordinates and starts at the bitmap's top-left corner.
+            view.layout(view.getLeft(), view.getTop(), view.getLeft() + w, view.getTop() + h);
             view.draw(canvas);
             bitmap = result;
 
@@ -279,12 +282,16 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
-                outputStream.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
+                    outputStream.flush();
+                }
+            } finally {
                 outputStream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
         }
