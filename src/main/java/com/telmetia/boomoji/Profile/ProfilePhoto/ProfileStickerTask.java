@@ -152,8 +152,6 @@ public class ProfileStickerTask implements ITask {
                 Munityclass.SetCurrentGifFrameWidth("300");
                 Munityclass.SetCurrentGifFrameRate("10");
                 BooMojiApplication.isRunning = true;
-                Munityclass.setProfilePhotoBundle();
-                Logger.d("==boomoji== profilephoto   传递给unity序列帧 " + unZipPath + " name:" + saveFolder);
                 // A one-element array lets the anonymous listener hand the rendered path back to
                 // this thread.
                 final String[] arrayPath = new String[1];
@@ -182,6 +180,8 @@ public class ProfileStickerTask implements ITask {
                             Logger.d("==boomoji== sticker  margeGifFromNativeError: " + msg);
                         }
                     });
+                    Munityclass.setProfilePhotoBundle();
+                    Logger.d("==boomoji== profilephoto   传递给unity序列帧 " + unZipPath + " name:" + saveFolder);
                     // The wait gives up after TIME_OUT (10 s). If no path arrived by then, the
                     // sticker keeps status 2 and nothing is posted.
                     OBJECT.wait(TIME_OUT);
@@ -216,13 +216,17 @@ public class ProfileStickerTask implements ITask {
 
     @Override
     public Disposable doTask() {
-        // Stickers are processed one after another on an io thread. Errors are swallowed, so one
-        // failure ends the remaining items silently.
+        // Stickers are processed one after another on an io thread. An error in one sticker is
+        // logged and the remaining items still run.
         return Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(sticker -> {
                     if (sticker.getDownloadUrl() != null) {
-                        startDownload(sticker);
+                        try {
+                            startDownload(sticker);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                     return sticker;
                 })
