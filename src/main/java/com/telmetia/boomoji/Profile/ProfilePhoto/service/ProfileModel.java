@@ -54,15 +54,17 @@ public class ProfileModel {
     }
 
     /**
-     * Takes local state from model only when model's resVersion is not newer than this one's; for
-     * this 3 and model 2, fields are copied, for model 4 nothing changes. Download url, name, sex,
-     * size and select are never copied. Always returns this.
+     * Takes local state from model only when model's resVersion is not older than this one's; for
+     * this 3 and model 4, fields are copied, for model 2 only the database id is taken. Download url,
+     * name, sex, size and select are never copied. Always returns this.
      */
     public ProfileModel copy(ProfileModel model) {
         if (model == null) {
             return this;
         }
-        if (model.getResVersion() > resVersion) {
+        if (model.getResVersion() < resVersion) {
+            // Keeps model's stored row, but not its older local files and status.
+            profileId = model.getStickerId();
             return this;
         } else {
             id = model.getId();
