@@ -84,8 +84,7 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
             String firstSequencePath = item.getFirstSequencePath();
 
             // If the GIF file is present but the device is below 7.0 and no sequence frame exists,
-            // nothing is loaded and the old image and click listener from a recycled view stay in
-            // place.
+            // the placeholder is shown and the click listener is cleared.
             if (fileif.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0播放GIF
                     Glide.with(holder.itemView.getContext()).load(new File(localGifPath))
@@ -135,16 +134,19 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                                 }
                             }
                         });
+                    } else {
+                        holder.sdvImage.setOnClickListener(null);
+                        holder.sdvImage.setImageResource(R.drawable.profile_placehold);
                     }
                 }
             } else {
                 // The GIF path is set but its file is missing, so the badge, lock and click are
                 // cleared and the cell falls back to the sequence frame or the placeholder.
+                holder.crushImage.setVisibility(View.GONE);
+                holder.lockImage.setVisibility(View.GONE);
+                holder.sdvImage.setOnClickListener(null);
+                holder.sdvImage.setAlpha(1.0f);
                 if (firstSequencePath != null) {
-                    holder.crushImage.setVisibility(View.GONE);
-                    holder.lockImage.setVisibility(View.GONE);
-                    holder.sdvImage.setOnClickListener(null);
-                    holder.sdvImage.setAlpha(1.0f);
                     if (new File(firstSequencePath).exists()) {
                         Glide.with(holder.itemView.getContext()).load(new File(firstSequencePath))
                                 .placeholder(R.drawable.profile_placehold)
