@@ -47,6 +47,7 @@ import pl.droidsonroids.gif.GifDrawable;
 public class DoubleStickerTask implements ITask {
     private static final long TIME_OUT = 10 * 1000;
     private static final Object OBJECT = new Object();
+    private static final Object RENDER_LOCK = new Object();
     private static final StickerProviderDelegate stickerProviderDelegate = new StickerProviderDelegate();
     private String friendBooids;
 
@@ -189,6 +190,7 @@ public class DoubleStickerTask implements ITask {
         // One lock serializes every render through the shared unity instance across all tasks. A
         // second sticker cannot change the bundle, save folder or frame settings while a render is
         // in flight.
+        synchronized (RENDER_LOCK) {
         synchronized (OBJECT) {
             String path = stickerModel.getLocalZipPath();
             unityclass unityClass = unityclass.getMunityclass();
@@ -268,6 +270,7 @@ public class DoubleStickerTask implements ITask {
                 }
             }
         }
+        }
         return stickerModel.getLocalSequencePath();
     }
 
@@ -275,6 +278,7 @@ public class DoubleStickerTask implements ITask {
      * 为安卓7.0以下生成序列帧
      */
     private String createSequenceLow(StickerModel stickerModel) {
+        synchronized (RENDER_LOCK) {
         synchronized (OBJECT) {
             String path = stickerModel.getLocalZipPath();
             final unityclass unityClass = unityclass.getMunityclass();
@@ -352,6 +356,7 @@ public class DoubleStickerTask implements ITask {
                 }
             }
         }
+        }
         return stickerModel.getLocalSequencePath();
     }
 
@@ -400,9 +405,9 @@ public class DoubleStickerTask implements ITask {
                     });
 
                     stickerModel.setLocalSequencePath(arrayPath[0]);
-                    // This takes the fifth frame in sorted order as the preview image. It throws
-                    // IndexOutOfBoundsException if the folder holds fewer than five entries.
-                    stickerModel.setFirstSequencePath(filelist.get(4).getAbsolutePath());
+                    // This takes the fifth frame in sorted order as the preview image, or the
+                    // last entry if the folder holds fewer than five entries.
+                    stickerModel.setFirstSequencePath(filelist.get(Math.min(4, filelist.size() - 1)).getAbsolutePath());
                     stickerModel.setStatus(3);
                     // The sequence-ready event is posted before the record is saved. Listeners may
                     // read the old stored status.
@@ -571,10 +576,14 @@ public class DoubleStickerTask implements ITask {
 
     @Override
     public Disposable doTask() {
-        // Stickers are processed one after another on an io thread. Errors from any sticker end
-        // the stream silently through the empty error handler.
+        // Stickers are processed one after another on an io thread. A runtime error in one
+        // sticker is logged and the remaining stickers are still processed.
         Disposable subscribe = Observable.fromIterable(list).observeOn(Schedulers.io()).map(stickerModel -> {
-            startDownload(stickerModel);
+            try {
+                startDownload(stickerModel);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             return stickerModel;
         }).subscribe(stickerModel -> {
         }, t -> {
