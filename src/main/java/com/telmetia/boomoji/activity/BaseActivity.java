@@ -77,12 +77,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetEvent
         //透明状态栏
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        // The mask -1 has every bit set, so setFlags replaces all window flags with exactly these
-        // three instead of adding them to the existing ones.
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        // addFlags adds these three to the existing window flags and keeps the others as they are.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN
-                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
-                -1);
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         //修改状态栏颜色
         StatusBarUtils.setWindowStatusBarColor(this, R.color.white);
         // Goes through the setContentView override below, so every subclass layout gets its API 19
