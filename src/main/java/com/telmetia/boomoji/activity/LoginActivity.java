@@ -346,6 +346,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        DevUtil.showInfo(mContext, getString(R.string.s_common_unable_refresh));
                     }
                 }
 
@@ -433,6 +434,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onNetChangeEvent(NetworkDisConnectBus mNetworkDisConnectBus) {
         btn_login.setRefresh(false);//停止加载
         tv_forget.setClickable(true);
+        btn_back.setClickable(true);
         et_userName.setFocusable(true);
         et_userName.setFocusableInTouchMode(true);
         et_userPwd.setFocusable(true);
