@@ -72,6 +72,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -294,6 +296,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList<String> list = new ArrayList<>();
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
+                    // Shorter names first, then by name, so frame "10.png" comes after "9.png".
+                    Arrays.sort(files, new Comparator<File>() {
+                        @Override
+                        public int compare(File o1, File o2) {
+                            int byLength = Integer.compare(o1.getName().length(), o2.getName().length());
+                            return byLength != 0 ? byLength : o1.getName().compareTo(o2.getName());
+                        }
+                    });
                     for (File tempFile : files) {
                         list.add(tempFile.getAbsolutePath());
                     }
@@ -302,20 +312,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (dataList.size() < gifCount) {
                         try {
                             String gifName = DevUtil.getGifFileName(folderPath);
-                            // Frames are combined at 66 with a 400 by 400 size; the file list
-                            // order from listFiles is used as frame order.
+                            // Frames are combined at 66 with a 400 by 400 size, in the
+                            // order sorted above.
                             String gifPath = DevUtil.createGif(gifName, list, 66, 400, 400);
                             Log.e("MainActivitygifPath:", gifPath);
                             // An empty path means creation produced nothing, so the slot stays
                             // empty; duplicate paths are skipped so one GIF fills only one slot.
-                            if (!gifPath.equals("") && !dataList.contains(gifPath)) {
-                                dataList.add(gifPath);
-                                // This runs on an io thread while gifList is read on the main
-                                // thread; gifIndex must already be a valid slot or set throws.
-                                gifList.set(gifIndex, gifPath);
+                            synchronized (dataList) {
+                                if (!gifPath.equals("") && !dataList.contains(gifPath)) {
+                                    dataList.add(gifPath);
+                                    // This runs on an io thread while gifList is read on the main
+                                    // thread; gifIndex must already be a valid slot or set throws.
+                                    gifList.set(gifIndex, gifPath);
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            emitter.onError(e);
+                            return;
                         }
                     }
                 }
@@ -349,8 +363,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (avaliableList != null && !avaliableList.isEmpty()) {
                         avaliableList.clear();
                     }
-                    if (dataList != null && !dataList.isEmpty()) {
-                        dataList.clear();
+                    synchronized (dataList) {
+                        if (dataList != null && !dataList.isEmpty()) {
+                            dataList.clear();
+                        }
                     }
                     shouldShowKeyboardPop();
                 }
@@ -360,7 +376,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e(TAG, "loadGifWithPath: ", e);
+                gifComposeComlpeted = true;
+                startCreateGif = true;
+                mLoadingGifView.setVisibility(View.GONE);
+                synchronized (dataList) {
+                    dataList.clear();
+                }
             }
 
             @Override
@@ -725,7 +747,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mKeyboardWindow = new CustomPopwindow.PopupWindowBuilder(mContext)
                 .setAnimationStyle(R.style.KeyboardPopWindowStyle)
                 .setView(keyBoardPopView)
-                .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT - DevUtil.getStatusBarHeight(mContext))
+                .size(WindowManager.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels - DevUtil.getStatusBarHeight(mContext))
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -1136,7 +1158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     gifMainfestModel = gson.fromJson(json, GifMainfestModel.class);
                     // This stores the count from before the manifest is applied below.
                     BooMojiApplication.getLocalData().setInt(Constant.GIFCOUNTKEY, gifCount);
-                    List<String> folders = gifMainfestModel.getFolders();
+                    final List<String> folders = gifMainfestModel.getFolders();
                     List<String> generatedFolders = gifMainfestModel.getGeneratedFolders();
                     List<String> tempList = new ArrayList<>();
                     tempList.addAll(folders);
@@ -1149,27 +1171,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         tempList.retainAll(generatedFolders);
                         avaliableList = tempList;
                         if (gifMainfestModel.getFolders().size() > 0) {
-
-                            if (gifList != null && !gifList.isEmpty()) {
-                                gifList.clear();
-                            }
-
-                            // Slots of generated folders hold the folder path for now; the rest
-                            // hold the empty string meaning still to build.
-                            for (int i = 0; i < folders.size(); i++) {
-                                boolean isH = false;
-                                for (int j = 0; j < avaliableList.size(); j++) {
-                                    if (avaliableList.get(j).equals(folders.get(i))) {
-                                        isH = true;
+                            mMainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (gifList != null && !gifList.isEmpty()) {
+                                        gifList.clear();
                                     }
+
+                                    // Slots of generated folders hold the folder path for now; the rest
+                                    // hold the empty string meaning still to build.
+                                    for (int i = 0; i < folders.size(); i++) {
+                                        boolean isH = false;
+                                        for (int j = 0; j < avaliableList.size(); j++) {
+                                            if (avaliableList.get(j).equals(folders.get(i))) {
+                                                isH = true;
+                                            }
+                                        }
+                                        if (isH) {
+                                            gifList.add(folders.get(i));
+                                        } else {
+                                            gifList.add("");
+                                        }
+                                    }
+                                    Log.e(TAG, "UnityGifMainfestJson: giflist" + gifList.toString());
                                 }
-                                if (isH) {
-                                    gifList.add(folders.get(i));
-                                } else {
-                                    gifList.add("");
-                                }
-                            }
-                            Log.e(TAG, "UnityGifMainfestJson: giflist" + gifList.toString());
+                            });
                         }
 
                         mMainHandler.sendMessage(mMainHandler.obtainMessage(UNITY_GIF_COUNT, gifCount));
