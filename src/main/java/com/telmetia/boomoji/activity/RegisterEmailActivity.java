@@ -74,6 +74,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
     private Button btn_back;
     private TextView tv_title;
     private TextView tv_unvaild_email;
+    private CharSequence unvaildEmailText;
     /**
      * Shows a loading state through setRefresh(true) while a registration request is running and
      * is reset by setRefresh(false) in every exit path.
@@ -134,6 +135,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
         ll_hasSingUp = (LinearLayout) findViewById(R.id.ll_hasSingUp);
         tv_can_loginIn = (TextView) findViewById(R.id.tv_can_loginIn);
         tv_unvaild_email = (TextView) findViewById(R.id.tv_unvaild_email);
+        unvaildEmailText = tv_unvaild_email.getText();
         tv_privacy = (TextView) findViewById(R.id.tv_privacy);
         tv_tapping = (TextView) findViewById(R.id.tv_taping);
         // Colors the characters from index 32 up to index 48 of s_agree_term_policy in text_blue;
@@ -260,6 +262,7 @@ public class RegisterEmailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_reg_sign_up:
                 if (!TextUtil.isEmail(username)) {//判断是否是邮箱
+                    tv_unvaild_email.setText(unvaildEmailText);
                     tv_unvaild_email.setVisibility(View.VISIBLE);
                 } else {
                     if (password.length() > 20) {
