@@ -407,7 +407,7 @@ public class SplashActivity extends BaseActivityLogin {
         // others wait SPLASH_DISPLAY_LENGHT and then use the simpler goChinaVersion flow.
         if (AppUtil.getGoogleVersion(this)) {
             // A non-empty token means this app was logged into at least once.
-            if (!usertoken.equals("")) {    //肯定是登录过一次这个应用的   但是不知道他登录没登录进入个人主页面
+            if (usertoken != null && !usertoken.equals("")) {    //肯定是登录过一次这个应用的   但是不知道他登录没登录进入个人主页面
                 PreferenceManager.getInstance().setupdateBoomiji(true);
                 goToHome();
             } else {
