@@ -165,6 +165,9 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                mTimeCount.cancel();
+                mTimeCount.onFinish();
+                DevUtil.showInfo(mContext, getString(R.string.s_common_unable_refresh));
             }
 
             @Override
@@ -238,6 +241,7 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
         // Cancels pending OkGo requests tagged with this activity before teardown, so they do not
         // complete against a destroyed screen.
         OkGo.getInstance().cancelTag(this);
+        mTimeCount.cancel();
         super.onDestroy();
     }
 
