@@ -69,6 +69,20 @@ public class Tab1Activity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        // Only drop the shared views if a newer page has not already replaced them.
+        if (mOnePageBooName == findViewById(R.id.one_page_boo_name)) {
+            rel_tab1 = null;
+            mImageWelcomeIcon = null;
+            mImageWelcomeIconTop = null;
+            image_welcome_icon_name = null;
+            mTextLifeStyle = null;
+            mOnePageBooName = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.tab1;
     }
