@@ -173,8 +173,8 @@ public class BoomojiFileManager {
         greetingAudoPath = appFileDir.getPath() + BOOMOJI_GREETING_AUDIOPATH;
         messageAudioPath = appFileDir.getPath() + BOOMOJI_MESSAGE_AUDIOPATH;
         // character info;
-        characterPath = appFileDir.getPath()+BOOMOJI_CHARACTER_PIC_PATH;
-        storePath = appFileDir.getPath() + BOOMOJI_STORE_PIC_PATH;
+        characterPath = appFileDir.getPath() + "/" + BOOMOJI_CHARACTER_PIC_PATH;
+        storePath = appFileDir.getPath() + "/" + BOOMOJI_STORE_PIC_PATH;
         storeBundlePath = sdPath + BOOMOJI_BASE_PATH + BOOMOJI_STORE_BUNDLE_PATH;
         characterBundlePath = sdPath + BOOMOJI_BASE_PATH +BOOMOJI_CHARACTER_BUNDLE_PATH;
         // Uses BOOMOJI_PATH ("/Boomoji") instead of the hidden base, giving sdPath +
@@ -628,8 +628,9 @@ public class BoomojiFileManager {
                 if (!flag) break;
             } //删除子目录
             else {
-                flag = deleteDirectory(files[i].getAbsolutePath());
-                if (!flag) break;
+                // A subfolder that keeps ".json" files cannot be removed; the scan goes on with the
+                // next entry, and the final delete below reports whether this directory was removed.
+                deleteDirectory(files[i].getAbsolutePath());
             }
         }
         if (!flag) return false;
