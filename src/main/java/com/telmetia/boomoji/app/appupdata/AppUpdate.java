@@ -12,6 +12,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.LocalData;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
 import com.telmetia.boomoji.utils.generalutils.TimeUtil;
+import com.telmetia.boomoji.utils.generalutils.VersionCompareUtils;
 import com.telmetia.boomoji.widget.dialogwiget.DialogType1_wop;
 import com.google.gson.Gson;
 
@@ -181,9 +182,9 @@ public class AppUpdate {
 				UpadaModel upadamodel = gson.fromJson(json, UpadaModel.class);
 
 				version = upadamodel.getData().getVersion();
-				// The versions are compared as plain strings, character by character, so "2.0"
-				// sorts after "1.9".
-				if (version.compareTo(versionNum) > 0) {
+				// The versions are compared dot-separated part by part, numerically,
+				// so "1.10" sorts after "1.9".
+				if (VersionCompareUtils.compare(version, versionNum) > 0) {
 					LogUtil.e("需要更新");
 					link = upadamodel.getData().getLink();
 					title = upadamodel.getData().getTitle();
