@@ -61,9 +61,9 @@ public class ChatMsgService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// The flags are replaced with START_NOT_STICKY, so the system does not restart this
+		// START_NOT_STICKY is returned, so the system does not restart this
 		// service after killing it.
-		return super.onStartCommand(intent, Service.START_NOT_STICKY, startId);
+		return Service.START_NOT_STICKY;
 	}
 
 	@Nullable
