@@ -36,7 +36,7 @@ public class ChatDBManager {
      * Shared instance handed out by getInstance; the synchronized methods lock on whichever
      * instance the caller holds.
      */
-    private static ChatDBManager dbMgr;
+    private static volatile ChatDBManager dbMgr;
 
     /**
      * Public, so callers can build extra instances beside the shared one; each such instance has
