@@ -144,7 +144,7 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
 
 
 	/**
-	 * Returns false for a null name or on any query failure; the cursor opened here is not closed.
+	 * Returns false for a null name or on any query failure; the cursor opened here is closed after reading.
 	 */
 	public boolean tabbleIsExist(SQLiteDatabase db, String tableName){
 		boolean result = false;
@@ -161,6 +161,7 @@ public class ChatDbOpenHelper extends SQLiteOpenHelper {
 					result = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 		}
