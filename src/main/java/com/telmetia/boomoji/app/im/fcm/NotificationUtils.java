@@ -58,9 +58,9 @@ public class NotificationUtils extends ContextWrapper {
         intent.putExtra("booid",booId);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        // Request code 0 and FLAG_UPDATE_CURRENT mean every notification shares one PendingIntent,
-        // so the newest roomid and booid extras replace those of earlier ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationUtils.this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from roomid and booid, so each conversation keeps its own
+        // PendingIntent and FLAG_UPDATE_CURRENT only refreshes that conversation's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationUtils.this,(roomid + "|" + booId).hashCode(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
         return new Notification.Builder(getApplicationContext(), id)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -84,7 +84,7 @@ public class NotificationUtils extends ContextWrapper {
         intent.putExtra("booid",booId);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationUtils.this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(NotificationUtils.this,(roomid + "|" + booId).hashCode(),intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         return new NotificationCompat.Builder(getApplicationContext())
                 .setContentTitle(title)
