@@ -196,7 +196,7 @@ public class ChatHistoryUtil {
                                 // The message body is a JSON string parsed here, rather than
                                 // fields already mapped onto the bean.
                                 BoomojiMessage boomojiMessage = JSONUtils.getPerson(bean.getMessage(), BoomojiMessage.class);
-                                if (boomojiMessage != null) {
+                                if (boomojiMessage != null && boomojiMessage.getMsg() != null) {
                                     ChatMsg chatMsg = new ChatMsg();
                                     chatMsg.setMsg_id(boomojiMessage.getId());
                                     chatMsg.setSend_time(boomojiMessage.getSt());
