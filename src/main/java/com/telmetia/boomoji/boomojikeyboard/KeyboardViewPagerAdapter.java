@@ -145,10 +145,11 @@ public class KeyboardViewPagerAdapter extends PagerAdapter {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Query errors are swallowed, so a failed load leaves the grid without an
+                    // Query errors are logged; a failed load leaves the grid without an
                     // adapter.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable, "Sticker query failed");
                     }
                 });
         // The subscription goes into another fresh manager that nothing keeps, so no later clear()
