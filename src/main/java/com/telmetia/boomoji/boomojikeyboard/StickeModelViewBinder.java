@@ -82,6 +82,7 @@ public class StickeModelViewBinder extends ItemViewBinder<StickerModel, StickeMo
                             }
                         });
                     } else {
+                        holder.sdvImageView.setOnClickListener(null);
                         Glide.with(holder.sdvImageView.getContext()).load(new File(localGifPath)).asGif()
                                 .placeholder(R.drawable.profile_placehold).listener(new RequestListener<File, GifDrawable>() {
                             @Override
@@ -92,8 +93,7 @@ public class StickeModelViewBinder extends ItemViewBinder<StickerModel, StickeMo
                             @Override
                             public boolean onResourceReady(GifDrawable resource, File file, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 // On API 24 and up, taps are enabled only after the GIF has
-                                // loaded; a failed load leaves the previous listener on a recycled
-                                // holder.
+                                // loaded; a failed load leaves taps disabled.
                                 holder.sdvImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
