@@ -820,11 +820,12 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
         if (!oldJson.trim().equals(newJson.trim())) {
             try {
                 // The version is bumped before writing; an IOException here is printed and the
-                // steps below still run.
+                // steps below are skipped, leaving the editor open.
                 UserJson.newInstance(BooMojiApplication.getAppContext()).UpdtateVersion();
                 UserJson.newInstance(BooMojiApplication.getAppContext()).write(filePath, "Character.json", content);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
 
