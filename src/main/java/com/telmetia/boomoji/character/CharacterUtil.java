@@ -443,10 +443,10 @@ public class CharacterUtil {
 
     public static int formatDoubleToInt(String temp){
 
-        // Builds the decimal from the double's exact binary value, so the HALF_UP rounding works
-        // on that value, not on the decimal text. Example: "0.125" gives 0.13, times 100 is 13.
+        // Builds the decimal from the double's shortest decimal form, so the HALF_UP rounding
+        // works on the decimal digits. Example: "0.125" gives 0.13, times 100 is 13.
         // Throws NumberFormatException on a non-numeric string and NullPointerException on null.
-        BigDecimal tempB = new BigDecimal(Double.valueOf(temp));
+        BigDecimal tempB = BigDecimal.valueOf(Double.valueOf(temp));
         BigDecimal dotInfoBigDecimal = new BigDecimal(Double.valueOf(100));
         BigDecimal rs = tempB.setScale(2, BigDecimal.ROUND_HALF_UP);
 
