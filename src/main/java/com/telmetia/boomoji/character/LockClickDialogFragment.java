@@ -67,6 +67,9 @@ public class LockClickDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lock_click_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // No generated binding exists for this class, so the clicks are wired here.
+        view.findViewById(R.id.tv_lock_down_boo).setOnClickListener(this::onViewClicked);
+        view.findViewById(R.id.iv_boo_lock_cancel).setOnClickListener(this::onViewClicked);
         return view;
     }
 
