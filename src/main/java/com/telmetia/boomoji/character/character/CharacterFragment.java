@@ -271,7 +271,7 @@ public class CharacterFragment extends Fragment
      * mSelectedCharacterLocalData stays null when nothing matches.
      */
     private void initData() {
-        Observable.fromCallable(() -> {
+        mCompositeDisposable.add(Observable.fromCallable(() -> {
             return mCharacterLocalDataBox.query()
                     .equal(CharacterLocalData_.u3dType, mType)
                     .equal(CharacterLocalData_.gender, mGender)
@@ -301,7 +301,7 @@ public class CharacterFragment extends Fragment
 
                     /**获取选中的 element 数据 end*/
                     getSubTypeData();
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
 
     }
@@ -615,11 +615,9 @@ public class CharacterFragment extends Fragment
             String sex = BooMojiApplication.getLocalData().getString(Constant.SEX);
             BooMojiApplication.getLocalData().setString("selected_color_" + mGender + "_" + 102, "-1,-1,-1");
             String oldID = BooMojiApplication.getInstance().getCharacterMap().get(102 + "_character");
-            BooMojiApplication.getInstance().getSelectedColorMap().remove(mType + oldID);
+            BooMojiApplication.getInstance().getSelectedColorMap().remove(102 + oldID);
             BooMojiApplication.getLocalData().setString("character_selected_color_" + mGender + "_" + 102, "-1,-1,-1");
         }
-
-        mSelectedCharacterLocalData = mCharacterLocalData;
 
         int lockType = mCharacterLocalData.getLockType();
         int lockStatus = mCharacterLocalData.getLockStatus();
@@ -646,6 +644,7 @@ public class CharacterFragment extends Fragment
 
         // The selection is recorded only after the lock checks pass, and the grid and colour strip
         // are refreshed from it.
+        mSelectedCharacterLocalData = mCharacterLocalData;
         BooMojiApplication.getInstance().getCharacterMap().put(mCharacterLocalData.getU3dType() + "_character", mCharacterLocalData.getUid());
 
         mMultiTypeAdapter.notifyDataSetChanged();
@@ -992,15 +991,14 @@ public class CharacterFragment extends Fragment
             return false;
         });
 
-        Observable.create((ObservableEmitter<CharacterLocalData> emitter) -> {
+        mCompositeDisposable.add(Observable.create((ObservableEmitter<CharacterLocalData> emitter) -> {
             BoomojiDownloadUtil downloadUtil = new BoomojiDownloadUtil();
 
-            // With no gender on the type, the emitter returns without any event. Neither the
-            // success nor the error callback runs, so the uid stays in mDownloadingMap until the
-            // next showData.
+            // With no gender on the type, the download ends through the error callback.
             String gender = mCharacterTypeLocalData.getGender();
             if (gender == null || "".equals(gender)) {
                 Logger.d("==character== \u4e0b\u8f7d\u6587\u4ef6\u51fa\u9519 \uff0c\u6027\u522b\u4e0d\u8be6");
+                emitter.onError(new IllegalArgumentException("\u4e0b\u8f7d\u5931\u8d25"));
                 return;
             }
 
@@ -1019,6 +1017,9 @@ public class CharacterFragment extends Fragment
                 message2.what = 1;
                 handler.sendMessage(message2);
             });
+            if (emitter.isDisposed()) {
+                return;
+            }
             // A null path, a missing file and an empty file all fail the download. An empty file
             // is deleted first.
             if (afterZipPath != null) {
@@ -1063,9 +1064,10 @@ public class CharacterFragment extends Fragment
                 emitter.onComplete();
             } else {
 
-                emitter.onError(new IllegalArgumentException("\u89e3\u538b\u5931\u8d25"));
+                if (!emitter.isDisposed())
+                    emitter.onError(new IllegalArgumentException("\u89e3\u538b\u5931\u8d25"));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(characterLocalData1 -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> BooMojiApplication.getInstance().getDownloadingMap().remove(characterLocalData.getUid())).subscribe(characterLocalData1 -> {
                     // Success replaces the list entry at position with the stored row. The row is
                     // marked done (status 0, progress 100), and the whole grid is refreshed.
                     mDownloadingMap.remove(characterLocalData.getUid());
@@ -1089,7 +1091,7 @@ public class CharacterFragment extends Fragment
                     mList.set(position, characterLocalData);
                     mMultiTypeAdapter.notifyDataSetChanged();
 
-                });
+                }));
     }
 
 
@@ -1097,6 +1099,7 @@ public class CharacterFragment extends Fragment
     public void onDestroy() {
         // This pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        mCompositeDisposable.clear();
         super.onDestroy();
     }
 
