@@ -50,6 +50,7 @@ public class ColorPopupWindow extends PopupWindow {
 
     public void initData(HSB hsb) {
 
+        mAppCompatSeekBar.setOnSeekBarChangeListener(null);
         mAppCompatSeekBar.setProgress(50);
 
         mHSB = hsb;
@@ -91,9 +92,8 @@ public class ColorPopupWindow extends PopupWindow {
 
                 if (mColorChangeListener != null) {
 
-                    // (mItemMaxB - mItemMinB) / 100 is integer division, so it is 0 while the span
-                    // is under 100, and the new brightness then equals the raw progress.
-                    int b1 = Math.round((progress + (mItemMaxB - mItemMinB) / 100));
+                    // Progress 0 to 100 maps linearly onto the span from mItemMinB to mItemMaxB.
+                    int b1 = Math.round(mItemMinB + progress * (mItemMaxB - mItemMinB) / 100f);
 
                     // This changes the HSB passed to initData directly, so the caller's object
                     // sees the new brightness too.
