@@ -42,13 +42,15 @@ public class ShoppingCartViewBinder extends ItemViewBinder<ShoppingCartData, Sho
                     .transform(new BitmapTransformation[]{new FitCenter(BooMojiApplication.getAppContext()), new GlideRoundTransform(BooMojiApplication.getAppContext(), 8)})
                     .into(holder.characterAciv);
         } else {
-            // With no matching file, no load happens and the recycled view keeps its previous
-            // image.
+            // With no matching file, no load happens and the view shows the placeholder.
             if (new File(item.getIconUrl()).exists()) {
                 Glide.with(holder.itemView.getContext()).load(new File(item.getIconUrl()))
                         .placeholder(R.drawable.placehold)
                         .transform(new BitmapTransformation[]{new FitCenter(BooMojiApplication.getAppContext()), new GlideRoundTransform(BooMojiApplication.getAppContext(), 8)})
                         .into(holder.characterAciv);
+            } else {
+                Glide.clear(holder.characterAciv);
+                holder.characterAciv.setImageResource(R.drawable.placehold);
             }
         }
         // Shows the item price, not a quantity, despite the view name.
