@@ -186,6 +186,7 @@ public class TreasureBoxFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposeMatchCountDown();
         unbinder.unbind();
     }
 
@@ -260,7 +261,7 @@ public class TreasureBoxFragment extends DialogFragment {
         treasureBoxCoinsSmallSizeTv.setText(coinsSize);
         // The countdown starts two seconds short of the given time; for 3600 s the first tick
         // shows 3598 left.
-        matchCountDown(countDownTime - 2);
+        matchCountDown(Math.max(countDownTime - 2, 0));
         openConditionLayout.setVisibility(View.GONE);
         dialogCommitTv.setVisibility(View.GONE);
         conditionNameLayout.setVisibility(View.GONE);
