@@ -1028,14 +1028,14 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
     }
     private int getSucessChance() {
         type = 0;
-        int count = new Random().nextInt(660);
+        int count = new Random().nextInt(661);
         if (count >= 0 && count < 300) {
             type = 1;
-        } else if (count >= 300 && count < 599) {
+        } else if (count >= 300 && count < 600) {
             type = 2;
-        } else if (count >= 600 && count < 649) {
+        } else if (count >= 600 && count < 650) {
             type = 3;
-        } else if (count >= 650 && count < 659) {
+        } else if (count >= 650 && count < 660) {
             type = 4;
         } else if (count == 660) {
             type = 5;
