@@ -383,11 +383,12 @@ public class BooDataBase {
             String[] args={
                     String.valueOf(groupid),String.valueOf(array.get(i).lenid)
             };
-            // One query per candidate lens; the cursors are not closed here.
+            // One query per candidate lens; each cursor is closed once its count is read.
             Cursor c=mDb.query("lens",null,"groupid=? and lenid=? ",args,null,null,null);
             if(c.getCount()<=0){
                 newlens.add(array.get(i));
             }
+            c.close();
         }
         return newlens;
     }
@@ -467,7 +468,7 @@ public class BooDataBase {
         // For "my" the filter drops rows with isdownload 2, which updatelensdownerror sets.
         String grid="groupid=?";
 
-        if(groupid.equals("my")){
+        if(groupid.equals("0")){
             grid="groupid=? and isdownload!=2";
         }
         String[] args={
@@ -538,9 +539,11 @@ public class BooDataBase {
         String[] args={
                 String.valueOf(groupid)
         };
-        // The row count is returned but the cursor is never closed.
+        // The row count is read and the cursor is closed before returning.
         Cursor c=mDb.query("lens",null,"groupid=?",args,null,null,null);
-        return c.getCount();
+        int count=c.getCount();
+        c.close();
+        return count;
     }
 
     public void  updatelensdown(String lenid){
@@ -680,9 +683,11 @@ public class BooDataBase {
                 String.valueOf(1)
         };
         // Must match getDownloadLenstrue's query so the count equals that list's size; the cursor
-        // is left open.
+        // is closed after the count is read.
         Cursor c=mDb.query("lens",null,"isdownload=?",args," lenid",null,"createdate desc");
-        return c.getCount();
+        int count=c.getCount();
+        c.close();
+        return count;
 
     }
 
