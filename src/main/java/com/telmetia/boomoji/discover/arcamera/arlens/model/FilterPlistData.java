@@ -7,6 +7,7 @@ import com.dd.plist.PropertyListFormatException;
 import com.dd.plist.PropertyListParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -18,8 +19,10 @@ public class FilterPlistData {
 	private ArrayList<FilterModel> filterdata=new ArrayList<FilterModel>();
 	public ArrayList<FilterModel> getFilterData(){
 		NSArray rootArray;
+		InputStream is = null;
 		try {
-			rootArray = (NSArray)PropertyListParser.parse(BooMojiApplication.getAppContext().getAssets().open("boomoji_effects.plist"));
+			is = BooMojiApplication.getAppContext().getAssets().open("boomoji_effects.plist");
+			rootArray = (NSArray)PropertyListParser.parse(is);
 			for(int i=0;i<rootArray.count();i++){
 				FilterModel model=new FilterModel();
 				NSDictionary dict = (NSDictionary) rootArray.objectAtIndex(i);
@@ -38,6 +41,14 @@ public class FilterPlistData {
 			e.printStackTrace();
 		} catch (SAXException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return filterdata;
 	}
