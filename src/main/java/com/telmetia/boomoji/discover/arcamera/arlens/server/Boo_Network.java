@@ -13,7 +13,7 @@ public class Boo_Network {
 	
 	
     private String StrurlVisonTest = "http://sandbox-files.staging.example/v.json";
-    private String StrurlVisonReal = "http://static-api.prod.example/store/v.json";
+    private String StrurlVisonReal = "https://static-api.prod.example/store/v.json";
     
     public String geturlVison(){
     	if (WopConstant.DEBUG_HJ) {
@@ -25,7 +25,7 @@ public class Boo_Network {
     }
     
     private String Strurleffecttest = "http://sandbox-files.staging.example/hotlens.json";
-    private String StrurleffectReal = "http://static-api.prod.example/store/hotlens.json";
+    private String StrurleffectReal = "https://static-api.prod.example/store/hotlens.json";
     
     public String geturleffect(){
     	if (WopConstant.DEBUG_HJ) {
@@ -46,7 +46,7 @@ public class Boo_Network {
     /*sticker*/
     
     private String strurlStickMenuTest="http://sandbox-stickerfile.staging.example/json/";
-    private String strurlStickMenuReal="http://static-api.prod.example/sticker/";
+    private String strurlStickMenuReal="https://static-api.prod.example/sticker/";
     
 	private String strurlStickDataTest="http://sandbox-stickerfile.staging.example/data/";
 	private String strurlStickDataReal="https://files.prod.example/sticker/data/";
