@@ -145,11 +145,11 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		// Converts the byte count to a whole percent of the content length, e.g. 40960 of 102400
-		// bytes gives 40. If the server sent no length (-1) the result is negative, and a length
-		// of 0 yields a non-finite float cast to int.
+		// bytes gives 40. If the server sent no length (-1) or a length of 0, no progress is
+		// reported to the listener.
 		int pr = (int) ((float) values[0] / Float.valueOf(String
 				.valueOf(length)) * 100);
-		if (this.mIDownLoaderTaskChangedListener != null) {
+		if (this.mIDownLoaderTaskChangedListener != null && length > 0) {
 			this.mIDownLoaderTaskChangedListener.process(mView, selitem, pr,
 					childselitem, filename);
 		}
@@ -188,17 +188,23 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 			// overwritten rather than resumed.
 			if (mFile.exists() && length == mFile.length()) {
 				Log.d(TAG, "file " + mFile.getName() + " already exits!!");
+				if (this.mIDownLoaderTaskChangedListener != null) {
+					this.mIDownLoaderTaskChangedListener.sucess(mView, selitem,
+							childselitem, filename);
+				}
 				return 0;
 			}
+			InputStream input = connection.getInputStream();
 			mOutputStream = new ProgressReportingOutputStream(mFile);
 			// The extra length value is ignored because onProgressUpdate reads only values[0].
 			publishProgress(0, length);
-			bytesCopied = copy(connection.getInputStream(), mOutputStream);
-			// A mismatch is only logged; the caller still gets the short count and the listener
-			// has already received sucess from copy().
+			bytesCopied = copy(input, mOutputStream);
+			// A mismatch is logged and the partial file removed; the caller still gets the short
+			// count and the listener has already received error from copy().
 			if (bytesCopied != length && length != -1) {
 				Log.e(TAG, "Download incomplete bytesCopied=" + bytesCopied
 						+ ", length" + length);
+				mFile.delete();
 			}
 			mOutputStream.close();
 			return bytesCopied;
@@ -213,14 +219,15 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	/**
-	 * Copies in 8 KB chunks and always closes both streams; sucess is fired even after an error
-	 * was reported, so a listener may get error followed by sucess.
+	 * Copies in 8 KB chunks and always closes both streams; sucess is fired only when no error
+	 * was reported and the full content length was copied.
 	 */
 	private int copy(InputStream input, OutputStream output) {
 		byte[] buffer = new byte[1024 * 8];
 		BufferedInputStream in = new BufferedInputStream(input, 1024 * 8);
 		BufferedOutputStream out = new BufferedOutputStream(output, 1024 * 8);
 		int count = 0, n = 0;
+		boolean failed = false;
 		try {
 			while ((n = in.read(buffer, 0, 1024 * 8)) != -1) {
 				out.write(buffer, 0, n);
@@ -229,6 +236,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failed = true;
 			if (this.mIDownLoaderTaskChangedListener != null) {
 				this.mIDownLoaderTaskChangedListener.error(mView, selitem,
 						childselitem, filename);
@@ -238,6 +246,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				out.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
 				if (this.mIDownLoaderTaskChangedListener != null) {
 					this.mIDownLoaderTaskChangedListener.error(mView, selitem,
 							childselitem, filename);
@@ -247,6 +256,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				failed = true;
 				if (this.mIDownLoaderTaskChangedListener != null) {
 					this.mIDownLoaderTaskChangedListener.error(mView, selitem,
 							childselitem, filename);
@@ -254,9 +264,14 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 
 			}
 		}
-		if (this.mIDownLoaderTaskChangedListener != null) {
-			this.mIDownLoaderTaskChangedListener.sucess(mView, selitem,
-					childselitem, filename);
+		if (this.mIDownLoaderTaskChangedListener != null && !failed) {
+			if (length == -1 || count == length) {
+				this.mIDownLoaderTaskChangedListener.sucess(mView, selitem,
+						childselitem, filename);
+			} else {
+				this.mIDownLoaderTaskChangedListener.error(mView, selitem,
+						childselitem, filename);
+			}
 		}
 
 		return count;
