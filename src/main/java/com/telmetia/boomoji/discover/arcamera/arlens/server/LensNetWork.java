@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Fetches lens groups and then each group's lenses, storing them in the database, and records the
- * new resource version once the last group is saved.
+ * new resource version once every group is saved.
  */
 public class LensNetWork {
     private static final String TAG = "LensNetWork";
@@ -30,6 +30,8 @@ public class LensNetWork {
     private LensService mLensService;
     private int newVersions;
     private String lastGroupId;
+    private int remainingGroups;
+    private boolean groupFailed;
 
     public LensNetWork(Context context) {
         this.mContext = context;
@@ -48,7 +50,7 @@ public class LensNetWork {
     }
 
     /**
-     * newVersion is saved to local data only after the last group's lenses are inserted, so a
+     * newVersion is saved to local data only after every group's lenses are inserted, so a
      * failed run keeps the old version and can retry.
      */
     public void getLenData(int newVersion) {
@@ -68,8 +70,7 @@ public class LensNetWork {
             @Override
             public void accept(List<TypeModel> lensTypeModels) throws Exception {
                 if (lensTypeModels != null && lensTypeModels.size() > 0) {
-                    // The last group id marks when the version may be saved; getLens compares
-                    // against it.
+                    // The last group id is kept for logging in getLens.
                     lastGroupId = lensTypeModels.get(lensTypeModels.size() - 1).getTypeId();
                     LogUtil.e("lensData", lensTypeModels.size() + "--last" + lastGroupId);
                     //遍历返回的数据，整理数据
@@ -86,11 +87,15 @@ public class LensNetWork {
                     // group.
                     BooDataBase.getDBInstence(mContext).insertGroup(arraygroup);
                     //获取滤镜数据
+                    synchronized (LensNetWork.this) {
+                        remainingGroups = arraygroup.size();
+                        groupFailed = false;
+                    }
                     for (int m = 0; m < arraygroup.size(); m++) {
                         Log.e("grouptype", "groupid22222:" + arraygroup.get(m).groupid);
                         // One request per group runs concurrently on the io scheduler, so the last
-                        // group may finish before earlier ones; the version can then be saved
-                        // while other groups are still pending or failing.
+                        // group may finish before earlier ones; the version is saved only once
+                        // every group has finished without failure.
                         getLens(arraygroup.get(m).localicon, arraygroup.get(m).groupid);
                     }
                 }
@@ -117,6 +122,7 @@ public class LensNetWork {
                     LogUtil.e("lensListData:", grouptype + "数据为空");
                     //如果数据为空，需要数据库中也需要该数据为空
                     BooDataBase.getDBInstence(mContext).insertlens(arraylens, groupId);
+                    onGroupDone(true);
                     return;
                 }
                 if (lensTypeModels != null && lensTypeModels.size() > 0) {
@@ -144,18 +150,27 @@ public class LensNetWork {
                     LogUtil.e("lensData insert" + lastGroupId + "--" + groupId);
                     BooDataBase.getDBInstence(mContext).insertlens(arraylens, groupId);
 
-                    if (lastGroupId.equalsIgnoreCase(groupId)) {
-                        LogUtil.e("lensData save version" + lastGroupId + "--" + groupId);
-                        BooMojiApplication.getLocalData().setInt(LocalData.LENS_RES_VERSION, newVersions);
-                    }
+                    onGroupDone(true);
 
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                LogUtil.e(TAG, "lens request failed for group " + groupId + ": " + throwable);
+                onGroupDone(false);
             }
         });
+    }
+
+    private synchronized void onGroupDone(boolean ok) {
+        if (!ok) {
+            groupFailed = true;
+        }
+        remainingGroups--;
+        if (remainingGroups == 0 && !groupFailed) {
+            LogUtil.e("lensData save version" + lastGroupId);
+            BooMojiApplication.getLocalData().setInt(LocalData.LENS_RES_VERSION, newVersions);
+        }
     }
 }
