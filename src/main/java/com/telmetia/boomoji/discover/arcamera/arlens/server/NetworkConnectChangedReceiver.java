@@ -30,8 +30,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtil.e(TAG,"网络状态发生变化");
 
-        // Before API 21 the WIFI and MOBILE infos are assumed non-null; a device without one of
-        // them would crash here.
+        // Before API 21 a missing WIFI or MOBILE info is treated as disconnected.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //检测API是不是小于21，因为到了API 21之后getNetworkInfo(int networkType)方法被弃用
             //获得ConnectivityManager对象
@@ -43,17 +42,19 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             //获取移动数据连接的信息
             NetworkInfo dataNetworkInfo = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+            if (wifiConnected && dataConnected) {
                 LogUtil.e(TAG,"WIFI已连接,移动数据已连接");
                 if(listener!=null){
                     listener.netWorkConnected();
                 }
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiConnected && !dataConnected) {
                 LogUtil.e(TAG,"WIFI已连接,移动数据已断开");
                 if(listener!=null){
                     listener.netWorkConnected();
                 }
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiConnected && dataConnected) {
                 LogUtil.e(TAG,"WIFI已断开,移动数据已连接");
                 if(listener!=null){
                     listener.netWorkConnected();
@@ -68,8 +69,8 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = manager.getAllNetworks();
             NetworkInfo networkInfo;
-            // Scoring: a disconnected mobile network adds 1, a connected one adds 2, and any WIFI
-            // network adds 4 whether or not it is connected, e.g. WIFI plus connected mobile gives
+            // Scoring: a disconnected mobile network adds 1, a connected one adds 2, and a connected
+            // WIFI network adds 4, e.g. WIFI plus connected mobile gives
             // 6.
             int score = 0;
             for (int i = 0; i < networks.length; i++) {
@@ -83,14 +84,14 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     score++;
                 if (networkInfo.getType()==ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected())
                     score += 2;
-                if (networkInfo.getType()==ConnectivityManager.TYPE_WIFI)
+                if (networkInfo.getType()==ConnectivityManager.TYPE_WIFI && networkInfo.isConnected())
                     score += 4;
             }
 
-            // Only 0, 2, 4 and 5 are handled; other totals such as 1 (mobile present but
-            // disconnected) or 6 notify nobody.
+            // Only 0, 1, 2, 4, 5 and 6 are handled; other totals notify nobody.
             switch (score) {
                 case 0:
+                case 1:
                     LogUtil.e(TAG,"WIFI已断开,移动数据已断开");
                     if(listener!=null){
                         listener.noNetWorkConnected();
@@ -112,6 +113,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     //仅连接了WiFi无线网络
                     break;
                 case 5:
+                case 6:
                     LogUtil.e(TAG,"WIFI已连接,移动数据已连接");
                     if(listener!=null){
                         listener.netWorkConnected();
