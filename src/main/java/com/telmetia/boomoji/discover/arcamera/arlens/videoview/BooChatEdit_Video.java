@@ -29,6 +29,7 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
     private boolean isplaystate=true;
     private TextureView videoView = null;
     private SurfaceTexture msurface=null;
+    private Surface mPlaySurface = null;
     MediaPlayer player;
 
     // Stops playback shortly after it starts when playing is disabled
@@ -83,6 +84,10 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
             }
             player.release();
             player = null;
+        }
+        if (mPlaySurface != null) {
+            mPlaySurface.release();
+            mPlaySurface = null;
         }
     }
     /**
@@ -145,13 +150,14 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
             Log.e(TAG, "----" + path);
             File file = new File(path);
             // When the file is missing, no data source is set, so prepare throws and the catch
-            // below only logs it.
+            // below releases the player so a later StartPlay can try again.
             if (file.exists()) {
 
 
                 // Needs msurface, so this path is only complete once onSurfaceTextureAvailable has
                 // run.
                 Surface surface = new Surface(msurface);
+                mPlaySurface = surface;
                 player.setDataSource(file.getAbsolutePath());
                 player.setSurface(surface);
             } else {
@@ -168,6 +174,15 @@ public class BooChatEdit_Video extends FrameLayout implements SurfaceHolder.Call
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            if (mPlaySurface != null) {
+                mPlaySurface.release();
+                mPlaySurface = null;
+            }
+            isplay = false;
         }
     }
 
