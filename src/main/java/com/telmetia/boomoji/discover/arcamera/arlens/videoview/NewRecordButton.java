@@ -152,6 +152,7 @@ public class NewRecordButton extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPressed = true;
+                mRecordTime = 0;
                 mHandler.postDelayed(mLongPressRunnable, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_UP:
@@ -159,7 +160,7 @@ public class NewRecordButton extends View {
                 mHandler.removeCallbacks(mLongPressRunnable);
                 if (mRecording) {
                     finishRecord();
-                } else if (mOnClickListener != null) {
+                } else if (mRecordTime == 0 && mOnClickListener != null) {
                     mOnClickListener.onClick();
                 }
                 return true;
