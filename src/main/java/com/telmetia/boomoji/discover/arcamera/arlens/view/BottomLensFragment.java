@@ -252,21 +252,21 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
         Observable.create(new ObservableOnSubscribe<ArrayList<grouplensdata>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ArrayList<grouplensdata>> e) throws Exception {
-                // Runs on the io scheduler. Selection is reset to item 0 of every group before the
+                // Runs on the io scheduler. Selection is reset to item 0 of every group once the
                 // list reaches the main thread.
+                ArrayList<grouplensdata> groupList;
                 if (lensType.equalsIgnoreCase("doubleframe")) {
-                    mGroupLensdata = BooDataBase.getDBInstence(mContext).getDoubleGroupLens();
+                    groupList = BooDataBase.getDBInstence(mContext).getDoubleGroupLens();
 
                 } else {
-                    mGroupLensdata = BooDataBase.getDBInstence(mContext).getSingleGroupLens();
+                    groupList = BooDataBase.getDBInstence(mContext).getSingleGroupLens();
 
                 }
-                LogUtil.e(TAG, "" + mGroupLensdata.size());
-                if (mGroupLensdata != null) {
-                    mGroupLensdata.size();
+                LogUtil.e(TAG, "" + groupList.size());
+                if (groupList != null) {
+                    groupList.size();
                 }
-                selCancelData();
-                e.onNext(mGroupLensdata);
+                e.onNext(groupList);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -276,6 +276,8 @@ public class BottomLensFragment extends FrameLayout implements NewRecordButton.O
                     @Override
                     public void onNext(@NonNull ArrayList<grouplensdata> grouplensdata) {
 
+                        mGroupLensdata = grouplensdata;
+                        selCancelData();
                         // An empty or missing result leaves the adapters showing what they had.
                         if (grouplensdata == null || grouplensdata.size() == 0) {
                             LogUtil.e(TAG, "lensDataBase is null");
