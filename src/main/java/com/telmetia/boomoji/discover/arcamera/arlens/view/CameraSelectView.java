@@ -22,12 +22,11 @@ public class CameraSelectView extends FrameLayout {
     private RelativeLayout rl_camera;
     private ImageButton ibtnmemoji, ibtnar;
     /**
-     * Static, so a listener set by any instance is shared by all instances and outlives the view
-     * that set it.
+     * Held per instance, so a listener belongs only to the view that set it.
      */
-    private static ICameraSelectViewChangedListener mICameraSelectViewChangedListener = null; // 相机选择变化监听
+    private ICameraSelectViewChangedListener mICameraSelectViewChangedListener = null; // 相机选择变化监听
     /**
-     * Starts at 0, so closing without a pick reports mode 0 through sel.
+     * Starts at 0; closing without a pick sets -1, so sel is not reported.
      */
     private int mSelCameraModel = 0;    //需要切换的摄像头模式 -1 的话保持当前状态不变 0 MEMOJI 1 AR
 
@@ -69,8 +68,8 @@ public class CameraSelectView extends FrameLayout {
                     if (mICameraSelectViewChangedListener != null) {
                         mICameraSelectViewChangedListener.cancel();
                     }
-                    // After cancel, onAnimationEnd still calls sel with the current mode, so a
-                    // dismissal yields both cancel and sel.
+                    // A dismissal keeps the current mode, so onAnimationEnd does not call sel.
+                    mSelCameraModel = -1;
                     closeFilterView();
                 }
                 return true;
@@ -115,7 +114,7 @@ public class CameraSelectView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if (mICameraSelectViewChangedListener != null) {
+                if (mICameraSelectViewChangedListener != null && mSelCameraModel != -1) {
                     mICameraSelectViewChangedListener.sel(mSelCameraModel);
                 }
             }
