@@ -82,6 +82,7 @@ import com.orhanobut.logger.Logger;
 import io.objectbox.Box;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.Items;
@@ -175,6 +176,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     private float fraction = 0;
     private int mGradientOffSet;
     private DiscoverTabPresenter discoverTabPresenter;
+    private AppBarStateChangeListener mAppBarStateChangeListener;
 
     @Nullable
     @Override
@@ -199,7 +201,10 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // When the app bar is fully collapsed, the compact toolbar with a white background
         // replaces the large header. In any other state the header shows and the toolbar is
         // transparent and invisible.
-        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (mAppBarStateChangeListener != null) {
+            appbar.removeOnOffsetChangedListener(mAppBarStateChangeListener);
+        }
+        mAppBarStateChangeListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
@@ -212,7 +217,8 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
                     toolbar.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
-        });
+        };
+        appbar.addOnOffsetChangedListener(mAppBarStateChangeListener);
         // Both Instagram entry points are hidden, though still laid out, when getGoogleVersion
         // returns false.
         boolean GP = AppUtil.getGoogleVersion(getActivity());
@@ -379,9 +385,9 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         LinearLayoutManager ms = new LinearLayoutManager(BooMojiApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
         recyclerViewDiscoverTab.setLayoutManager(ms);
 
-        // Generation starts from the just-loaded lists, so these getters must not return null
-        // here.
-        startDownloadSticker(mDiscoverTabData.getStickerModels(), mDiscoverTabData.getPhotoBoothModels());
+        // Generation starts from the just-loaded lists; a missing list is passed as an empty one.
+        startDownloadSticker(mDiscoverTabData.getStickerModels() != null ? mDiscoverTabData.getStickerModels() : new ArrayList<StickerModel>(),
+                mDiscoverTabData.getPhotoBoothModels() != null ? mDiscoverTabData.getPhotoBoothModels() : new ArrayList<PhotoBoothModel>());
     }
 
 
@@ -431,12 +437,15 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
 
         if ((((HomeActivity) getActivity()).getCurrentPosition() == 2)) {
             // Generation restarts one second after resume, because onPause cleared all tasks.
-            // mDiscoverTabData is dereferenced when this runs, so showData must have delivered
-            // data first, or this throws a NullPointerException.
+            // If showData has not delivered data yet, nothing is started here; showData starts
+            // generation itself when the data arrives.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                              startDownloadSticker(mDiscoverTabData.getStickerModels(), mDiscoverTabData.getPhotoBoothModels());
+                    if (mDiscoverTabData != null) {
+                        startDownloadSticker(mDiscoverTabData.getStickerModels() != null ? mDiscoverTabData.getStickerModels() : new ArrayList<StickerModel>(),
+                                mDiscoverTabData.getPhotoBoothModels() != null ? mDiscoverTabData.getPhotoBoothModels() : new ArrayList<PhotoBoothModel>());
+                    }
                 }
             }, 1000);
 
