@@ -49,8 +49,9 @@ public class DiscoverGameItemViewBinder extends ItemViewBinder<TabGameModel, Dis
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull TabGameModel discoverGameItem) {
         // Because views are recycled, each bind must reset both the click listener and the
-        // placeholder. Both listener callbacks do that, so a reused holder never keeps the
-        // previous item's state.
+        // placeholder. The listener is cleared here and both listener callbacks reset the rest,
+        // so a reused holder never keeps the previous item's state.
+        holder.sdvImage.setOnClickListener(null);
         Glide.with(holder.itemView.getContext())
                 .load(discoverGameItem.getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
