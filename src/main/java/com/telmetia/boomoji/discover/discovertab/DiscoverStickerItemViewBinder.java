@@ -97,7 +97,7 @@ public class DiscoverStickerItemViewBinder extends ItemViewBinder<StickerModel, 
                     });
                 } else {
                     // The SDK_INT check repeats the else condition. If the first frame is missing,
-                    // the tile keeps its previous image and listener.
+                    // the tile shows only the placeholder and has no click action.
                     if (firstSquenceFramePath != null && new File(firstSquenceFramePath).exists() && Build.VERSION.SDK_INT < 24) {//只显示序列帧第一帧
                         holder.placeImage.setVisibility(View.GONE);
                         Glide.with(holder.itemView.getContext())
@@ -115,6 +115,12 @@ public class DiscoverStickerItemViewBinder extends ItemViewBinder<StickerModel, 
                                 }
                             }
                         });
+                    } else {
+                        holder.placeImage.setVisibility(View.VISIBLE);
+                        holder.sdvImage.setOnClickListener(null);
+                        Glide.with(holder.itemView.getContext())
+                                .load((File) null)
+                                .into(holder.sdvImage);
                     }
                 }
             } else {//没有下载
@@ -122,6 +128,7 @@ public class DiscoverStickerItemViewBinder extends ItemViewBinder<StickerModel, 
                 // no lock, and shows the first frame if it exists.
                 holder.placeImage.setVisibility(View.VISIBLE);
                 holder.sdvImage.setOnClickListener(null);
+                holder.sdvImage.setVisibility(View.VISIBLE);
                 holder.lockImage.setVisibility(View.GONE);
                 holder.sdvImage.setAlpha(1f);
                 String firstSquenceFramePath = discoverGameItem.getFirstSequencePath();
