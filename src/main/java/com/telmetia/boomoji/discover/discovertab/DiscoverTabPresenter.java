@@ -72,21 +72,24 @@ public class DiscoverTabPresenter extends DiscoverTabContract.Presenter {
                         StickerProviderDelegate stickerSdkDelegate = new StickerProviderDelegate();
                         // Stickers are queried only if at least one type exists for this sex, and
                         // they are always taken from the "recommend" type.
+                        List<StickerModel> stickerModels = new ArrayList<>();
                         if (stickerSdkDelegate.queryStickerTypes(BooMojiApplication.getAppContext(), mSex).size() > 0) {
                             LogUtil.e("first stickers type:" + "recommend");
-                            mStickerModel = stickerSdkDelegate.queryStickersByType(BooMojiApplication.getAppContext(), "recommend", String.valueOf(mSex));
+                            stickerModels = stickerSdkDelegate.queryStickersByType(BooMojiApplication.getAppContext(), "recommend", String.valueOf(mSex));
                             // Trims the list to 9 entries. subList returns a view of the query
                             // result, not a copy.
-                            if (mStickerModel.size() > 8){
-                                mStickerModel = mStickerModel.subList(0,9);
+                            if (stickerModels.size() > 8){
+                                stickerModels = stickerModels.subList(0,9);
                             }
                         }
-                        discoverTabData.setStickerModels(mStickerModel);
+                        discoverTabData.setStickerModels(stickerModels);
 
                         //获取本地数据
-                        List<ThreatTypeLocalData> threatTypeLocalDatalist = mThreatTypeLocalDataBox.query()
+                        Query<ThreatTypeLocalData> threatTypeLocalDataQuery = mThreatTypeLocalDataBox.query()
                                 .equal(ThreatTypeLocalData_.visible,1)
-                                .build().find();
+                                .build();
+                        List<ThreatTypeLocalData> threatTypeLocalDatalist = threatTypeLocalDataQuery.find();
+                        threatTypeLocalDataQuery.close();
                         // When no visible theatre types are stored, a fetch is started and
                         // vrFilmModels stays null for this load. The registered callback does
                         // nothing, so fetched data appears only on a later call.
