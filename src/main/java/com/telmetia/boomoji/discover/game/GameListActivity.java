@@ -4,7 +4,7 @@
  * below any notch, registers the item binder, starts the asynchronous load and then looks up the
  * game named in the launch intent. initData reads the box on an IO thread and gives a non-empty
  * result to the adapter on the main thread. If the box is empty, it asks GameTabDataDelegate to
- * fetch and re-runs itself when that fetch reports completion. Taps come back from
+ * fetch and re-runs itself when that fetch completes with games stored. Taps come back from
  * GameListItemViewBinder through ongameItemClick.
  */
 package com.telmetia.boomoji.discover.game;
@@ -126,9 +126,9 @@ public class GameListActivity extends BaseActivityLogin implements GameListItemV
         List<TabGameModel> data = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<List<Object>>() {
 
-            // Only the empty-cache branch returns without emitting or completing, so that
-            // subscription stays silent and the list is filled by the fresh initData call made
-            // from the callback.
+            // Only the empty-cache branch returns without emitting or completing; that
+            // subscription later emits an empty list from the callback, or the list is filled by
+            // the fresh initData call made from it.
             @Override
             public void subscribe(ObservableEmitter<List<Object>> observableEmitter) {
                 // The query is closed as soon as its results are copied, before anything is
@@ -143,18 +143,24 @@ public class GameListActivity extends BaseActivityLogin implements GameListItemV
                     observableEmitter.onComplete();
                 } else {
                     // Nothing cached yet: fetch from the server and reload once done
-                    // Completion re-enters initData from the start, so the box is read again and,
-                    // if the fetch stored games, they are emitted then.
+                    // If the fetch stored games, completion re-enters initData from the start, so
+                    // the box is read again and they are emitted then.
                     GameTabDataDelegate.instance(mContext).addCallback(new GameTabDataDelegate.Callback() {
 
                         @Override
                         public void complete() {
-                            initData();
+                            if (tabGameModelBox.count() > 0) {
+                                initData();
+                            } else {
+                                observableEmitter.onNext(objects);
+                                observableEmitter.onComplete();
+                            }
                         }
 
                         @Override
                         public void error(String errorMsg) {
-
+                            observableEmitter.onNext(objects);
+                            observableEmitter.onComplete();
                         }
                     });
                     GameTabDataDelegate.instance(mContext).fetchDatas(null);
