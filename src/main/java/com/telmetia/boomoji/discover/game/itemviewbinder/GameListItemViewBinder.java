@@ -51,6 +51,8 @@ public class GameListItemViewBinder extends ItemViewBinder<TabGameModel, GameLis
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final TabGameModel discoverGameItem) {
+        holder.sdvImage.setOnClickListener(null);
+        holder.sdvPlaceImage.setVisibility(View.VISIBLE);
 
         // Holders are recycled, so both callbacks set the listener, placeholder and background
         // explicitly instead of inheriting the previous item's state. SOURCE caches the downloaded
