@@ -306,10 +306,9 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                 muserList.addAll(usermList);
                 querySysPhoto.close();
                 queryUserPhoto.close();
-                // mList is shared with the adapter and is filled here on the io thread after being
-                // cleared on the main thread.
-                mList.addAll(muserList);
-                e.onNext(mList);
+                // The rows are handed to the main thread, which copies them into mList, the list
+                // shared with the adapter.
+                e.onNext(muserList);
                 e.onComplete();
             }
         })
@@ -319,7 +318,9 @@ public class PhotoBoothActivity extends BaseActivityLogin implements PhotoBoothI
                                @Override
                                public void accept(List<PhotoBoothModel> items) throws Exception {
                                    Logger.d("#########Photo Booth size" + items.size());
-                                   mAdapter.setItems(items);
+                                   mList.clear();
+                                   mList.addAll(items);
+                                   mAdapter.setItems(mList);
                                    mAdapter.notifyDataSetChanged();
                                    // The layout manager is attached only once data arrives, so the
                                    // grid is not laid out before the first load.
