@@ -36,6 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class PhotoBoothFragment extends Fragment implements PhotoBoothCreatItemV
      * task is queued.
      */
     private boolean misrun = false;
+    private Disposable mBundleDisposable;
 
 
     public static PhotoBoothFragment newInstance(String type, int position, String creat_type, String creat_json, String cFriendId) {
@@ -169,6 +171,9 @@ public class PhotoBoothFragment extends Fragment implements PhotoBoothCreatItemV
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         this.mIsVisibleToUser = isVisibleToUser;
+        if (!isVisibleToUser && mBundleDisposable != null) {
+            mBundleDisposable.dispose();
+        }
         Logger.d("==boomoji photo booth setUserVisibleHint mType=" + mType + "isVisibleToUser=" + isVisibleToUser);
         //只对加载过的页面进行任务重新添加和刷新
         if (isVisibleToUser && mIsViewCreadted && mType != null) {
@@ -245,6 +250,9 @@ public class PhotoBoothFragment extends Fragment implements PhotoBoothCreatItemV
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+            if (mRecyclerView == null) {
+                return;
+            }
             // The cast requires the query to return an ArrayList.
             mList = DevUtil.removeDuplicteDatass((ArrayList<PhotoBoothItemModel>) list);
             mAdapter.setItems(mList);
@@ -271,11 +279,15 @@ public class PhotoBoothFragment extends Fragment implements PhotoBoothCreatItemV
         // new task is queued.
         misrun = false;
         BoomojiTaskManager.getInstance().clearAllTask();
-        // The delay runs on a background thread, so misrun and the task manager are changed off
+        // The delay runs on a background thread; misrun and the task manager are changed back on
         // the main thread.
-        Observable.just("")
+        if (mBundleDisposable != null) {
+            mBundleDisposable.dispose();
+        }
+        mBundleDisposable = Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .delaySubscription(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     misrun = true;
                     if (mCreatType.equalsIgnoreCase("1")) {
