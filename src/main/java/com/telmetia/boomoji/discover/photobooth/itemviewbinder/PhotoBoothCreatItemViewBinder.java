@@ -52,6 +52,7 @@ public class PhotoBoothCreatItemViewBinder extends ItemViewBinder<PhotoBoothItem
             Glide.with(holder.sdvImage.getContext()).load(model.getIconUrl()).into(holder.sdvImage);
         } else {
             holder.placeImage.setVisibility(View.VISIBLE);
+            Glide.with(holder.sdvImage.getContext()).load((String) null).into(holder.sdvImage);
         }
         String zipPath = model.getLocalZipPath();
         final boolean ready = !TextUtils.isEmpty(zipPath) && new File(zipPath).exists();
