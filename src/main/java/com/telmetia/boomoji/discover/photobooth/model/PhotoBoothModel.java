@@ -280,6 +280,13 @@ public class PhotoBoothModel implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (showName != null ? showName.hashCode() : 0);
+        return result;
+    }
+
     public String getConfigFile() {
         return configFile;
     }
