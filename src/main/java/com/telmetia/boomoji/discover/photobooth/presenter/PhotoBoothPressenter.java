@@ -45,9 +45,9 @@ public class PhotoBoothPressenter extends PhotoBoothJsonManager.Presenter {
                                @Override
                                public void accept(JSONObject jsonObject) throws Exception {
                                    LOGUtils.LOGE("#########Photo Booth self list" + JSON.toJSONString(jsonObject));
-                                   // A missing outer "data" key, a code other than 200, or a null
-                                   // array all return without calling the view, so the screen gets
-                                   // neither a list nor an error.
+                                   // A missing outer "data" key or a null array returns without
+                                   // calling the view, so the screen gets neither a list nor an
+                                   // error.
                                    if (jsonObject.containsKey("data")) {
                                        JSONObject data = jsonObject.getJSONObject("data");
                                        if (data.getIntValue("code") == 200) {
@@ -63,7 +63,8 @@ public class PhotoBoothPressenter extends PhotoBoothJsonManager.Presenter {
                                                list.add((String) errmsg.get(i));
                                            }
                                            view.showSelfJsonList(list);
-                                       }
+                                       } else
+                                           view.showPhotoBoothJsonError();
                                    }
                                }
 
@@ -102,7 +103,8 @@ public class PhotoBoothPressenter extends PhotoBoothJsonManager.Presenter {
                                                list.add((String) errmsg.get(i));
                                            }
                                            view.showSelfJsonList(list);
-                                       }
+                                       } else
+                                           view.showPhotoBoothJsonError();
                                    }
                                }
 
