@@ -81,7 +81,11 @@ public class PhotoBoothBundleTask implements ITask {
         return Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(model -> {
-                    startDownload(model);
+                    try {
+                        startDownload(model);
+                    } catch (Exception e) {
+                        Logger.e("==boomoji== photo booth bundle  item failed " + e);
+                    }
                     return model;
                 })
                 .subscribe(
