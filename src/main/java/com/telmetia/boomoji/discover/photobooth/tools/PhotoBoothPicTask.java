@@ -48,17 +48,21 @@ public class PhotoBoothPicTask implements ITask {
 
     @Override
     public Disposable doTask() {
-        // Items are processed one after another on an io thread. The error handler is empty, so
-        // the first exception quietly ends the remaining items.
+        // Items are processed one after another on an io thread. An exception on one item is
+        // logged and the remaining items still run.
         return Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(model -> {
-                    startDownload(model);
+                    try {
+                        startDownload(model);
+                    } catch (Exception e) {
+                        LogUtil.e("PhotoBoothPicTask item failed: " + e);
+                    }
                     return model;
                 })
                 .subscribe(
                         val -> {}
-                        , throwable -> {});
+                        , throwable -> LogUtil.e("PhotoBoothPicTask failed: " + throwable));
     }
 
 
@@ -78,15 +82,15 @@ public class PhotoBoothPicTask implements ITask {
             if (photoBoothItemModel.getStatus() ==  0){
                 downloadSticker(photoBoothItemModel);
             } else if (photoBoothItemModel.getStatus() ==  1) {
-                // Reads the path from the passed-in model, not from the stored row.
-                String firstSequencePath = model.getFirstSequencePath();
-                // A null firstSequencePath makes new File throw, and that ends the stream.
-                if (!new File(firstSequencePath).exists()) {
+                // Reads the path from the stored row.
+                String firstSequencePath = photoBoothItemModel.getFirstSequencePath();
+                // A missing firstSequencePath is treated as a file that does not exist.
+                if (firstSequencePath == null || !new File(firstSequencePath).exists()) {
                     //开始下载
-                    downloadSticker(model);
+                    downloadSticker(photoBoothItemModel);
                 } else {
                     //已经下载完成 直接回调
-                    EventBus.getDefault().post(new PhotoBoothBundleEvent(model));
+                    EventBus.getDefault().post(new PhotoBoothBundleEvent(photoBoothItemModel));
                 }
             }
         }
