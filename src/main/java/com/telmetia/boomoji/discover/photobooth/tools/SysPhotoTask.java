@@ -87,7 +87,11 @@ public class SysPhotoTask implements ITask {
                 .subscribeOn(Schedulers.io())
                 .map(photoBoothModel -> {
                     LogUtil.e("discovertabfragment", "photo booth-------ing");
-                    startDownload(photoBoothModel);
+                    try {
+                        startDownload(photoBoothModel);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return photoBoothModel;
                 })
                 .doOnComplete(() -> {
@@ -97,6 +101,7 @@ public class SysPhotoTask implements ITask {
                 })
                 .subscribe(boomojiSysModel -> {
                 }, throwable -> {
+                    throwable.printStackTrace();
                 });
     }
 
@@ -104,6 +109,7 @@ public class SysPhotoTask implements ITask {
     public void startDownload(PhotoBoothModel photoBoothModel) {
         Query<PhotoBoothModel> thisQuery = boomojiBox.query().equal(PhotoBoothModel_.id, photoBoothModel.getId()).build();
         PhotoBoothModel findModel = thisQuery.findFirst();
+        thisQuery.close();
         if (findModel != null) {
             // Status 0 means not downloaded and 1 means rendered. Models not found in the box, or
             // with any other status, are skipped.
@@ -220,7 +226,9 @@ public class SysPhotoTask implements ITask {
             // Status stays 0 (not downloaded) until a render result sets it to 1.
             photoBoothModel.setStatus(0);
             boomojiBox.put(photoBoothModel);
-            createPhoto(photoBoothModel);
+            if (new File(jsonFilePath).exists()) {
+                createPhoto(photoBoothModel);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -361,8 +369,7 @@ public class SysPhotoTask implements ITask {
                 File file = new File(photoBoothModel.getLocalZipPath());
                 if (photoBoothModel.getLocalZipPath() == null || !(new File(photoBoothModel.getLocalZipPath()).exists())) {
                     // The render json is missing, so the bundle is rebuilt, and downloadItemBundle
-                    // calls createPhoto again. This repeats for as long as the json cannot be
-                    // written.
+                    // calls createPhoto again only once the json has been written.
                     downloadItemBundle(photoBoothModel);
                 } else {
                     JSONObject object = new JSONObject();
@@ -473,13 +480,21 @@ public class SysPhotoTask implements ITask {
         if (file.exists()) {
             AbFileUtil.deleteFile(fileName);
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+            fos = new FileOutputStream(fileName);
             byte[] bytes = result.getBytes();
             fos.write(bytes);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
