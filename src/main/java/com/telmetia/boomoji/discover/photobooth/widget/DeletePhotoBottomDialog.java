@@ -44,20 +44,22 @@ public class DeletePhotoBottomDialog extends DialogFragment {
     private Context mContext;
 
     /**
-     * Static, so the values are shared by every instance and survive only as long as the process;
-     * the Bundle built in newInstance carries neither.
+     * Held per instance and read from the Bundle built in newInstance, so a dialog restored after
+     * the process was killed still has them.
      */
-    private static int mPosition;
-    private static PhotoBoothModel mPhotoBoothModel;
+    private int mPosition;
+    private PhotoBoothModel mPhotoBoothModel;
+    private static final String ARG_PHOTO = "photo";
+    private static final String ARG_POSITION = "position";
 
     /**
-     * Stores the photo and position in the static fields, so creating a second dialog before the
-     * first is confirmed makes both post the later values.
+     * Stores the photo and position in the new instance's arguments, so each dialog posts its own
+     * values.
      */
     public static DeletePhotoBottomDialog newInstance(PhotoBoothModel cameraPhoto, int position) {
-        mPhotoBoothModel = cameraPhoto;
-        mPosition = position;
         Bundle args = new Bundle();
+        args.putSerializable(ARG_PHOTO, cameraPhoto);
+        args.putInt(ARG_POSITION, position);
         DeletePhotoBottomDialog fragment = new DeletePhotoBottomDialog();
         fragment.setArguments(args);
         return fragment;
@@ -92,6 +94,8 @@ public class DeletePhotoBottomDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPhotoBoothModel = (PhotoBoothModel) getArguments().getSerializable(ARG_PHOTO);
+        mPosition = getArguments().getInt(ARG_POSITION);
         setStyle(STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
     }
 
