@@ -29,6 +29,7 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class StickerFragment extends BaseFragment implements ViewPager.OnPageCha
     private String mSex;
     private boolean isInit = false;
     private List<TypeModel> mTypeModeList = null;
+    private Disposable mTypesDisposable;
 
     public static StickerFragment newInstance(String sex) {
         Bundle args = new Bundle();
@@ -147,6 +149,9 @@ public class StickerFragment extends BaseFragment implements ViewPager.OnPageCha
         LogUtil.e("onStickerChangeTypeEvent-------");
         String sex = BooMojiApplication.getLocalData().getString(Constant.SEX);
         if (sex != null && !sex.equalsIgnoreCase("")) {
+            if (sex.equals("0")) {
+                sex = "2";
+            }
             mSex = sex;
             // Types are only fetched if the pager has not been built yet; a sex change after init
             // only updates mSex.
@@ -172,10 +177,13 @@ public class StickerFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private void fetchTypes(final String sex) {
         // 在IO线程查询贴纸类型，过滤掉 uires 和 doubleframe
-        Observable
+        if (mTypesDisposable != null) {
+            mTypesDisposable.dispose();
+        }
+        mTypesDisposable = Observable
                 .create((ObservableOnSubscribe<List<TypeModel>>) e -> {
-                    // parseInt throws on a non-numeric sex, which reaches the empty error handler
-                    // and leaves the pager unbuilt.
+                    // parseInt throws on a non-numeric sex, which reaches the error handler; it is
+                    // logged and the pager is left unbuilt.
                     List<TypeModel> types = new StickerProviderDelegate().queryStickerTypes(BooMojiApplication.getAppContext(), Integer.parseInt(sex));
                     List<TypeModel> list = new ArrayList<>();
                     for (TypeModel typeModel : types) {
@@ -196,11 +204,16 @@ public class StickerFragment extends BaseFragment implements ViewPager.OnPageCha
                 .subscribe(strings -> {
                     initView(strings);
                 }, throwable -> {
+                    LogUtil.e("fetchTypes error: " + throwable);
                 });
     }
 
     @Override
     public void onDestroyView() {
+        if (mTypesDisposable != null) {
+            mTypesDisposable.dispose();
+            mTypesDisposable = null;
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
