@@ -294,6 +294,7 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
             for (int i = 0; i < list.size(); i++) {
                 if (!TextUtils.isEmpty(phoneNum) && phoneNum.trim().equals(list.get(i).getStr_phone_number().trim())) {
                     list.remove(list.get(i));
+                    i--;
                 }
             }
             // Drops rows already marked isPush 1. Example: [a(1), b(1), c(0)]. Removing a at i=0

@@ -210,7 +210,7 @@ public class BumpSucessActivity extends BaseActivityLogin implements BoomojiBump
 
 
         AnimatorSet animator = new AnimatorSet();
-        animator.play(down).after(up).after(out);// 顺序执行
+        animator.playSequentially(out, up, down);// 顺序执行
         animator.setDuration(700);
         animator.start();
 
