@@ -142,10 +142,10 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
         ButterKnife.bind(this);
         showStatusBar(Color.argb(0, 0, 0, 0));
         // With a non-zero isNotch result, the top margin of rlBg is pushed down by that value
-        // after DevUtil.px2sp converts it, plus 10.
+        // plus 10.
         if (isNotch(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlBg.getLayoutParams();
-            int statuspx = DevUtil.px2sp(this, isNotch(this));
+            int statuspx = isNotch(this);
             params.setMargins(0, statuspx + 10, 0, 0);
             rlBg.setLayoutParams(params);
         }

@@ -84,11 +84,10 @@ public class SettingBindPhoneCodeActivity extends BaseActivityLogin implements T
         setContentView(R.layout.w_usersystem_mcc);
         ButterKnife.bind(this);
         // When isNotch reports a positive value for this activity, the title bar gets a top margin
-        // of that value converted by DevUtil.px2sp plus 10. Otherwise the layout's own margins
-        // stay.
+        // of that value plus 10. Otherwise the layout's own margins stay.
         if (isNotch(SettingBindPhoneCodeActivity.this) > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) relTitleView.getLayoutParams();
-            linearParams.setMargins(0, DevUtil.px2sp(SettingBindPhoneCodeActivity.this, isNotch(SettingBindPhoneCodeActivity.this)) + 10, 0, 0);
+            linearParams.setMargins(0, isNotch(SettingBindPhoneCodeActivity.this) + 10, 0, 0);
             relTitleView.setLayoutParams(linearParams);
         }
         initView();

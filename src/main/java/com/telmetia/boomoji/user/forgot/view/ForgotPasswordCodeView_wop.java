@@ -144,10 +144,10 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
         et_registercode_yzm4.setOnTouchListener(OnTouch_lay);
         // On a device with a notch, the title bar is pushed down by the notch height plus 10, and
         // isNotch already adds 10 of its own. For example, a raw height of 80 gives isNotch 90,
-        // which goes through px2sp and then gets another 10 added.
+        // which then gets another 10 added.
         if (isNotch(mContext) > 0) {
             final LinearLayout.LayoutParams headerLayoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            headerLayoutParams.setMargins(0, DevUtil.px2sp(mContext, (float) isNotch(mContext)) + 10, 0, 0);
+            headerLayoutParams.setMargins(0, isNotch(mContext) + 10, 0, 0);
             rel_title_view.setLayoutParams(headerLayoutParams);
         }
         bt_registercode_continue.setLoadingBackground(getResources().getDrawable(R.drawable.user_login_bg_not_enable));

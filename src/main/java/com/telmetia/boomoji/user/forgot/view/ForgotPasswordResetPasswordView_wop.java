@@ -98,9 +98,9 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
         mLoadingButton.setLoadingText(getResources().getString(R.string.s_common_submit));
         mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_login_bg_not_enable));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-        // The top margin moves the title below a display notch: isNotch's pixel value goes through
-        // px2sp, then 10 is added; with no notch it is 0 + 10.
-        layoutParams.setMargins(0, DevUtil.px2sp(mContext,isNotch(mContext))+10,0,0);
+        // The top margin moves the title below a display notch: isNotch's pixel value plus 10;
+        // with no notch it is 0 + 10.
+        layoutParams.setMargins(0, isNotch(mContext)+10,0,0);
         rel_title_view.setLayoutParams(layoutParams);
         backImageView=(ImageView)v.findViewById(R.id.iv_tool_bar_left);
         backImageView.setOnClickListener(new OnClickListener() {

@@ -133,10 +133,10 @@ public class ForgotPasswordView_wop extends FrameLayout {
         image_more = v.findViewById(R.id.image_more);
         text_mcc = v.findViewById(R.id.text_mcc);
         // isNotch returns 0 when the system has no notch_height dimen. Only a positive height
-        // pushes the title bar down, by that height converted with px2sp plus 10.
+        // pushes the title bar down, by that height plus 10.
         if(isNotch(mContext)>0){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layoutParams.setMargins(0,DevUtil.px2sp(mContext,isNotch(mContext))+10,0,0);
+            layoutParams.setMargins(0,isNotch(mContext)+10,0,0);
             rel_title_view.setLayoutParams(layoutParams);
         }
         // The initial state is not loading and enabled, with the disabled background, and no click
