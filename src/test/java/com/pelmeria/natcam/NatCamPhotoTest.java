@@ -74,4 +74,16 @@ public class NatCamPhotoTest {
         assertTrue(camera.isPreviewing());
         NatCam.release();
     }
+
+    @Test
+    public void switchCameraAfterChoosingOneWithoutPreview() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+
+        NatCam.setCamera(0);       // Unity picks a camera before playing
+        NatCam.setFocusMode(0, 2); // and sets a mode on it
+        NatCam.setCamera(1);       // the user flips to the other camera
+        assertEquals(1, NatCam.getCamera().getIndex());
+        NatCam.release();
+    }
 }
