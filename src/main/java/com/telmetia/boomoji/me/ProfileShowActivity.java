@@ -2052,7 +2052,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
     private void handAddFriend() {
         String username = PreferenceManager.getInstance().getRegisterUsername();
         String nickname = PreferenceManager.getInstance().getRegisterNickname();
-        String shellAddHello = getResources().getString(R.string.s_var_add_hello_msg, this.username);
+        String shellAddHello = getResources().getString(R.string.s_var_add_hello_msg, username);
         if (nickname != null && nickname.length() > 0) {
             shellAddHello = getResources().getString(R.string.s_var_add_hello_msg, nickname);
         }
@@ -2060,7 +2060,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
         follow.setUsername(this.username);
         follow.setMsg(shellAddHello);
         follow.setBooid(booid);
-        follow.setRequestName(this.username);
+        follow.setRequestName(username);
         if (nickname != null && nickname.length() > 0) {
             follow.setRequestName(nickname);
         }
