@@ -49,6 +49,9 @@ public class SearchResultTest {
 
         search(search, "sam_found");
         assertEquals("SAM_FOUND", onlyRow(rows));
+        // a cleared field brings the search background back
+        ((EditText) search.findViewById(R.id.et_search_txt)).setText("");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.meSearchBg).getVisibility());
         search(search, "nobody_here");
         assertEquals(View.VISIBLE, noResult.getVisibility());
         assertEquals(View.GONE, rows.getVisibility());
