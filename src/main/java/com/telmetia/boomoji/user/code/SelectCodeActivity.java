@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -287,14 +288,14 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
         AssetManager assetManager = getAssets();
         InputStream open = assetManager.open("mcc.json");
         byte[] buf = new byte[1024];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int len;
         while ((len = open.read(buf)) != -1) {
-            sb.append(new String(buf, 0, len, "utf-8"));
+            bos.write(buf, 0, len);
         }
         open.close();
 
-        String str = sb.toString();
+        String str = bos.toString("utf-8");
 
         if (str != null) {
             return JSON.parseArray(str, Mcc.class);

@@ -87,6 +87,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -1394,16 +1395,16 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream input = this.getAssets().open("mcc.json");
         int size = 1024;
         byte[] buffer = new byte[size];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         while (true) {
             int i = input.read(buffer);
             if (i == -1) {
                 break;
             }
-            sb.append(new String(buffer, 0, i, "utf-8"));
+            bos.write(buffer, 0, i);
         }
         input.close();
-        String result = sb.toString();
+        String result = bos.toString("utf-8");
         if (result != null) {
             mList = JSON.parseArray(result, Mcc.class);
         }
