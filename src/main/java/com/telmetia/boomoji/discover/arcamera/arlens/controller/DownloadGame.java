@@ -68,7 +68,7 @@ public class DownloadGame {
 
             @Override
             public void sucess(View v, int selItem, int childselitem, String filename) {
-                // DownLoaderTask reports sucess even after an error, so a failed copy stops here.
+                // A download that already reported an error stops here.
                 if (failed) {
                     return;
                 }
