@@ -42,18 +42,19 @@ public class AddFriendDialog extends DialogFragment {
     @BindView(R.id.text_cancel)
     TextView textCancel;
     /**
-     * Static, so every instance shares the last value passed to newInstance; it is not saved in
-     * the arguments Bundle and is lost if the process is recreated.
+     * This is static and shared by every instance, so each dialog reloads the value it was built
+     * with from its arguments in onCreateView before using it.
      */
     private static String isPremissionSkip;
 
     /**
-     * The string is stored in a static field rather than in args, so the Bundle stays empty and a
-     * newer call overwrites the text of any dialog still showing.
+     * The string is stored in a static field and in args, so a dialog recreated later still
+     * shows the text it was built with.
      */
     public static AddFriendDialog newInstance(String isPremissionsSkips) {
         isPremissionSkip = isPremissionsSkips;
         Bundle args = new Bundle();
+        args.putString("isPremissionSkip", isPremissionsSkips);
         AddFriendDialog fragment = new AddFriendDialog();
         fragment.setArguments(args);
         return fragment;
@@ -79,6 +80,9 @@ public class AddFriendDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_add_friend, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getString("isPremissionSkip");
+        }
         // Must run before the dialog content is shown, so it stays in onCreateView rather than
         // onStart.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -43,8 +43,8 @@ public class AddMobileContactsDialog extends DialogFragment {
     TextView textCancel;
     private static String isPremissionSkip;
     /**
-     * Static, like the text, so a later newInstance call replaces the invite and position used by
-     * any dialog already open; none of them survive process recreation.
+     * Static, so a later newInstance call replaces the invite and position used by any dialog
+     * already open; unlike the text, kept in the arguments, they don't survive process recreation.
      */
     private static InviteMessage mInviteMessage;
     private static int mPosition;
@@ -58,6 +58,7 @@ public class AddMobileContactsDialog extends DialogFragment {
         mInviteMessage = inviteMessage;
         mPosition = position;
         Bundle args = new Bundle();
+        args.putString("isPremissionSkip", isPremissionsSkips);
         AddMobileContactsDialog fragment = new AddMobileContactsDialog();
         fragment.setArguments(args);
         return fragment;
@@ -83,6 +84,9 @@ public class AddMobileContactsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_add_friend, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getString("isPremissionSkip");
+        }
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, mView);

@@ -35,8 +35,8 @@ public class AnonyFriendDialog extends DialogFragment {
     TextView textOk;
 
     /**
-     * Static, so every instance shares the last values passed to newInstance; two dialogs built in
-     * a row both show the second one's state.
+     * Static, so every instance shares the last values passed to newInstance; each dialog reloads
+     * isPremissionSkip from its arguments in onCreateView, but isLeftCount is not kept there.
      */
     private static int isPremissionSkip;
     private static int isLeftCount;
@@ -54,9 +54,10 @@ public class AnonyFriendDialog extends DialogFragment {
         isPremissionSkip = isSkip;
         AnonyFriendDialog.isLeftCount = isLeftCount;
         AnonyFriendDialog frag = new AnonyFriendDialog();
-        // The arguments Bundle stays empty; the state lives only in the static fields, so it is
-        // not restored if the system recreates the fragment.
+        // Only isPremissionSkip is kept in the arguments Bundle; isLeftCount lives only in its
+        // static field, so it is not restored if the system recreates the fragment.
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", isSkip);
         frag.setArguments(args);
         return frag;
     }
@@ -81,6 +82,9 @@ public class AnonyFriendDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the dialog layout
         final View mView = inflater.inflate(R.layout.fragment_anony_dialog, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
+        }
 
 
         // Must come before the window content is shown, so it is done here during view creation.

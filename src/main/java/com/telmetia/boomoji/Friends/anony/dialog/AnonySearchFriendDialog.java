@@ -40,7 +40,7 @@ public class AnonySearchFriendDialog extends DialogFragment {
 
     /**
      * Static and shared across instances: newInstance overwrites them for every dialog of this
-     * class.
+     * class, so onCreateView reloads isPremissionSkip from the arguments before using it.
      */
     private static int isPremissionSkip;
     private static int isLeftCount;
@@ -58,9 +58,10 @@ public class AnonySearchFriendDialog extends DialogFragment {
         isPremissionSkip = isSkip;
         AnonySearchFriendDialog.isLeftCount = isLeftCount;
         AnonySearchFriendDialog frag = new AnonySearchFriendDialog();
-        // The Bundle is empty, so the static fields carry all state and recreation does not
-        // restore it.
+        // The Bundle carries isPremissionSkip only; isLeftCount lives only in its static field
+        // and recreation does not restore it.
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", isSkip);
         frag.setArguments(args);
         return frag;
     }
@@ -85,6 +86,9 @@ public class AnonySearchFriendDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the dialog layout
         final View mView = inflater.inflate(R.layout.fragment_anony_dialog, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
+        }
 
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

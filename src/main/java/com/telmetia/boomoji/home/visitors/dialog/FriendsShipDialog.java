@@ -43,12 +43,13 @@ public class FriendsShipDialog extends DialogFragment {
     private static String isPremissionSkip;
 
     /**
-     * The argument is JSON for a FriendShipBean, stored in a static field rather than the Bundle,
-     * so the last call wins for every instance and the value is lost if the process is recreated.
+     * The argument is JSON for a FriendShipBean, stored in a static field shared by every instance
+     * and in the arguments, from which onCreateView reloads it before using it.
      */
     public static FriendsShipDialog newInstance(String isGroup) {
         isPremissionSkip = isGroup;
         Bundle args = new Bundle();
+        args.putString("isPremissionSkip", isGroup);
         FriendsShipDialog fragment = new FriendsShipDialog();
         fragment.setArguments(args);
         return fragment;
@@ -68,6 +69,9 @@ public class FriendsShipDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friend_ship_dialog,container,false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getString("isPremissionSkip");
+        }
         // The title feature must be requested before the dialog's content is shown, so it is set
         // here in onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -32,8 +32,8 @@ import java.io.InputStream;
 public class DownLoadDialog extends DialogFragment {
 
     /**
-     * Static, so it is shared by every instance; the most recent newInstance call decides how any
-     * dialog of this type is drawn, including one recreated later.
+     * Static and shared by every instance, so each dialog reloads the value it was built with
+     * from its arguments in onCreateView before using it.
      */
     private static int isPremissionSkip=0;
     @BindView(R.id.image_guide_friend)
@@ -54,6 +54,7 @@ public class DownLoadDialog extends DialogFragment {
     public static DownLoadDialog newInstance(int isPermiss) {
         isPremissionSkip=isPermiss;
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", isPermiss);
         DownLoadDialog fragment = new DownLoadDialog();
         fragment.setArguments(args);
         return fragment;
@@ -72,6 +73,9 @@ public class DownLoadDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.download_fragment, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the inflated layout is visible.
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(0));

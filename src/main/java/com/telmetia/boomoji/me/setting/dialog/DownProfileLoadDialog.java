@@ -32,8 +32,8 @@ import java.io.InputStream;
 public class DownProfileLoadDialog extends DialogFragment {
 
     /**
-     * Static and shared by every instance; the most recent newInstance call decides how any dialog
-     * of this type is drawn, even one recreated later.
+     * Static and shared by every instance, so each dialog reloads the value it was built with
+     * from its arguments in onCreateView before using it.
      */
     private static int isPremissionSkip=0;
     @BindView(R.id.image_guide_friend)
@@ -54,6 +54,7 @@ public class DownProfileLoadDialog extends DialogFragment {
     public static DownProfileLoadDialog newInstance(int isPermiss) {
         isPremissionSkip=isPermiss;
         Bundle args = new Bundle();
+        args.putInt("isPremissionSkip", isPermiss);
         DownProfileLoadDialog fragment = new DownProfileLoadDialog();
         fragment.setArguments(args);
         return fragment;
@@ -72,6 +73,9 @@ public class DownProfileLoadDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.download_fragment, container, false);
+        if (getArguments() != null) {
+            isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(0));
         ButterKnife.bind(this, view);
