@@ -516,14 +516,12 @@ public class SettingPhoneActivity extends BaseActivityLogin {
         InputStream is = getAssets().open("mcc.json");
         byte[] buffer = new byte[1024];
         int len = -1;
-        StringBuilder bank_content = new StringBuilder();
         ByteArrayOutputStream bank_bytes = new ByteArrayOutputStream();
         while ((len = is.read(buffer)) != -1) {
             bank_bytes.write(buffer, 0, len);
         }
         is.close();
-        bank_content.append(bank_bytes.toString("utf-8"));
-        mccjson = bank_content.toString();
+        mccjson = bank_bytes.toString("utf-8");
         if (mccjson != null) {
             return JSON.parseArray(mccjson, Mcc.class);
         }

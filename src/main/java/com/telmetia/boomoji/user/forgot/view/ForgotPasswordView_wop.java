@@ -45,6 +45,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -634,22 +635,22 @@ public class ForgotPasswordView_wop extends FrameLayout {
     }
 
     /**
-     * This reads assets/mcc.json in 1024-byte chunks and decodes each chunk as UTF-8 on its own. A
-     * multi-byte character split across a chunk boundary would be decoded wrongly.
+     * This reads assets/mcc.json in 1024-byte chunks and decodes the collected bytes as UTF-8 at
+     * once, so a multi-byte character split across a chunk boundary decodes correctly.
      */
     public List<Mcc> getMcc() throws IOException {
         List<Mcc> mList = new ArrayList<>();
         InputStream is = mContext.getAssets().open("mcc.json");
         byte[] buff = new byte[1024];
         int len = 0;
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         // read returns -1 at end of stream. The stream is closed only when the loop finishes
         // without an exception.
         while ((len = is.read(buff)) != -1) {
-            result.append(new String(buff, 0, len, "utf-8"));
+            result.write(buff, 0, len);
         }
         is.close();
-        String json = result.toString();
+        String json = result.toString("utf-8");
         // toString never returns null, so parseArray always runs; an empty file yields whatever
         // fastjson gives for empty input.
         if (json != null) {
