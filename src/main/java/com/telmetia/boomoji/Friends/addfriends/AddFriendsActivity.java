@@ -239,6 +239,7 @@ public class AddFriendsActivity extends BaseActivityLogin {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        addContactSug.onDestroy(this);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -1,7 +1,6 @@
 package com.telmetia.boomoji.Friends.schooltool;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -61,41 +60,6 @@ public class SuggestionView extends LinearLayout {
         // The second argument is true, so only one embedded activity is kept running at a time.
         mLocalActivityManager = new LocalActivityManager(activity, true);
         mLocalActivityManager.dispatchCreate(saveInstans);
-        final LocalActivityManager manager = mLocalActivityManager;
-        final Activity owner = activity;
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a == owner) {
-                    manager.dispatchDestroy(owner.isFinishing());
-                    owner.getApplication().unregisterActivityLifecycleCallbacks(this);
-                }
-            }
-        });
         addSchoolToolView(activity,this, title);
     }
 
@@ -112,5 +76,9 @@ public class SuggestionView extends LinearLayout {
 
     public void onStop(Activity activity) {
         mLocalActivityManager.dispatchStop();
+    }
+
+    public void onDestroy(Activity activity) {
+        mLocalActivityManager.dispatchDestroy(activity.isFinishing());
     }
 }
