@@ -113,13 +113,12 @@ public class ContactsFragment extends Fragment implements ContactsContract.View,
         friendRecyclerview.setHasFixedSize(true);
         friendRecyclerview.setNestedScrollingEnabled(false);
         friendRecyclerview.setAdapter(mMultiTypeAdapter);
-        if (mContactReceiver != null) {
-            getActivity().unregisterReceiver(mContactReceiver);
+        if (mContactReceiver == null) {
+            mContactReceiver = new ContactReceiver();
+            // Registered here and unregistered in onDestroy, so each register must be balanced by
+            // exactly one unregister.
+            getActivity().registerReceiver(mContactReceiver,new IntentFilter("action_contact_changed"));
         }
-        mContactReceiver = new ContactReceiver();
-        // Registered here; the previous one is unregistered above when the view is recreated and the
-        // last one in onDestroy, so each register must be balanced by exactly one unregister.
-        getActivity().registerReceiver(mContactReceiver,new IntentFilter("action_contact_changed"));
         friendRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
