@@ -126,8 +126,9 @@ public final class ServerFriends {
         home.findViewById(R.id.tv_tab_friends).performClick();
         RecyclerView grid = home.getFragmentManager().findFragmentByTag("home_tab_1").getView().findViewById(R.id.rv_contact_recycler_view);
         HomeStart.pastJumpGate(); // the tiles ignore a tap within PageJumpUtil.CLICK_TIME of the last one that opened a home
-        Idle.until(() -> tile(grid, friend) != null); // after the gate's wait, in which a friend-list pull can rebuild the grid
-        tile(grid, friend).findViewById(R.id.rel_newFriend).performClick();
+        View[] tile = new View[1]; // found after the gate's wait, in which a friend-list pull can rebuild the grid, and tapped as found
+        Idle.until(() -> (tile[0] = tile(grid, friend)) != null);
+        tile[0].findViewById(R.id.rel_newFriend).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(FriendsHomeActivity.class.getName(), open.getComponent().getClassName());
         FriendsHomeActivity page = Robolectric.buildActivity(FriendsHomeActivity.class, open).setup().get();
