@@ -57,6 +57,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -187,6 +188,10 @@ public class StickerTabFragment extends Fragment implements StickerContract.View
 
     private boolean mIsViewCreadted = false;
 
+    private final Handler mHandler = new Handler();
+
+    private Disposable mStickerDisposable;
+
     /**
      * Delivered on the main thread, so the Handler created here posts to the main looper.
      */
@@ -198,7 +203,7 @@ public class StickerTabFragment extends Fragment implements StickerContract.View
         if (stickerPageChangedEvent.getModelTtype().equalsIgnoreCase(mType)) {
             // The 500 ms delay defers the database query and cache clearing until after the page
             // switch has started.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getStickerData(mType);
@@ -240,7 +245,7 @@ public class StickerTabFragment extends Fragment implements StickerContract.View
         // gives 1 and "0" gives 2.
         mSex = sex.equalsIgnoreCase("0") ? 2 : Integer.parseInt(sex);
 
-        Observable.create(new ObservableOnSubscribe<List<Object>>() {
+        mStickerDisposable = Observable.create(new ObservableOnSubscribe<List<Object>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Object>> e) throws Exception {
                 List<Object> listt = new ArrayList<>();
@@ -380,14 +385,15 @@ public class StickerTabFragment extends Fragment implements StickerContract.View
             mTimerLongnew.cancel();
             mTimerLongnew = null;
         }
-        mTimerLongnew = new Timer();
+        final Timer timer = new Timer();
+        mTimerLongnew = timer;
         // Starts after 200 ms; the long period never comes into play because run cancels the
         // timer, so the task is queued once per call.
         mTimerLongnew.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mTimerLongnew != null) {
-                    mTimerLongnew.cancel();
+                timer.cancel();
+                if (mTimerLongnew == timer) {
                     mTimerLongnew = null;
                 }
 
@@ -406,6 +412,10 @@ public class StickerTabFragment extends Fragment implements StickerContract.View
      */
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mStickerDisposable != null) {
+            mStickerDisposable.dispose();
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
