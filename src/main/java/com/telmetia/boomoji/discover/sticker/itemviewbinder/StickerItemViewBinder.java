@@ -85,12 +85,16 @@ public class StickerItemViewBinder extends ItemViewBinder<StickerModel, StickerI
                     holder.lockImage.setVisibility(View.GONE);
                     holder.sdvImage.setAlpha(1.0f);
                 }
+                if (Build.VERSION.SDK_INT < 24) {
+                    Glide.clear(holder.sdvImage);
+                    holder.sdvImage.setOnClickListener(null);
+                    holder.sdvImage.setImageResource(R.drawable.profile_placehold);
+                }
                 String firstSequencePath = item.getFirstSequencePath();
                 if (null != firstSequencePath) {
                     File firstSequenceFile = new File(firstSequencePath);
                     // Below API 24 the first frame is shown instead of the animated GIF. If that
-                    // frame file is missing, no image is loaded and no click listener is set, so
-                    // the view keeps what a recycled holder left.
+                    // frame file is missing, the placeholder stays and no click listener is set.
                     if (firstSequenceFile.exists() && Build.VERSION.SDK_INT < 24) {
                         Glide.with(holder.itemView.getContext()).load(firstSequenceFile).into(holder.sdvImage);
                         holder.sdvImage.setOnClickListener(new View.OnClickListener() {
