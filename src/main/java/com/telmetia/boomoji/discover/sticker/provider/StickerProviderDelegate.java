@@ -345,7 +345,7 @@ public class StickerProviderDelegate {
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {
-            Log.d("printStackTrace", e.getMessage());
+            Log.d("printStackTrace", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
@@ -404,9 +404,8 @@ public class StickerProviderDelegate {
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {
-            // getMessage() can be null, and Log.d with a null message may itself throw inside this
-            // catch block.
-            Log.d("printStackTrace", e.getMessage());
+            // getMessage() can be null, so it is turned into a string before it is logged.
+            Log.d("printStackTrace", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }
