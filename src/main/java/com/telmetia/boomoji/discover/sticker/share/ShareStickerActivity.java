@@ -514,7 +514,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
             shareIntent.setPackage("com.instagram.android");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.setType("image/*");
-            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(shareIntent, ""));
+            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(shareIntent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             ToastUtil.showFailToast(this,getResources().getString(R.string.s_instagram_uninstalled));
         }
@@ -688,8 +688,8 @@ public class ShareStickerActivity extends BaseActivityLogin {
     /**
      * Renders a video from the sticker on an io thread and copies it to a timestamped MP4 named
      * after getShowName. It then hands that file to ShareSDK's Weibo platform. The double variant
-     * is used when the sticker type is doubleframe. The subscriber stores currentVideoPath and
-     * hides the overlay only when a non-empty path exists on disk.
+     * is used when the sticker type is doubleframe. The subscriber hides the overlay, and stores
+     * currentVideoPath only when a non-empty path exists on disk.
      */
     private void shareGifWb() {
         if (isPkgInstalled(BooMojiApplication.getAppContext(), "com.sina.weibo")) {
@@ -757,8 +757,8 @@ public class ShareStickerActivity extends BaseActivityLogin {
                 public void accept(String s) throws Exception {
                     if (!"".equalsIgnoreCase(s) && new File(s).exists()) {
                         currentVideoPath = s;
-                        hideGifLoading();
                     }
+                    hideGifLoading();
                 }
             });
         } else {
@@ -1131,7 +1131,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
                             shareIntent.setPackage("com.instagram.android");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                             shareIntent.setType("video/*");
-                            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(shareIntent, ""));
+                            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(shareIntent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
 
                         @Override
@@ -1324,7 +1324,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
      * On an io thread, copies an existing file to a timestamped PNG under the app folder on
      * external storage. It watermarks the copy only in photo mode and passes it to
      * DevUtil.scanFile. The saved message is then shown on the main thread. A null or missing path
-     * does nothing, and errors are only logged.
+     * does nothing, and errors are logged and shown as a failure toast.
      */
     @SuppressLint("CheckResult")
     public void savePhoto(final String path,boolean showdMask) {
@@ -1356,6 +1356,7 @@ public class ShareStickerActivity extends BaseActivityLogin {
                     @Override
                     public void accept(Throwable t) {
                         Logger.d("save error:" + t.getMessage());
+                        ToastUtil.showFailToast(ShareStickerActivity.this, getResources().getString(R.string.s_common_unable_refresh));
                     }
                 });
             }
