@@ -77,7 +77,7 @@ public class BoomojiDownloadUtil {
                 // The progress value is a percentage of the advertised length. For 512 of 2048
                 // bytes it is 25.
                 long progress = total * 100 / count;
-                if (progressListener != null) {
+                if (progressListener != null && count > 0) {
                     progressListener.onProgress(progress);
                 }
 
@@ -152,13 +152,16 @@ public class BoomojiDownloadUtil {
 
             while (emu.hasMoreElements()) {
                 entry = (ZipEntry) emu.nextElement();//每隔zip节点
-                realName = entry.getName();
+                String entryName = entry.getName();
 
                 // Archives packed on macOS carry these metadata entries, and they are not
                 // extracted.
-                if(realName.endsWith(".DS_Store") || realName.endsWith("__MACOSX")){
+                if(entryName.endsWith(".DS_Store") || entryName.contains("__MACOSX")){
                     continue;
                 }
+                // Backslash separators are turned into '/', so the returned path names the folder
+                // the entry is written into.
+                realName = entryName.replace('\\', '/');
                 // The check runs before any directory or file is created, so a rejected entry
                 // leaves nothing on disk.
                 if (!isInsideDir(destDir, realName)) {
@@ -170,7 +173,7 @@ public class BoomojiDownloadUtil {
                 // under "/d".
                 String tempFileFullName = destDirPath + realName;
 
-                tempFileFullName = tempFileFullName.replace("\\*", "/");
+                tempFileFullName = tempFileFullName.replace('\\', '/');
                 String tempFileDirPath = tempFileFullName.substring(0, tempFileFullName.lastIndexOf('/'));
 
                 File tempDir = new File(tempFileDirPath);
@@ -181,6 +184,7 @@ public class BoomojiDownloadUtil {
                 File tempFile = new File(tempFileFullName);
                 //目录节点不写文件
                 if (tempFile.isDirectory()) {
+                    in.close();
                     continue;
                 }
                 out = new FileOutputStream(tempFileFullName);
@@ -190,6 +194,7 @@ public class BoomojiDownloadUtil {
                     out.write(buff, 0, len);
                 }
                 in.close();
+                out.close();
             }
         } catch (Exception e) {
             // On any failure the source archive is removed, so a later call downloads it again.
@@ -197,6 +202,7 @@ public class BoomojiDownloadUtil {
                 srcFile.delete();
             }
             e.printStackTrace();
+            realName = null;
         } finally {
             if (zipFile != null) {
                 zipFile.close();
@@ -207,14 +213,14 @@ public class BoomojiDownloadUtil {
             if (out != null) {
                 out.close();
             }
-            // realName stays null only when no entry was read, as with an empty archive or a
-            // failure before the loop, so the caller gets null.
+            // realName is null when no entry other than macOS metadata was read, as with an empty
+            // archive, or when extraction failed, so the caller gets null.
             if (realName == null) {
                 return null;
             }//文件名
             File file = null;//返回文件
             if (realName.contains("/")) {
-                // Returned from finally, so this value replaces any exception and the null from
+                // Returned from finally, so this value replaces any exception not handled by
                 // the catch. It names the top-level folder or file of the last entry read. For
                 // "pack/a.png" under "/d/" this gives "/d//pack".
                 file = new File(destDirPath + "/" + realName.substring(0, realName.indexOf("/")));
@@ -287,11 +293,11 @@ public class BoomojiDownloadUtil {
             while ((len = is.read(buffer)) != -1) {
                 total += len;
                 // This is a percentage of the advertised length: 256 of 1024 bytes gives 25. A
-                // missing length makes count -1, so the value is negative. A zero count throws,
-                // and the catch handles it as a failure.
+                // missing length makes count -1, so the value is negative and is not reported. A
+                // zero count throws, and the catch handles it as a failure.
                 long progress = total * 100 / count;
                 Logger.d("==character== 进度值为 progress=" + progress);
-                if (onProgressListener != null) {
+                if (onProgressListener != null && count > 0) {
                     onProgressListener.onProgress(progress);
                 }
 
