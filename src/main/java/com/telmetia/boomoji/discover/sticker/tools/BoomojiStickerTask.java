@@ -44,10 +44,15 @@ public class BoomojiStickerTask implements ITask {
     private String PATH = "";
     private String GifSAVEPATH = "";
     /**
-     * Shared by every instance: it serializes use of the single unityclass renderer and is also
-     * the monitor that listener callbacks notify to wake the waiting render thread.
+     * Shared by every instance: the monitor that listener callbacks notify to wake the waiting
+     * render thread.
      */
     private static final Object OBJECT = new Object();
+    /**
+     * Shared by every instance: it serializes use of the single unityclass renderer and stays held
+     * while the render thread waits on OBJECT.
+     */
+    private static final Object RENDER_LOCK = new Object();
     /**
      * Counts render attempts for the current sticker; at 1 an error causes one retry, and once it
      * reaches 2 it is reset to 1 and the result is used as is.
@@ -56,7 +61,7 @@ public class BoomojiStickerTask implements ITask {
     private static final long TIME_OUT = 5000;//5000个毫秒
     /**
      * Frame index used as the cover image, both from a frame folder and from a rendered gif, so a
-     * sequence needs at least five frames.
+     * rendered gif needs at least five frames; a shorter frame folder uses its last frame.
      */
     private static final int GIF_TO_PIC = 4;//取哪一帧做封面
     private boolean mIsError = false;
@@ -79,8 +84,8 @@ public class BoomojiStickerTask implements ITask {
 
     @Override
     public Disposable doTask() {
-        // Stickers are processed one at a time on an io thread; errors are swallowed by the empty
-        // error handler, so one failing sticker ends the stream and onFinish is not called.
+        // Stickers are processed one at a time on an io thread; an error in one sticker is logged
+        // and the next sticker is processed.
         disposable = Observable.fromIterable(list)
                 .subscribeOn( Schedulers.io())
                 .map(new io.reactivex.functions.Function<StickerModel, StickerModel>() {
@@ -89,7 +94,11 @@ public class BoomojiStickerTask implements ITask {
                         long beginTime = System.currentTimeMillis();
                         // Stickers without a download URL are passed through untouched.
                         if(stickerModel.getDownloadUrl()!=null){
-                            startDownload(stickerModel);
+                            try {
+                                startDownload(stickerModel);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         Logger.e("discover tab posititon 渲染 使用时间为 "+(System.currentTimeMillis()-beginTime));
                         return stickerModel;
@@ -206,6 +215,7 @@ public class BoomojiStickerTask implements ITask {
     private String createSequenceHigh(StickerModel stickerModel) {
         // Holds OBJECT across the render, so OBJECT.wait must be called inside this block; wait
         // releases the lock so the callbacks can enter and notify.
+        synchronized (RENDER_LOCK) {
         synchronized (OBJECT) {
             String localZipPath = stickerModel.getLocalZipPath();
             final unityclass argumentGirlClass = unityclass.getMunityclass();
@@ -291,11 +301,13 @@ public class BoomojiStickerTask implements ITask {
                 }
             }
         }
+        }
 
         return stickerModel.getLocalSequencePath();
     }
 
     private String createSequenceLow(StickerModel stickerModel) {
+        synchronized (RENDER_LOCK) {
         synchronized (OBJECT) {
             String localZipPath = stickerModel.getLocalZipPath();
             final unityclass argumentGirlClass = unityclass.getMunityclass();
@@ -316,7 +328,7 @@ public class BoomojiStickerTask implements ITask {
                 // e.g. Boomoji_<folder>_<time>.gif.
                 final String savepath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getstickerGifPath() + "Boomoji_" + name + "_" + TimeUtil.getCurrentTime() + ".gif";
                 // Skips rendering once the task's subscription is disposed.
-                if (disposable.isDisposed()) {
+                if (disposable != null && disposable.isDisposed()) {
                     Logger.e("该Task已经销毁 taskid=                                                     " + Thread.currentThread().getId());
                     return null;
                 }
@@ -370,11 +382,11 @@ public class BoomojiStickerTask implements ITask {
 
                     });
                     // mIsError is checked before waiting, so only an error reported before the
-                    // wait triggers a retry, and that retry uses the high-resolution path.
+                    // wait triggers a retry, and that retry renders again on the low path.
                     if(mCount<2) {
                         if (mIsError) {
                             mCount++;
-                            createSequenceHigh(stickerModel);
+                            createSequenceLow(stickerModel);
                             return null;
                         }
                         OBJECT.wait(TIME_OUT);
@@ -391,6 +403,7 @@ public class BoomojiStickerTask implements ITask {
                 }
 
             }
+        }
         }
         return stickerModel.getLocalSequencePath();
     }
@@ -438,8 +451,8 @@ public class BoomojiStickerTask implements ITask {
                     });
                     String futureStudioTargetFolder = str[0];
                     stickerModel.setLocalSequencePath(futureStudioTargetFolder);
-                    // Fails with IndexOutOfBounds when fewer than five entries exist.
-                    stickerModel.setFirstSequencePath(files.get(GIF_TO_PIC).getAbsolutePath());
+                    // Uses the last entry when fewer than five entries exist.
+                    stickerModel.setFirstSequencePath(files.get(Math.min(GIF_TO_PIC, files.size() - 1)).getAbsolutePath());
                     // Status 3 is saved before the gif is built, so a crash during building
                     // resumes at the gif stage.
                     stickerModel.setStatus(3);
@@ -580,13 +593,18 @@ public class BoomojiStickerTask implements ITask {
                 }
 
                 FileOutputStream fos = new FileOutputStream(file);
-                // Writes JPEG data even though the target name ends in .png.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // Writes JPEG data even though the target name ends in .png.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
-                // On a write failure the bitmap and drawable are not recycled.
+                // On a write failure the bitmap and drawable are recycled before returning.
+                bitmap.recycle();
+                gifFromFile.recycle();
                 return null;
             }
             bitmap.recycle();
