@@ -42,15 +42,15 @@ public class CharacterUtil {
     }
 
     /**
-     * Runs on the RxJava io scheduler and returns at once; both subscriber callbacks are empty, so
-     * any exception thrown inside, including JSON parse failures, is swallowed with no log.
+     * Runs on the RxJava io scheduler and returns at once; the success callback is empty, and
+     * any exception thrown inside, including JSON parse failures, is logged by the error callback.
      */
     public static void upLoadGifToBoo(final String path) {
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 // The MD5 is computed before the existence check, so a missing file reaches the
-                // digest call first and any exception it throws ends the callable silently.
+                // digest call first and any exception it throws ends the callable and is logged.
                 String signature = DigestUtils.getFileMD5String(new File(path));
                 File file = new File(path);
                 if (file.exists() && file.length() > 0) {
@@ -60,7 +60,7 @@ public class CharacterUtil {
                     if (response != null) {
                         JSONObject jsonObject = new JSONObject(response);
                         // When "data" is absent or null it stays empty, and new JSONObject("")
-                        // then throws JSONException, which the empty error consumer swallows.
+                        // then throws JSONException, which the error consumer logs.
                         String data = "";
                         if(!jsonObject.isNull("data")){
                             data = jsonObject.getString("data");
@@ -91,6 +91,7 @@ public class CharacterUtil {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "upLoadGifToBoo failed", throwable);
                     }
                 });
     }
@@ -165,6 +166,7 @@ public class CharacterUtil {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "upLoadFileToBoo failed", throwable);
                     }
                 });
     }
@@ -221,8 +223,8 @@ public class CharacterUtil {
                         if(!jsonObject.isNull("data")){
                             data = jsonObject.getString("data");
                         }
-                        // An empty or absent "data" makes this throw, and the empty error consumer
-                        // swallows the exception.
+                        // An empty or absent "data" makes this throw, and the error consumer
+                        // logs the exception.
                         String avartUrl = new JSONObject(data).getString("avatarUrl");
                         if(!avartUrl.equals("")){
                             Log.e(TAG, "avartUrl = :" + avartUrl);
@@ -245,7 +247,7 @@ public class CharacterUtil {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e(TAG, "uploadPngFile failed", throwable);
                     }
                 });
 
