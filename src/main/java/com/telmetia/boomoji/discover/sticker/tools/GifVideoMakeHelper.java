@@ -56,10 +56,14 @@ public class GifVideoMakeHelper {
         if (munityclass != null) {
             stopVideoRecorder();
             stopDoubleVideoRecorder();
-            // The download runs synchronously on the calling thread, but gifBundlePath is not
-            // reassigned, so a null path still reaches new File and throws a NullPointerException.
+            // The download runs synchronously on the calling thread, and gifBundlePath is read
+            // again afterwards; if it is still null, nothing is recorded.
             if(gifBundlePath == null) {
                 downloadSticker(model);
+                gifBundlePath = model.getLocalZipPath();
+                if (gifBundlePath == null) {
+                    return;
+                }
             }
             File file = new File(gifBundlePath);
             if(!file.exists()){
@@ -117,6 +121,10 @@ public class GifVideoMakeHelper {
             stopDoubleVideoRecorder();
             if(gifBundlePath == null) {
                 downloadSticker(model);
+                gifBundlePath = model.getLocalZipPath();
+                if (gifBundlePath == null) {
+                    return;
+                }
             }
             File file = new File(gifBundlePath);
             if(!file.exists()){
