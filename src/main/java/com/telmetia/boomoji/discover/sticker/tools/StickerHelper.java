@@ -72,6 +72,7 @@ public class StickerHelper {
                 // Directory entries were created as parents of later files or already exist, so
                 // nothing is written for them.
                 if(file1.isDirectory()){
+                    in.close();
                     continue;
                 }
                 out =  new FileOutputStream(dirstr);
@@ -86,6 +87,7 @@ public class StickerHelper {
             zf.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            pathname = null;
         } finally {
             if (zf != null){
                 zf.close();
@@ -135,9 +137,8 @@ public class StickerHelper {
         e.setTransparent(Color.BLACK);
         e.setbackground(true);
         if (imagePaths.size()>0){
-            // Index 0 is never encoded: frames start at the second path, so a list of one path
-            // yields a GIF with no frames.
-            for (int i = 1; i < imagePaths.size(); i++){
+            // Every path is encoded as a frame, starting at index 0.
+            for (int i = 0; i < imagePaths.size(); i++){
                 Bitmap bitmap = null;
                 Bitmap myBitmap = null;
                 try {
@@ -194,7 +195,7 @@ public class StickerHelper {
         e.setTransparent(Color.BLACK);
         e.setbackground(true);
         if (imagePaths.size()>0){
-            for (int i = 1; i < imagePaths.size(); i++){
+            for (int i = 0; i < imagePaths.size(); i++){
                 Bitmap bitmap = null;
                 Bitmap myBitmap = null;
                 try {
