@@ -258,7 +258,7 @@ public class StoreStickerDelegate {
 
                 if (sticker != null && history != null && !TextUtils.isEmpty(sticker.getStickerId()) && !TextUtils.isEmpty(history.getStickerId())) {
                     if (sticker.getStickerId().equals(history.getStickerId())) {
-                        sticker.copy(sticker);
+                        sticker.copy(history);
                     }
                 }
             }
