@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.discover.sticker.widget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -46,6 +47,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -192,11 +194,10 @@ public class SaveBottomDialog extends DialogFragment {
                 } else {
                     DipperStatisticsHelper.eventUserDoubleSticker(mStickerModel.getResId(), mStickerModel.getType(), mUserId, mStickerModel.getResName(), "save_gif", mType + "", mCrush + "");
                 }
-                // Saving runs in the background, but the dialog is dismissed and "saved" is shown
-                // at once, without waiting for the copy to finish.
+                // Saving runs in the background and the dialog is dismissed at once; "saved" is
+                // shown once the copy finishes.
                 save(mStickerModel.getLocalGifPath(), false);
                 dismiss();
-                DevUtil.showInfo(getActivity(), getActivity().getResources().getString(R.string.s_common_saved));
                 break;
             case R.id.text_save_video:
                 LogUtil.e("share :" + mCurrentGifVideoPaht);
@@ -205,9 +206,9 @@ public class SaveBottomDialog extends DialogFragment {
                 if ("".equalsIgnoreCase(mCurrentGifVideoPaht) || mCurrentGifVideoPaht == null) {
                     showGifLoading();
 
-                    // The listener is added after the make call starts. The emitter completes only
-                    // through the done callback; the error callback emits nothing, so the loading
-                    // overlay stays until onPause.
+                    // The listener is added after the make call starts. The emitter completes
+                    // through the done callback; the error callback ends it with an error, which
+                    // hides the loading overlay.
                     Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(final ObservableEmitter<String> e) throws Exception {
@@ -234,6 +235,9 @@ public class SaveBottomDialog extends DialogFragment {
 
                                 @Override
                                 public void unityGifVideoRecorderErro(String erromsg) {
+                                    if (!e.isDisposed()) {
+                                        e.onError(new Exception(erromsg));
+                                    }
                                 }
                             });
                         }
@@ -247,12 +251,16 @@ public class SaveBottomDialog extends DialogFragment {
                                     if (new File(filePath).exists())
                                         save(filePath, true);
                                 }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) {
+                                    hideGifLoading();
+                                }
                             });
 
                 } else {
                     // A cached video is copied straight away, with no loading overlay.
                     save(mCurrentGifVideoPaht, true);
-                    DevUtil.showInfo(getActivity(), getActivity().getResources().getString(R.string.s_common_saved));
                 }
                 break;
             case R.id.tv_cancel:
@@ -310,9 +318,10 @@ public class SaveBottomDialog extends DialogFragment {
     public void save(final String path, final boolean isVideo) {
 
         if (getActivity() != null && path != null && new File(path).exists()) {
+            final Activity activity = getActivity();
             Observable.fromCallable(new Callable<String>() {
                 @Override
-                public String call() {
+                public String call() throws Exception {
                     String fileName;
 
                     File file = new File(path);
@@ -329,6 +338,10 @@ public class SaveBottomDialog extends DialogFragment {
 
                     // The media scan runs after the copy so the gallery can see the new file.
                     DevUtil.copyfile(file, newfile, false);
+                    // copyfile only logs its errors, so a missing or short copy is a failure here.
+                    if (newfile.length() != file.length()) {
+                        throw new IOException("copy failed: " + fileName);
+                    }
                     DevUtil.scanFile(BooMojiApplication.getAppContext(), fileName);
 
                     return fileName;
@@ -344,17 +357,18 @@ public class SaveBottomDialog extends DialogFragment {
                             if (isShowLoadingView) {
                                 mCurrentGifVideoPaht = s;
                                 hideGifLoading();
-                                DevUtil.showInfo(getActivity(), getActivity().getResources().getString(R.string.s_common_saved));
                             }
+                            DevUtil.showInfo(activity, activity.getResources().getString(R.string.s_common_saved));
                             LogUtil.e("--------save");
                             dismiss();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            // Copy errors are only logged. The dialog stays open and any loading
-                            // overlay stays visible.
+                            // Copy errors are logged and any loading overlay is hidden. The
+                            // dialog stays open.
                             Logger.d("save error:" + throwable.getMessage());
+                            hideGifLoading();
                         }
                     });
         }
