@@ -62,6 +62,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -227,9 +228,9 @@ public class StickerShareDialogFragment extends DialogFragment {
                     showGifLoading();
                     // Video making is started from an io thread, and the value is emitted later
                     // from the done listener. Until then the Observable stays open and the loading
-                    // overlay stays up. Nothing calls onError, so if making fails,
-                    // unityGifVideoRecorderErro is empty and the overlay remains until onPause
-                    // hides it.
+                    // overlay stays up. Nothing calls onError; if making fails,
+                    // unityGifVideoRecorderErro completes the Observable and the overlay is
+                    // hidden.
                     Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(final ObservableEmitter<String> e) throws Exception {
@@ -284,22 +285,22 @@ public class StickerShareDialogFragment extends DialogFragment {
                                         // The chooser is started from the application context,
                                         // with getActivity() used only as a check that the
                                         // fragment is still attached.
-                                        BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, title));
+                                        BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     }
                                 }
 
                                 @Override
                                 public void unityGifVideoRecorderErro(String error) {
-
+                                    e.onComplete();
                                 }
                             });
                         }
-                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(mHideLoadingAction).subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String videoUri) throws Exception {
                             // Dismissal happens only when the copied file exists. If the copy did
-                            // not produce a file, the dialog and the loading overlay both stay
-                            // shown.
+                            // not produce a file, the dialog stays shown and only the loading
+                            // overlay is hidden.
                             if (new File(videoUri).exists()) {
                                 dismiss();
                                 hideGifLoading();
@@ -321,9 +322,9 @@ public class StickerShareDialogFragment extends DialogFragment {
                 if (success) {
                     LogUtil.e("share dialog patn:" + currentVideoPath);
                     // The Instagram post flow above always makes a new video. Story and Snapchat
-                    // make one only when none is cached, and otherwise share the cached file right
-                    // away.
-                    if ("".equalsIgnoreCase(currentVideoPath)) {
+                    // make one only when no cached file exists, and otherwise share the cached file
+                    // right away.
+                    if ("".equalsIgnoreCase(currentVideoPath) || !new File(currentVideoPath).exists()) {
                         showGifLoading();
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
@@ -379,11 +380,11 @@ public class StickerShareDialogFragment extends DialogFragment {
 
                                     @Override
                                     public void unityGifVideoRecorderErro(String error) {
-
+                                        e.onComplete();
                                     }
                                 });
                             }
-                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(mHideLoadingAction).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 if (new File(s).exists()) {
@@ -397,8 +398,8 @@ public class StickerShareDialogFragment extends DialogFragment {
                             }
                         });
                     } else {
-                        // When the cached file has been deleted since it was made, this tap does
-                        // nothing and the dialog stays open. The cache is not cleared here.
+                        // A cached file deleted since it was made is not reused; the branch above
+                        // makes a new one.
                         if (new File(currentVideoPath).exists()) {
                             Uri uri;
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -431,7 +432,7 @@ public class StickerShareDialogFragment extends DialogFragment {
                 boolean success = isPkgInstalled(BooMojiApplication.getAppContext(), "com.dorberel.android");
                 if (success) {
                     LogUtil.e("share dialog patn:" + currentVideoPath);
-                    if ("".equalsIgnoreCase(currentVideoPath)) {
+                    if ("".equalsIgnoreCase(currentVideoPath) || !new File(currentVideoPath).exists()) {
                         showGifLoading();
                         Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
@@ -461,11 +462,11 @@ public class StickerShareDialogFragment extends DialogFragment {
 
                                     @Override
                                     public void unityGifVideoRecorderErro(String error) {
-
+                                        e.onComplete();
                                     }
                                 });
                             }
-                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(mHideLoadingAction).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 // Unlike the Instagram flows, Snapchat is sent from this
@@ -658,6 +659,13 @@ public class StickerShareDialogFragment extends DialogFragment {
     private static String currentVideoPath;
 
     private boolean isShowLoadingView;
+
+    private final Action mHideLoadingAction = new Action() {
+        @Override
+        public void run() {
+            hideGifLoading();
+        }
+    };
 
     private void showGifLoading() {
 
