@@ -120,8 +120,8 @@ public class TabItemView extends LinearLayout {
     }
 
     private void loadSelectImage(){
-        // An empty or null URL falls back to a placeholder set as the background, which leaves any
-        // previously loaded image in place.
+        // An empty or null URL clears any previously loaded image and falls back to a placeholder
+        // set as the background.
         if(!TextUtils.isEmpty(selectImgUrl)) {
             String selectPic = selectImgUrl.substring(selectImgUrl.lastIndexOf("/") + 1);
             // tabType picks the cache directory; any value other than "photobooth" or "homeres"
@@ -150,6 +150,7 @@ public class TabItemView extends LinearLayout {
                 simpleDraweeView.setImageURI(Uri.parse(selectImgUrl));
             }
         }else{
+            simpleDraweeView.setImageURI((Uri) null);
             simpleDraweeView.setBackground(getResources().getDrawable(R.drawable.type_placehold));
         }
     }
@@ -182,6 +183,7 @@ public class TabItemView extends LinearLayout {
                 simpleDraweeView.setImageURI(Uri.parse(unselectImgUrl));
             }
         }else{
+            simpleDraweeView.setImageURI((Uri) null);
             simpleDraweeView.setBackground(getResources().getDrawable(R.drawable.type_placehold));
         }
     }
