@@ -377,11 +377,13 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
                         relTextButton.setTextColor(getResources().getColor(R.color.white));
                         relTextButton.setBackground(getDrawable(R.drawable.btn_download_boo_click));
                         mList = mVirFilmAdapter.getData();
-                        // A blank path stops here with the button already re-enabled. A real path
-                        // is remembered along with a snapshot of the slots, and then the share
-                        // screen opens with request 102.
-                        if (path != null && (path.length() == 0 || path.trim().equals("")))
+                        // A null or blank path dismisses the spinner and stops here with the
+                        // button already re-enabled. A real path is remembered along with a
+                        // snapshot of the slots, and then the share screen opens with request 102.
+                        if (path == null || path.trim().equals("")) {
+                            hud.dismiss();
                             return;
+                        }
                         videPath = path;
                         initSavePath(path);
                         ispause = true;
@@ -514,6 +516,7 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
         String booid = data.get(mRetryJsonEvent.getPosition()).getBooid();
         String json = data.get(mRetryJsonEvent.getPosition()).getJson();
         mPresenter.downProfile(json, booid, mRetryJsonEvent.getPosition());
+        mTimeCount.slot = mRetryJsonEvent.getPosition();
         mTimeCount.start();
     }
 
@@ -598,37 +601,42 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
     }
 
     /**
-     * Slot index of the latest presenter result; the timer and handler messages 9090, 1010 and
-     * 1011 all read it.
+     * Slot index of the latest presenter result; handler messages 9090, 1010 and 1011 all read
+     * it.
      */
     private int positionCount;
 
     /**
-     * Shows progress for positionCount based on elapsed time while a download runs; when the timer
-     * ends the slot shows 90 until showLoadSuccess sets 100.
+     * Shows progress for slot, the slot whose download started the timer, based on elapsed time
+     * (0 to 90 over five seconds); when the timer ends the slot shows 90 until showLoadSuccess
+     * cancels the timer and sets 100.
      */
     class TimeCount extends CountDownTimer {
+        int slot;
+
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
         @Override
         public void onFinish() {
-            mVirFilmAdapter.setLoadingType(positionCount, 90);
+            mVirFilmAdapter.setLoadingType(slot, 90);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             LOGUtil.e("progress==millisUntilFinished===" + millisUntilFinished);
-            long progress = (4000 - millisUntilFinished) / 100;
+            long progress = (5000 - millisUntilFinished) * 90 / 5000;
             LOGUtil.e("progress=====" + progress);
-            mVirFilmAdapter.setLoadingType(positionCount, (int) progress);
+            mVirFilmAdapter.setLoadingType(slot, (int) progress);
         }
     }
 
     @Override
     public void showLoadFail(int position) {
         positionCount = position;
+        isSelectClick = true;
+        mTimeCount.cancel();
         if (mBoomojiInfo != null) {
             List<BoomojiFriendInfo> data = mVirFilmAdapter.getData();
             LOGUtils.LOGE("AAAAAAAAA+===5555555" + GsonUtil.get().toJson(data));
@@ -673,6 +681,7 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
             MyUnityPlayer.UnitySendMessage("FilmComponent", "addCharaterWithIndex", obj.toJSONString());
             mSelectListInfos.get(positionCount).setVideoStatus("true");
             isSelectClick = true;
+            mTimeCount.cancel();
             mVirFilmAdapter.setLoadingType(position, 100);
             // Message 1010 then starts the next slot that has a friend but no finished download.
             mHandler.sendEmptyMessageDelayed(1010, 0);
@@ -756,13 +765,13 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
                             } else if (isSelectClick && mSelectListInfos.get(i).getJsonPath() != null) {
                                 if (isNetworkUnavailable()) {
                                     data.get(i).setScaleType(1);
-                                    mVirFilmAdapter.setLoadingType(position, 0);
+                                    mVirFilmAdapter.setLoadingType(i, 0);
                                     // Downloads with the json path, booid and index that were
                                     // saved when the friend was picked.
                                     mPresenter.downProfile(mSelectListInfos.get(i).getJsonPath(), mSelectListInfos.get(i).getBooid(), mSelectListInfos.get(i).getPisition());
                                     isSelectClick = false;
                                 } else {
-                                    mList.get(position).setScaleType(2);
+                                    mList.get(i).setScaleType(2);
                                     ToastUtil.showNoNetworkToast(BoomojiVirfilmActivity.this, getResources().getString(R.string.s_common_network_disconnected));
                                 }
                                 break;
@@ -829,11 +838,12 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
                     mList.get(position).setScaleType(1);
                     mVirFilmAdapter.setLoadingType(position, 0);
                     mPresenter.downProfile(mBoomojiInfo.getJson(), mBoomojiInfo.getBooid(), position);
+                    mTimeCount.slot = position;
                     mTimeCount.start();
+                    isSelectClick = false;
                 }else{
                     mList.get(position).setScaleType(2);
                 }
-                isSelectClick = false;
             } 
             mVirFilmAdapter.setData(mList, position);
             // When every slot is counted as filled, the create button is shown disabled until the
