@@ -160,6 +160,8 @@ public class BoomojiVirfilmDownloadActivity extends BaseActivityLogin {
                     LogUtil.e("==threater== odel icon" + vrFilmModel.getResName() + "icon 下载成功");
                     vrFilmModel.setTemp1(downloadPath);
                     boomojiBox.put(vrFilmModel);
+                    e.onNext(downloadPath);
+                    e.onComplete();
                 }
 
             }).subscribeOn(Schedulers.io())
