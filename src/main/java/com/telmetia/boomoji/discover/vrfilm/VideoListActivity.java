@@ -144,7 +144,9 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
         Observable.create(new ObservableOnSubscribe<List<Object>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Object>> e) {
-                List<ThreatTypeLocalData> mThreatTypeLocalDatas = mThreatTypeLocalDataBox.query().equal(ThreatTypeLocalData_.visible, 1).build().find();
+                Query<ThreatTypeLocalData> typeQuery = mThreatTypeLocalDataBox.query().equal(ThreatTypeLocalData_.visible, 1).build();
+                List<ThreatTypeLocalData> mThreatTypeLocalDatas = typeQuery.find();
+                typeQuery.close();
                 // With no visible types stored, a fetch starts and a callback reruns initData when
                 // it completes; this pass emits nothing, so the adapter keeps its current items,
                 // and fetch errors are ignored.
@@ -245,7 +247,9 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
         String mUid = vrFilmModel.getUid();
         // Re-reads the film from the box by uid, so the stored fields such as localZipPath and
         // lockStatus are used rather than the row's copy.
-        ThreaterInfoLocalData vrFilmModels = mThreaterInfoLocalDataBox.query().equal(ThreaterInfoLocalData_.uid, mUid).build().findFirst();
+        Query<ThreaterInfoLocalData> uidQuery = mThreaterInfoLocalDataBox.query().equal(ThreaterInfoLocalData_.uid, mUid).build();
+        ThreaterInfoLocalData vrFilmModels = uidQuery.findFirst();
+        uidQuery.close();
         int maxFriendCount = PreferenceManager.getInstance().getMaxFriendCount();
         // Type 1 shows the lock dialog, type 2 compares the friend limit with lockStatus, and any
         // other type opens the film.
