@@ -303,9 +303,9 @@ public class VrFilmActivity extends BaseActivityLogin {
                     mList.addAll(uniqueList);
                 }
 
-                // An empty database triggers a remote fetch, and the list is emitted only from the
-                // completion callback. On a fetch error nothing is emitted, so the page stays
-                // blank with no message.
+                // An empty database triggers a remote fetch, and the list is emitted from the
+                // completion callback. A fetch error takes the same path: the cards come from
+                // their own list request, and the list is emitted even if it stays empty.
                 if (fileList.size() == 0) {
                     //下载完成回调
                     VrFilmDataDelegate.instance(BooMojiApplication.getAppContext())
@@ -343,7 +343,8 @@ public class VrFilmActivity extends BaseActivityLogin {
 
                                 @Override
                                 public void error(final String msg) {
-
+                                    LogUtil.e("vr film fetch " + msg);
+                                    complete();
                                 }
                             });
                     VrFilmDataDelegate.instance(BooMojiApplication.getAppContext())
@@ -452,10 +453,13 @@ public class VrFilmActivity extends BaseActivityLogin {
                         boomojiBox.put(bean);
                         Logger.d("vr film 解压缩完成 " + unzipFile);
                     } catch (IOException e) {
-                        // An unzip failure is only logged, and the status stays at 1 with the
-                        // archive saved.
+                        // An unzip failure is reported as an error, and the status stays at 1
+                        // with the archive saved.
                         e.printStackTrace();
-
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
+                        return;
                     }
                 }
                 emitter.onNext(1);
@@ -476,6 +480,8 @@ public class VrFilmActivity extends BaseActivityLogin {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtil.e("vr film download failed " + e.getMessage());
+                        loveMessageHandler.sendEmptyMessage(2);
                     }
 
                     @Override
