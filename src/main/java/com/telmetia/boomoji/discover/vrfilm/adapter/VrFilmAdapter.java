@@ -28,8 +28,7 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
     private List<Object> mViews;
     private Context mContext;
     /**
-     * These fields point at the most recently created page only, so setProgress and bind act on
-     * that page alone.
+     * These fields point at the most recently created page only, so bind acts on that page alone.
      */
     private ImageView iv;
     private OnCardItemClickListener cardItemClickListener;
@@ -38,6 +37,8 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
     private ProgressBar pb_vr_progressbar;
     private ImageView item_iv_bg;
     private int MaxElevationFactor = 9;
+    private int mDownloadPosition = -1;
+    private ProgressBar mDownloadProgressBar;
 
     @Override
     public int getMaxElevationFactor() {
@@ -80,7 +81,7 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         LogUtil.e("vr film notify data change------" + position);
-        View view = LayoutInflater.from(container.getContext())
+        final View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.fragment_vr_film, container, false);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,11 +94,16 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
         view.setTag(position);
         iv = view.findViewById(R.id.item_iv);
         pb_vr_progressbar = view.findViewById(R.id.pb_vr_progressbar);
+        if (position == mDownloadPosition) {
+            mDownloadProgressBar = pb_vr_progressbar;
+        }
         iv_download_vr = view.findViewById(R.id.iv_download_vr);
         item_iv_bg = view.findViewById(R.id.item_iv_bg);
         iv_download_vr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDownloadPosition = position;
+                mDownloadProgressBar = view.findViewById(R.id.pb_vr_progressbar);
                 if (null != cardItemClickListener) {
                     cardItemClickListener.onDownloadClick(position);
                 }
@@ -141,6 +147,9 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         mViews.set(position, null);
+        if (position == mDownloadPosition) {
+            mDownloadProgressBar = null;
+        }
     }
 
     private void bind(VrFilmModel item, View view) {
@@ -173,9 +182,13 @@ public class VrFilmAdapter extends PagerAdapter implements CardAdapter {
     }
 
     /**
-     * Updates the bar of the last created page, not of a chosen position.
+     * Updates the bar of the page whose download was last requested, or of the last created page
+     * if no download was requested.
      */
     public void setProgress(int progress) {
-        pb_vr_progressbar.setProgress(progress);
+        ProgressBar bar = mDownloadPosition >= 0 ? mDownloadProgressBar : pb_vr_progressbar;
+        if (bar != null) {
+            bar.setProgress(progress);
+        }
     }
 }
