@@ -216,7 +216,7 @@ public class VrFilmModel implements Serializable{
         }
         //比较两份数据的版本号
 
-        if (model.getResVersion() > this.resVersion){
+        if (model.getResVersion() < this.resVersion){
             return this;
         }
         // downloadUrl, showName, resId, resVersion, resName, size, lastSupAppVersion and extraInfo
