@@ -106,7 +106,7 @@ public class BoomojiFriendActivity extends BaseActivityLogin {
      * People already chosen, parsed from the intent. initView and initRecycle both iterate it, so
      * it is parsed before they are called.
      */
-    private List<BoomojiFriendInfo> mBoomojiListInfo;
+    private List<BoomojiFriendInfo> mBoomojiListInfo = new ArrayList<>();
 
 
 
@@ -141,7 +141,7 @@ public class BoomojiFriendActivity extends BaseActivityLogin {
         Intent intent = getIntent();
         position = intent.getIntExtra(BoomojiVirfilmActivity.VIRFILM_CONTACT_ACTICITY,0);
         String boomojiListInfo = intent.getStringExtra(BoomojiVirfilmActivity.VIRFILM_SELECTION_FRIEND);
-        // A missing or empty extra leaves mBoomojiListInfo unassigned.
+        // A missing or empty extra leaves mBoomojiListInfo as an empty list.
         if(boomojiListInfo != null && !boomojiListInfo.equals("")) {
              mBoomojiListInfo = JSONUtils.fromJson(boomojiListInfo, new TypeToken<ArrayList<BoomojiFriendInfo>>() {
             });
