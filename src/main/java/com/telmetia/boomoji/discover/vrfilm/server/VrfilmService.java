@@ -76,7 +76,7 @@ public class VrfilmService extends BooRepository {
     }
 
     /**
-     * Same unwrapping as checkVersion: non-200 yields an empty object, not an error.
+     * Unwraps "data" like checkVersion, but a non-200 code surfaces as an error carrying "errmsg".
      */
     public Observable<JSONObject> checkThreaterVersion(int res_version) {
         return mApi.checkThreaterVersion(res_version, PLATFORM, APP_TYPE).map(new Function<JSONObject, JSONObject>() {
@@ -85,7 +85,7 @@ public class VrfilmService extends BooRepository {
                 if (jsonObject.getIntValue("code") == 200) {
                     return jsonObject.getJSONObject("data");
                 }
-                return new JSONObject();
+                throw new Exception(jsonObject.getString("errmsg"));
             }
         });
     }
