@@ -697,7 +697,6 @@ public class BoomojiShareActivity extends BaseActivityLogin {
                 // when it exists.
                 if (!"".equalsIgnoreCase(currentVideoPath) && currentVideoPath != null) {
                     save(currentVideoPath, true);
-                    DevUtil.showInfo(BoomojiShareActivity.this, getResources().getString(R.string.s_common_saved));
                 } else {
                     if (new File(uri).exists()) {
                         save(uri, true);
