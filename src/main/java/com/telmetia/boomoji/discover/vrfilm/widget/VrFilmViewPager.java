@@ -12,7 +12,8 @@ import com.telmetia.boomoji.discover.vrfilm.adapter.CardAdapter;
 /**
  * The VR film card carousel. showTransformer(scale) makes the side cards smaller than the centre
  * one by up to scale (0.2 = 20%) and, when the adapter is a CardAdapter, lifts the centre card to
- * the adapter's maximum elevation while the side cards sink to the base elevation.
+ * its maximum card elevation (base times the adapter's factor) while the side cards sink to the
+ * base elevation.
  */
 public class VrFilmViewPager extends ViewPager {
 
@@ -44,7 +45,7 @@ public class VrFilmViewPager extends ViewPager {
                     if (cardView != null) {
                         int max = ((CardAdapter) adapter).getMaxElevationFactor();
                         float base = cardView.getMaxCardElevation() / Math.max(1, max);
-                        cardView.setCardElevation(base + (max - base) * (1f - distance));
+                        cardView.setCardElevation(base + (base * max - base) * (1f - distance));
                     }
                 }
             }
