@@ -219,6 +219,13 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                LogUtil.e("devuser-->gameData error=" + throwable);
+                if (isOnClose) {
+                    return;
+                }
+                isOnClose = true;
+                GameStickerTask.isCloseActivity = true;
+                handler.post(runn);
             }
         });
 
@@ -287,8 +294,8 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
                     url = new URL(sourceZip);
                     String fileName = new File(url.getFile()).getName();
                     File saveFile = new File(pathfile + "/" + fileName);
-                    String md5 = DigestUtils.getFileMD5String(saveFile);
-                    if (md5.equals(sourceMd5)) {
+                    String md5 = saveFile.exists() ? DigestUtils.getFileMD5String(saveFile) : null;
+                    if (md5 != null && md5.equals(sourceMd5)) {
                         if (spv.getCurrentPregress() == 0) {
                             handler.postDelayed(progressTickRunnable, 20);
                         }
@@ -337,6 +344,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
         downLoaderTask.setProgressCallBack(this);
         ExecutorService exec = Executors.newFixedThreadPool(3);
         downLoaderTask.executeOnExecutor(exec);
+        exec.shutdown();
     }
 
     /**
@@ -424,6 +432,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
             }
         });
         dBdownLoaderTask.executeOnExecutor(exec);
+        exec.shutdown();
 
     }
 
@@ -917,6 +926,8 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        disposeMatchCountDown();
         Log.e("renderImage", "renderImage1");
 
     }
