@@ -138,11 +138,14 @@ public class GameStickerTask implements ITask {
         filePath = model.getFilePath();
         savepath = model.getSavePath();
         String userpath = model.getUserpath();
+        boolean failed = false;
         for (int i = 0; i < path.size(); i++) {
             createSequenceHigh(path.get(i), model);
+            failed |= mIsError;
         }
-        // onFinish receives the whole list but is called once per model, not once overall.
-        if (taskFinishListener != null) {
+        // onFinish receives the whole list but is called once per model that rendered without
+        // error, not once overall.
+        if (taskFinishListener != null && !failed) {
             taskFinishListener.onFinish(mListDrawModel);
         }
     }
@@ -162,7 +165,6 @@ public class GameStickerTask implements ITask {
                 munityclass.SetCurrentGifFrameHeight(String.valueOf(size));
                 munityclass.SetCurrentGifFrameWidth(String.valueOf(size));
                 munityclass.SetCurrentGifFrameRate("10");
-                munityclass.MargeGameGIFFromNative();
                 mIsError = false;
                 Logger.d("==boomoji game== sticker   传递给unity序列帧high " + path + " name:" + pathFile);
                 final String[] arrayPath = new String[1];
@@ -200,16 +202,24 @@ public class GameStickerTask implements ITask {
                             Logger.d("==boomoji game== sticker  margeGifFromNativeError: " + error);
                         }
                     });
+                    munityclass.MargeGameGIFFromNative();
                     long lastTime = System.currentTimeMillis();
                     Logger.e("渲染 开始等待");
                     // When the user has left the screen, both the wait and the sprite sheet are
                     // skipped.
                     if (!isCloseActivity) {
-                        // Returns on notify or after TIME_OUT (5000 ms). createElves runs in every
-                        // case, including after margeGifFromNativeError.
+                        // Returns on notify or after TIME_OUT (5000 ms). createElves runs only
+                        // when the matching callback arrived and no error was reported.
                         OBJECT.wait(TIME_OUT);
                         Logger.e("渲染 等待结束 等待时长 " + (System.currentTimeMillis() - lastTime));
-                        createElves(arrayPath[0],model,configModel);
+                        if (arrayPath[0] != null && !mIsError) {
+                            createElves(arrayPath[0],model,configModel);
+                        } else if (!mIsError) {
+                            mIsError = true;
+                            if (taskFinishListener != null) {
+                                taskFinishListener.error();
+                            }
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
