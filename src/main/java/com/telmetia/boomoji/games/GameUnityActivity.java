@@ -39,6 +39,12 @@ public class GameUnityActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mUnityPlayer.pause();
+    }
+
     private void initUnity() {
         // The player is a shared instance that may still be attached to another layout. It is
         // detached from its old parent first, because a view can have only one parent.
