@@ -102,7 +102,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
         // is negative, and if it is 0 the float division makes it NaN, which casts to 0.
         int process = (int) (((values[0].intValue() * 1f) / Float.valueOf(String.valueOf(length))) * 100);
         Logger.d(TAG + " onProgressUpdate processh= " + process);
-        if (downloadCallBack!=null) {
+        if (downloadCallBack!=null && length > 0) {
             downloadCallBack.onProgress(sourceUrl, process);
         }
     }
@@ -164,6 +164,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
             connection.setReadTimeout(30000);
             // An int, so it is -1 for unknown sizes and bodies over 2 GB are not represented.
             length = connection.getContentLength();
+            InputStream input = connection.getInputStream();
             mOutputStream = new ProgressReportingOutputStream(mFile);
             // Sends the maximum before any byte arrives, so the listener has a scale to measure
             // against.
@@ -171,7 +172,7 @@ public class DownLoaderTask extends AsyncTask<Void, Integer, Long> {
 
             // Every write through mOutputStream also publishes progress, because
             // ProgressReportingOutputStream counts bytes as they are written.
-            total = copy(connection.getInputStream(), mOutputStream);
+            total = copy(input, mOutputStream);
 
             if (total != length) {
                 // a size mismatch is not treated as an error here
