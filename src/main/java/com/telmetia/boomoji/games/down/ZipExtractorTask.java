@@ -22,8 +22,9 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
 /**
- * Extracts every file entry of a zip under mOutput. It shows a progress dialog only when given a
- * Context, and reports the result through two optional callbacks.
+ * Extracts every file entry of a zip under mOutput. Given a Context it sets up a progress dialog but
+ * does not show it (the game screen shows its own progress), and reports the result through two
+ * optional callbacks.
  */
 public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
     private final String TAG = "liuqiang-->";
@@ -161,10 +162,11 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
                 if (destFile.exists() && mContext != null) {
                     // existing files are always overwritten below
                 }
+                InputStream entryInput = zip.getInputStream(entry);
                 ProgressReportingOutputStream outputStream = new ProgressReportingOutputStream(destFile);
                 // mProgress also rises inside the stream, so the dialog shows cumulative bytes
                 // across all entries.
-                extractedSize += copy(zip.getInputStream(entry), outputStream);
+                extractedSize += copy(entryInput, outputStream);
                 outputStream.close();
             }
         } catch (ZipException e) {
