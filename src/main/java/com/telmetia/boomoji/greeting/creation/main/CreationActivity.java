@@ -102,6 +102,8 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
 
     private boolean mIsFirst = true;
 
+    private boolean mIsResumed = false;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -379,10 +381,11 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
         mGreetingListRv.setAdapter(mGreetingAdapter);
 
 
-        // If the Home scene is already loaded, a render task for the whole list is queued, but
-        // only when the task manager is idle, so pending work is not restarted; if the scene is
-        // still loading, loadSceneAssetsComplete queues it instead.
-        if(mIsSenceLoaded) {
+        // If the Home scene is already loaded and the screen is resumed, a render task for the
+        // whole list is queued, but only when the task manager is idle, so pending work is not
+        // restarted; if the scene is still loading, loadSceneAssetsComplete queues it instead,
+        // and while paused onResume queues it.
+        if(mIsSenceLoaded && mIsResumed) {
             //渲染Gif
             if(BoomojiTaskManager.getInstance().getSize() == 0){
                 unityclass.getMunityclass().stopRecordingGif();
@@ -396,6 +399,7 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
+        mIsResumed = false;
         // Stopping the recording and clearing queued tasks halts preview rendering while the
         // screen is in the background; onResume queues a fresh task.
         unityclass.getMunityclass().stopRecordingGif();
@@ -410,6 +414,7 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
         Log.e("onresume", "onresume focuc111");
 
 
