@@ -55,7 +55,7 @@ public class CreationPresenter extends CreationContract.Presenter {
                     if (greeting.getVoiceUrl() != null) {
                         if (greeting.getLocalVoicePath() == null) {
                             // A missing voice file is fetched again; a failed download reports an
-                            // error but the loop keeps going.
+                            // error and ends the load.
                             String localVoicePath = GreetingInfoUtil.downloadVoice(greeting, PATH);
                             if (localVoicePath != null) {
                                 greeting.setLocalVoicePath(localVoicePath);
@@ -63,6 +63,7 @@ public class CreationPresenter extends CreationContract.Presenter {
                                 // After onError the emitter ignores later onNext and onComplete
                                 // calls, so the view sees only the failure.
                                 observableEmitter.onError(new IllegalArgumentException("声音下载失败"));
+                                return;
                             }
                         } else {
                             File file = new File(greeting.getLocalVoicePath());
@@ -72,6 +73,7 @@ public class CreationPresenter extends CreationContract.Presenter {
                                     greeting.setLocalVoicePath(path);
                                 } else {
                                     observableEmitter.onError(new IllegalArgumentException("声音下载失败"));
+                                    return;
                                 }
                             }
                         }
@@ -162,7 +164,7 @@ public class CreationPresenter extends CreationContract.Presenter {
                                         first.setLocalVoicePath(localVoicePath);
                                     } else {
                                         // One failed voice download fails the whole load, and the
-                                        // error callback only logs, so the view is never told.
+                                        // error callback shows the failure in the view.
                                         throw new IllegalArgumentException("声音下载失败");
                                     }
                                 }
@@ -200,6 +202,7 @@ public class CreationPresenter extends CreationContract.Presenter {
                 }, throwable -> {
                     throwable.printStackTrace();
                     Logger.d("==greeting== 拉取数据出错");
+                    mView.showGreetingFailure();
                 }));
     }
 
