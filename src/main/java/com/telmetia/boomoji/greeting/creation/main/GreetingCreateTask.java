@@ -192,12 +192,13 @@ public class GreetingCreateTask implements ITask {
     }
 
     private static final Object OBJECT = new Object();
+    private static final Object RENDER_LOCK = new Object();
 
     //高端
     private String createSequenceHigh(GreetingInfo greetingInfo) {
         // All renders go through one shared Unity instance, so a single static lock serialises
-        // them across every task. The same object also serves as the monitor for wait and notify.
-        synchronized (OBJECT) {
+        // them across every task. A separate object serves as the monitor for wait and notify.
+        synchronized (RENDER_LOCK) {
             String zipPath = greetingInfo.getLocalZipPath();
             unityclass munityclass = unityclass.getMunityclass();
             if (munityclass != null) {
@@ -216,14 +217,14 @@ public class GreetingCreateTask implements ITask {
                 String tempPath = zipPath.substring(0, zipPath.lastIndexOf("/") + 1);
                 //拼接bundlepath
                 String stickerBundle = null;
-                // SEX "1" gives resName_male and "2" gives resName_female. Any other value leaves
-                // genderStr null, and the bundle path ends in "st_null".
-                if ("1".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+                // Gender 1 gives resName_male and any other value gives resName_female, matching
+                // the bundle that was downloaded and unzipped.
+                if (greetingInfo.getGender() == 1) {
                     stickerBundle = greetingInfo.getResName() + "_male";
                 }
                 String genderStr = stickerBundle;
                 String bundlePath = "";
-                if ("2".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+                if (greetingInfo.getGender() != 1) {
                     genderStr = greetingInfo.getResName() + "_female";
                 }
                 bundlePath = tempPath + "st_" + genderStr;
@@ -248,6 +249,7 @@ public class GreetingCreateTask implements ITask {
                     // A new listener is added on every call, including retries. Each one notifies
                     // OBJECT only when the reported value matches its own savepath, or on any
                     // native error.
+                    synchronized (OBJECT) {
                     munityclass.addChangeListener(new unityclass.IunityclassChangedListener() {
                         @Override
                         public void unityReloadData(String value) {
@@ -285,8 +287,9 @@ public class GreetingCreateTask implements ITask {
                     // asyncGif then records nothing.
                     OBJECT.wait(TIME_OUT);
                     Logger.e("==greeting== 渲染 等待结束 等待时长 " + (System.currentTimeMillis() - s));
+                    }
                     // Retry rule: the first error (mCount 1) sleeps 2 s, bumps mCount to 2 and
-                    // re-enters while still holding OBJECT, which is re-entrant. On the second
+                    // re-enters while still holding RENDER_LOCK, which is re-entrant. On the second
                     // pass mCount is reset to 1 and the result goes on to asyncGif, whether it
                     // failed or not.
                     if (mCount < 2) {
@@ -431,7 +434,7 @@ public class GreetingCreateTask implements ITask {
 
     private void asyncGif(String[] arrayPath, GreetingInfo greetingInfo) {
         // Status 3 means the frame directory holds the rendered sequence. The first-frame path is
-        // files.get(1), the second entry after sorting, so at least two entries are required.
+        // the second entry after sorting, or the only one when the directory holds one entry.
         if (arrayPath.length > 0) {
             String path = arrayPath[0];//序列帧地址
             if (path != null) {
@@ -453,7 +456,7 @@ public class GreetingCreateTask implements ITask {
                             return Integer.compare(o1i, o2i);
                         });
                         greetingInfo.setLocalSequencePath(arrayPath[0]);
-                        greetingInfo.setFirstSequencePath(files.get(1).getAbsolutePath());
+                        greetingInfo.setFirstSequencePath(files.get(Math.min(1, files.size() - 1)).getAbsolutePath());
                         greetingInfo.setStatus(3);
                         // The event is posted before the put, so listeners may read the record
                         // before it is saved.
