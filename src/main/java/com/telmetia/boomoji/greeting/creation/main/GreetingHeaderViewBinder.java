@@ -73,9 +73,10 @@ public class GreetingHeaderViewBinder extends
     } else {
       holder.mGreetingManageActv.setVisibility(View.GONE);
     }
-    // The stored value is read but not used; greetingSize on the header is not read here either.
-    BooMojiApplication.getLocalData().getString("greeting_size");
-    holder.myGreetingCountActv.setText(":");
+    // The header's greetingSize (the user's greetings) is shown after the colon, out of the
+    // stored catalogue size.
+    holder.myGreetingCountActv.setText(":" + greetingHeader.getGreetingSize() + "/"
+        + BooMojiApplication.getLocalData().getString("greeting_size"));
     // The manage button and the create area share one listener, which has to tell them apart by
     // view id.
     holder.mGreetingManageActv.setOnClickListener(mOnClickListener);
