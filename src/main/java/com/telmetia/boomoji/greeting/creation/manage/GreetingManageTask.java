@@ -225,14 +225,14 @@ public class GreetingManageTask implements ITask {
                     // slash.
                     String localConfig = localZipPath.substring(0, localZipPath.lastIndexOf("/") + 1);
                     // On this path the bundle gender comes from the saved user sex setting ("1"
-                    // male, "2" female), not from the record's gender.
+                    // male, "2" female), falling back to the record's gender when it is unset.
                     String sex = BooMojiApplication.getLocalData().getString(Constant.SEX);
                     if ("1".equals(sex)) {
                         bundlePath = localConfig + "st_" + (greetingInfo.getResName() + "_male");
                     } else if ("2".equals(sex)) {
                         bundlePath = localConfig + "st_" + (greetingInfo.getResName() + "_female");
                     } else {
-                        bundlePath = localConfig + "st_" + null;
+                        bundlePath = localConfig + "st_" + (greetingInfo.getResName() + (greetingInfo.getGender() == 1 ? "_male" : "_female"));
                     }
                     String name = file.getName();
                     savepath = GifSAVEPATH + name;
@@ -348,7 +348,7 @@ public class GreetingManageTask implements ITask {
                     long id = Thread.currentThread().getId();
                     // If the task's subscription was disposed, the method stops before anything is
                     // sent to Unity.
-                    if (disposable.isDisposed()) {
+                    if (disposable != null && disposable.isDisposed()) {
                         Logger.e("==greeting== 该Task已经销毁 taskid=  " + id);
                         return null;
                     }
@@ -391,22 +391,25 @@ public class GreetingManageTask implements ITask {
                         @Override
                         public void margeGifFromNativeError(String s) {
                             mIsError = true;
+                            synchronized (OBJECT) {
+                                OBJECT.notify();
+                            }
                             Logger.d("==greeting==  sticker  margeGifFromNativeError: " + s);
                         }
                     });
-                    // The wait happens only on the first pass; on a retry pass (mCount at 2) the
-                    // code continues without waiting.
+                    // Every pass waits for the render; an error on the first pass retries once,
+                    // and the retry pass (mCount at 2) resets the counter.
+                    OBJECT.wait(TIME_OUT);
                     if (mCount >= 2) {
                         mCount = 1;
                         mIsError = false;
                     } else {
                         if (mIsError) {
                             mCount += 1;
-                            // The retry calls the high variant, not the low one.
-                            createSequenceHigh(greetingInfo);
+                            // The retry calls the low variant again.
+                            createSequenceLow(greetingInfo);
                             return null;
                         }
-                        OBJECT.wait(TIME_OUT);
                     }
                     // arrayPath is never filled in this method, so this call has no effect here.
                     asyncGif(arrayPath, greetingInfo);
@@ -615,18 +618,24 @@ public class GreetingManageTask implements ITask {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                // The bitmap is written as JPEG even though the file name ends in ".png".
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // The bitmap is written as JPEG even though the file name ends in ".png".
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                bitmap.recycle();
+                gifFromFile.recycle();
                 return null;
             }
             bitmap.recycle();
             gifFromFile.recycle();
             return PicPath;
         } catch (Exception e) {
+            Logger.e(e, "==greeting== savePic error");
             return null;
         }
     }
