@@ -180,7 +180,10 @@ public class ManageActivity extends BaseActivityLogin implements View.OnClickLis
      * and the end of greeting playback is ignored.
      */
     private void initGreetingCallback() {
-        BooMojiUnityPlus.getInstance().addgreetingFrendsChangedListener(new BooMojiUnityPlus.IgreetingFriendsChangedListener() {
+        BooMojiUnityPlus.getInstance().addgreetingFrendsChangedListener(sGreetingCallback);
+    }
+
+    private static final BooMojiUnityPlus.IgreetingFriendsChangedListener sGreetingCallback = new BooMojiUnityPlus.IgreetingFriendsChangedListener() {
 
             @Override
             public void loadSceneAssetsComplete(String scene) {
@@ -191,8 +194,7 @@ public class ManageActivity extends BaseActivityLogin implements View.OnClickLis
             public void GreetPlayFinish(String scene) {
 
             }
-        });
-    }
+        };
 
     @Override
     public void onClick(View v) {
