@@ -53,10 +53,10 @@ public class ManageViewBinder extends ItemViewBinder<GreetingInfo, ManageViewBin
             if (file.exists()) {
                 Glide.with(viewHolder.itemView.getContext()).load(file).into(viewHolder.avatarAciv);
             } else {
-                viewHolder.avatarAciv.setImageResource(R.drawable.type_placehold);
+                Glide.with(viewHolder.itemView.getContext()).load(R.drawable.type_placehold).into(viewHolder.avatarAciv);
             }
         } else {
-            viewHolder.avatarAciv.setImageResource(R.drawable.type_placehold);
+            Glide.with(viewHolder.itemView.getContext()).load(R.drawable.type_placehold).into(viewHolder.avatarAciv);
         }
         // The listener is set again on every bind so that a tap reports the item this recycled row
         // currently shows.
