@@ -229,14 +229,11 @@ public class GreetingTask implements ITask{
 
                     String zipFolder = zipPath.substring(0, zipPath.lastIndexOf("/") + 1);
                     String bundlePath = null;
-                    // Bundle suffix comes from the locally saved sex setting, not from the
-                    // greeting. Any value other than "1" or "2" leaves bundlePath null and yields
-                    // a "st_null" path.
-                    if ("1".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+                    // Bundle suffix comes from the greeting's gender, the same one used for
+                    // download and unzip.
+                    if (greeting.getGender() == 1) {
                         bundlePath = greeting.getResName() + "_male";
-                    }
-
-                    if ("2".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+                    } else {
                         bundlePath = greeting.getResName() + "_female";
                     }
 
@@ -453,8 +450,8 @@ public class GreetingTask implements ITask{
 
     /**
      * Sorts the frame folder so that subdirectories come first and files follow in numeric-name
-     * order, then records the second entry as the preview. A folder with exactly one entry throws
-     * on list.get(1).
+     * order, then records the second entry as the preview. A folder with exactly one entry uses
+     * that entry.
      */
     private void asyncGif(String[] frameImgsPath, GreetingInfo greeting) {
         if (frameImgsPath.length > 0) {
@@ -475,7 +472,7 @@ public class GreetingTask implements ITask{
                             return Integer.compare(value1, value2);
                         });
                         greeting.setLocalSequencePath(frameImgsPath[0]);
-                        greeting.setFirstSequencePath(list.get(1).getAbsolutePath());
+                        greeting.setFirstSequencePath(list.get(Math.min(1, list.size() - 1)).getAbsolutePath());
                         greeting.setStatus(3);
                         EventBus.getDefault().post(new GreetingChangedEvent(greeting));
                         greetingInfoBox.put(greeting);
