@@ -164,8 +164,8 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
     protected String[] needPermissions = new String[]{Manifest.permission.RECORD_AUDIO};
 
     /**
-     * Collects greetings of type "1" in initBottomPanel. It is never cleared there, so a second
-     * panel build appends to the earlier entries.
+     * Collects greetings of type "1" in initBottomPanel, which clears it first, so a second
+     * panel build starts afresh.
      */
     List<GreetingInfo> activityList = new ArrayList<>();
     /**
@@ -346,6 +346,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         List<Fragment> fragments = new ArrayList<>();
         int num = 1;
         mTypeList.clear();
+        activityList.clear();
 
         // getGreetingType is compared with equals, so a greeting with a null type would throw
         // here.
@@ -402,12 +403,13 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         }
         // Added after the tabs are built, so the pager's selection changes reach onPageSelected
         // from now on.
+        mOptionVp.removeOnPageChangeListener(this);
         mOptionVp.addOnPageChangeListener(this);
          // With a type-"1" page present, page 1 (the first split page) is selected; otherwise page
          // 0.
          if (activityList.size() > 0){
              showSelectedPage(1);
-         }else {
+         }else if (mTypeList.size() > 0) {
              showSelectedPage(0);
          }
     }
