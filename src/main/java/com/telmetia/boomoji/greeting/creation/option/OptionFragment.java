@@ -233,9 +233,9 @@ public class OptionFragment extends Fragment implements OptionGreetingViewBinder
                     Query<GreetingCategory> activityQuery = mGreetingCategory.query().equal(GreetingCategory_.activityId, activityModel.getUid()).build();
                     GreetingCategory greetingCategory = activityQuery.findFirst();
                     for (GreetingInfo greetingInfo : allGreetings) {
-                        // findFirst() returns null when no category matches the activity, which
-                        // would throw here.
-                        if (greetingInfo.getCategoryId().equals(greetingCategory.getUid())) {
+                        // findFirst() returns null when no category matches the activity, in
+                        // which case the list stays empty.
+                        if (greetingCategory != null && greetingInfo.getCategoryId().equals(greetingCategory.getUid())) {
                             greetingInfos.add(greetingInfo);
                         }
                     }
