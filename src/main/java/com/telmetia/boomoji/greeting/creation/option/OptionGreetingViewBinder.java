@@ -44,6 +44,7 @@ public class OptionGreetingViewBinder extends ItemViewBinder<GreetingInfo, Optio
         // clears it so the cell cannot be tapped.
         if (item.getFirstSequencePath() != null) {
             if (new File(item.getFirstSequencePath()).exists()) {
+                holder.mGreetingAciv.setOnClickListener(null);
                 Glide.with(holder.itemView.getContext())
                         .load(new File(item.getFirstSequencePath()))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
