@@ -215,11 +215,10 @@ public class OptionPresenter extends OptionContract.Presenter {
                                         .equal(GreetingInfo_.greetingId,request.getId())
                                         .build().findFirst();
                                 if( greetingInfo != null){
-                                    // This throws when the stored local voice path is null. The
-                                    // error goes to the error callback, and the delete is shown as
-                                    // failed even though the server returned 200.
-                                    File localVoiceFile = new File(greetingInfo.getLocalVoicePath());
-                                    if( localVoiceFile.exists()){
+                                    // A null stored local voice path means there is no local voice
+                                    // file to remove, so only the row is updated.
+                                    File localVoiceFile = greetingInfo.getLocalVoicePath() == null ? null : new File(greetingInfo.getLocalVoicePath());
+                                    if( localVoiceFile != null && localVoiceFile.exists()){
                                         localVoiceFile.delete();
                                     }
                                     // The local row is kept and only its voice data and server id
