@@ -60,6 +60,7 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
     ProgressBar mLoadingPb;
 
     private OptionFragmentPageAdapter mOptionFragmentPageAdapter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * Static, so other classes read the selected page's type without a reference to this fragment.
      * It holds the mTypeList entry of the current page.
@@ -132,7 +133,7 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
         });
 
         // The first load is posted on the main looper one second after the view is created.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getGreetings();
@@ -168,17 +169,24 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
 
     @Override
     public void showGreetingPanel(List<GreetingInfo> greetingInfos) {
+        // A load that ends after onDestroyView finds the views unbound and is dropped.
+        if (getView() == null) return;
         initBottomPanel(greetingInfos);
     }
 
     @Override
     public void showGreetingFailure() {
+        if (getView() == null) return;
         if (mLoadingPb != null)
             mLoadingPb.setVisibility(View.GONE);
         greetingMuneRetryCl.setVisibility(View.VISIBLE);
@@ -197,7 +205,7 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
 
         greetingMuneRetryCl.setVisibility(View.GONE);
 
-        mOptionFragmentPageAdapter = new OptionFragmentPageAdapter(getFragmentManager());
+        mOptionFragmentPageAdapter = new OptionFragmentPageAdapter(getChildFragmentManager());
         List<Fragment> fragments = new ArrayList<>();
 
         // Cleared because a retry can rebuild the panel on the same fragment.
