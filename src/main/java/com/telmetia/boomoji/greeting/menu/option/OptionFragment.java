@@ -259,7 +259,7 @@ public class OptionFragment extends android.app.Fragment implements OptionGreeti
                     ActivityModel activityModel = mActivityModelBox.getAll().get(0);
                     GreetingCategory greetingCategory = mGreetingCategory.query().equal(GreetingCategory_.activityId, activityModel.getUid()).build().findFirst();
                     for (GreetingInfo greetingInfo : infos) {
-                        if (greetingInfo.getCategoryId().equals(greetingCategory.getUid())) {
+                        if (greetingCategory != null && greetingInfo.getCategoryId().equals(greetingCategory.getUid())) {
                             list.add(greetingInfo);
                         }
                     }
