@@ -63,6 +63,8 @@ public class OptionGreetingViewBinder extends ItemViewBinder<GreetingInfo, Optio
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder,
                                     @NonNull final GreetingInfo greetingInfo) {
+        holder.itemView.setOnClickListener(null);
+        Glide.clear(holder.mGreetingAciv);
 
         // An empty first-sequence path falls through to the placeholder image below.
         if (!TextUtils.isEmpty(greetingInfo.getFirstSequencePath())) {
