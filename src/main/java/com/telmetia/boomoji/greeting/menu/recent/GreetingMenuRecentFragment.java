@@ -142,8 +142,8 @@ public class GreetingMenuRecentFragment extends BaseFragment {
     }
 
     private void initView() {
-        // The box is opened with the view, so saveOrUpdateRecent and getRecentList rely on
-        // onCreateView having run.
+        // The box is opened with the view; getRecentList relies on onCreateView having run and
+        // saveOrUpdateRecent opens the box itself when needed.
         mRecentBox = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class);
         greetingRecentSrv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         greetingRecentSrv.setHasFixedSize(true);
@@ -196,6 +196,9 @@ public class GreetingMenuRecentFragment extends BaseFragment {
         mCompositeDisposable.add(Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             // Type "1" is never stored in the recent list.
             if (!"1".equals(mType)) {
+                if (null == mRecentBox) {
+                    mRecentBox = BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class);
+                }
                 // Matched by resource name, so sending the same greeting again only refreshes its
                 // timestamp instead of adding a duplicate.
                 RecentInfo recentInfo = mRecentBox.query().equal(RecentInfo_.resName, greetingInfo.getResName()).build().findFirst();
@@ -206,10 +209,13 @@ public class GreetingMenuRecentFragment extends BaseFragment {
                 }
                 mRecentBox.put(recentInfo);
             }
+            e.onNext(true);
+            e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                 }, throwable -> {
+                    LogUtil.e("save recent greeting failed: " + throwable);
                 }));
     }
 
@@ -254,7 +260,7 @@ public class GreetingMenuRecentFragment extends BaseFragment {
         List gNeedPermissions = DevUtil.findDeniedPermissions(permissions, BooMojiApplication.getAppContext(), getActivity());
         // Nothing is requested when no permission is denied.
         if (gNeedPermissions != null && gNeedPermissions.size() > 0) {
-            ActivityCompat.requestPermissions(getActivity(), (String[]) gNeedPermissions.toArray(new String[gNeedPermissions.size()]), requestCode);
+            requestPermissions((String[]) gNeedPermissions.toArray(new String[gNeedPermissions.size()]), requestCode);
         }
     }
 
@@ -325,6 +331,7 @@ public class GreetingMenuRecentFragment extends BaseFragment {
                         greetingRecentAtv.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {
+                    LogUtil.e("load recent greetings failed: " + throwable);
                 }));
     }
 
@@ -390,6 +397,7 @@ public class GreetingMenuRecentFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Logger.d("recent===onDestroyView");
+        mCompositeDisposable.clear();
         unregisterEventBus();
         unbinder.unbind();
     }
