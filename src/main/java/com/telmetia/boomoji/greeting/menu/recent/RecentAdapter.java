@@ -53,6 +53,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
          // Recycled holders may carry an older listener, so it is cleared here to keep a
          // placeholder item from being clickable.
          holder.itemView.setOnClickListener(null);
+         Glide.clear(holder.greetingCreationOptionSdv);
          holder.greetingCreationOptionSdv.setImageResource(R.drawable.profile_placehold);
       } else {
          // The tag holds the path this holder was bound to.
@@ -60,6 +61,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
          if (FileUtil.isFileExists(info.getFirstSequencePath())) {
 
             // The item only becomes clickable once its preview has loaded
+            holder.itemView.setOnClickListener(null);
             Glide.with(holder.itemView.getContext())
                  .load(new File(info.getFirstSequencePath()))
                  .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -91,6 +93,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
          } else {
             // Path recorded but file gone: show the placeholder and drop any old listener.
             holder.itemView.setOnClickListener(null);
+            Glide.clear(holder.greetingCreationOptionSdv);
             holder.greetingCreationOptionSdv.setImageResource(R.drawable.profile_placehold);
          }
       }
