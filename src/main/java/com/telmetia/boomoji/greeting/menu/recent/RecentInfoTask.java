@@ -273,14 +273,14 @@ public class RecentInfoTask implements ITask {
             String output = path.substring(0, pos + 1);
 
             String bundlePath = null;
-            // The bundle name comes from the stored Constant.SEX setting: "1" gives male and "2"
-            // gives female. Any other value leaves it null, which yields "st_null".
-            // createSequenceLow uses the record's gender instead.
-            if ("1".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+            // The bundle name comes from the record's gender: 1 gives male and any other value
+            // gives female, matching the folder the record was downloaded and unzipped for.
+            // createSequenceLow uses the record's gender in the same way.
+            if (recentInfo.getGender() == 1) {
                 bundlePath = recentInfo.getResName() + "_" + "male";
             }
 
-            if ("2".equals(BooMojiApplication.getLocalData().getString(Constant.SEX))) {
+            if (recentInfo.getGender() != 1) {
                 bundlePath = recentInfo.getResName() + "_" + "female";
             }
 
@@ -544,8 +544,8 @@ public class RecentInfoTask implements ITask {
 
                 recentInfo.setLocalSequencePath(arrayPath[0]);
                 // The second entry after sorting becomes the preview. A folder holding a single
-                // file throws IndexOutOfBounds here, which ends doTask's whole stream.
-                recentInfo.setFirstSequencePath(files.get(1).getAbsolutePath());
+                // file uses that file instead.
+                recentInfo.setFirstSequencePath(files.get(files.size() > 1 ? 1 : 0).getAbsolutePath());
                 recentInfo.setStatus(3);
                 // The event is posted before the save, so listeners may read the old stored row.
                 EventBus.getDefault().post(new RecentInfoChangedEvent(recentInfo));
