@@ -48,6 +48,9 @@ public class AudioPlayer {
         // resources are freed.
         stop();
         mPlayer = MediaPlayer.create(context, Uri.fromFile(file));
+        if (mPlayer == null) {
+            return;
+        }
         // Releasing on completion means a later pause or stop finds null and does nothing.
         mPlayer.setOnCompletionListener(mp -> stop());
         mPlayer.start();
