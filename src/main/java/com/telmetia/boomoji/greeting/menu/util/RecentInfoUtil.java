@@ -1,8 +1,8 @@
 package com.telmetia.boomoji.greeting.menu.util;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
-import com.telmetia.boomoji.greeting.creation.model.GreetingInfo_;
 import com.telmetia.boomoji.greeting.menu.recent.RecentInfo;
+import com.telmetia.boomoji.greeting.menu.recent.RecentInfo_;
 
 import io.objectbox.Box;
 
@@ -21,8 +21,8 @@ public class RecentInfoUtil {
     public static void clearRenderDatas() {
         Box<RecentInfo> recentInfoBox= BooMojiApplication.getInstance().getBoxStore().boxFor(RecentInfo.class);
         // Only entries with a non-null voice URL are treated as rendered; the condition uses the
-        // property of the other model class.
-        final List<RecentInfo> recentInfoList = recentInfoBox.query().notNull(GreetingInfo_.voiceUrl).build().find();
+        // property of this model class.
+        final List<RecentInfo> recentInfoList = recentInfoBox.query().notNull(RecentInfo_.voiceUrl).build().find();
         // An empty result skips the write entirely.
         if (recentInfoList.size() > 0) {
             List<RecentInfo> recentInfos = new ArrayList<RecentInfo>();
