@@ -60,8 +60,8 @@ public class SRecyclerView extends RecyclerView{
 
     private void init(Context context) {
         ViewConfiguration mViewConfiguration = ViewConfiguration.get(context);
-        // Uses the edge slop as the movement limit that cancels a pending long press.
-        mTouchSlop = mViewConfiguration.getScaledEdgeSlop();
+        // Uses the touch slop as the movement limit that cancels a pending long press.
+        mTouchSlop = mViewConfiguration.getScaledTouchSlop();
         // Stops the parent from stealing the gesture once the long press starts, so the drag keeps
         // reaching this view.
         mLongPress = () -> {
@@ -104,6 +104,11 @@ public class SRecyclerView extends RecyclerView{
             case MotionEvent.ACTION_CANCEL:
                 Logger.d("SRecyclerView ACTION_CANCEL");
                 mReleaseLongPress.run();
+                if (mOnItemLongTouchListener != null && -1 != mCurrentPosition) {
+                    mOnItemLongTouchListener.OnItemLongTouchEnd(mCurrentChildView, mCurrentPosition);
+                }
+                mCurrentPosition = -1;
+                mCurrentChildView = null;
                 break;
         }
         // While long pressing, events are taken from the children so onTouchEvent sees the drag.
@@ -139,6 +144,8 @@ public class SRecyclerView extends RecyclerView{
                             mCurrentChildView = childViewUnder;
                         }
                     }
+                } else if (calculateDistance(mStartX, mStartY, e.getX(), e.getY()) > mTouchSlop) {
+                    removeCallbacks(mLongPress);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
