@@ -74,9 +74,9 @@ public class StickerPreviewHelper implements SRecyclerView.OnItemLongTouchListen
         if (mLayoutParams.x < 0) {
             mLayoutParams.x = 0;
         }
-        // The right-hand clamp allows up to half the popup width past the list width.
-        if (mLayoutParams.x > mParentWidth - VIEW_WIDTH / 2) {
-            mLayoutParams.x = mParentWidth - VIEW_WIDTH / 2;
+        // The right-hand clamp keeps the whole popup within the list width.
+        if (mLayoutParams.x > mParentWidth - VIEW_WIDTH) {
+            mLayoutParams.x = mParentWidth - VIEW_WIDTH;
         }
     }
 
@@ -144,7 +144,7 @@ public class StickerPreviewHelper implements SRecyclerView.OnItemLongTouchListen
         if (TextUtils.isEmpty(sticker) || !view.isClickable()) {
             return;
         }
-        // Widths are captured at Begin and reused for every later move in the same gesture.
+        // Widths are captured at Begin and captured again on every later move in the same gesture.
         mParentWidth = mRecyclerView.getWidth();
         mChildWidth = view.getWidth();
 
@@ -165,6 +165,8 @@ public class StickerPreviewHelper implements SRecyclerView.OnItemLongTouchListen
             hideStickerView();
             return;
         }
+        mParentWidth = mRecyclerView.getWidth();
+        mChildWidth = view.getWidth();
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         if(EmptyUtil.isNotEmpty(mOnItemChangeListener)) {
