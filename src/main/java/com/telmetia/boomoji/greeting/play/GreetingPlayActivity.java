@@ -206,6 +206,8 @@ public class GreetingPlayActivity extends BaseActivityLogin
         // afterwards.
         if (isOnpause) {
             initUnity();
+            if (mUnityPlayer != null)
+                mUnityPlayer.resume();
         }
         isOnpause = false;
     }
@@ -303,8 +305,12 @@ public class GreetingPlayActivity extends BaseActivityLogin
 
             @Override
             public void onFailure() {
-                // On failure, only a log entry is written. The loading view stays as it is.
+                // On failure, a log entry is written and the loading view switches to its failure state.
                 Logger.d("==userjson== 失败=");
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (friendsHomeLoading != null)
+                        friendsHomeLoading.showFailureView();
+                });
             }
         });
     }
@@ -425,6 +431,7 @@ public class GreetingPlayActivity extends BaseActivityLogin
                     mUnreadCount = msg.arg1;
                     if (mUnreadCount > 0) {
                         greetingPlayCount.setText(String.valueOf(mUnreadCount));
+                        greetingPlayCount.setVisibility(View.VISIBLE);
                     } else {
                         greetingPlayCount.setVisibility(View.GONE);
                     }
