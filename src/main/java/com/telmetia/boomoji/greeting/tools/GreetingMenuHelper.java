@@ -30,19 +30,22 @@ public class GreetingMenuHelper {
      */
     public static Items resort( Items allDatas ) {
         // For each full block of 8, the first four are interleaved with the last four, giving the
-        // order 0,4,1,5,2,6,3,7.
+        // order 0,4,1,5,2,6,3,7. In a shorter last block the indexes past the end are skipped, so
+        // 4 items keep the order 0,1,2,3.
         Items resultDatas = new Items();
         for ( int i = 0; i < allDatas.size(); i++ ) {
             if ( i % 8 == 0 ) {
                 int flag = i;
                 for ( int j = 0; j < 8; j++ ) {
-                    if ( j < allDatas.size() ) {
-                        if ( j % 2 == 0 ) {
+                    if ( j % 2 == 0 ) {
+                        if ( flag < allDatas.size() ) {
                             resultDatas.add( allDatas.get( flag ) );
-                        } else {
-                            resultDatas.add( allDatas.get( flag + 4 ) );
-                            flag++;
                         }
+                    } else {
+                        if ( flag + 4 < allDatas.size() ) {
+                            resultDatas.add( allDatas.get( flag + 4 ) );
+                        }
+                        flag++;
                     }
                 }
             }
