@@ -30,11 +30,10 @@ public class GradeInstroDialogFragment extends DialogFragment implements View.On
 
     private View            mView;
     /**
-     * Set statically by newInstance rather than through arguments, so every instance shares them
-     * and the last newInstance call decides what is shown.
+     * Read from the arguments set by newInstance, so each instance keeps its own values.
      */
-    private static int      mPosition;
-    private static boolean  mLock;
+    private int      mPosition;
+    private boolean  mLock;
     private AppCompatButton mDeleteAcb;
     private AppCompatTextView mTitleActv;
     private ImageView mGradeImage;
@@ -45,11 +44,10 @@ public class GradeInstroDialogFragment extends DialogFragment implements View.On
      */
     public static GradeInstroDialogFragment newInstance( int singlePosition, boolean locek ) {
         GradeInstroDialogFragment fragment = new GradeInstroDialogFragment();
-        mLock=locek;
-        mPosition=singlePosition;
         Bundle args = new Bundle();
-        // The arguments bundle is left empty; position and lock state live only in the static
-        // fields.
+        // Position and lock state are kept in the arguments so they survive recreation.
+        args.putInt( "position", singlePosition );
+        args.putBoolean( "lock", locek );
         fragment.setArguments( args );
         return fragment;
     }
@@ -82,6 +80,10 @@ public class GradeInstroDialogFragment extends DialogFragment implements View.On
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
+        if ( getArguments() != null ) {
+            mPosition = getArguments().getInt( "position" );
+            mLock = getArguments().getBoolean( "lock" );
+        }
 
     }
 
