@@ -119,6 +119,9 @@ public class GreetingInstroDialogFragment extends DialogFragment implements View
         customVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                if (isPlaying) {
+                    mp.setVolume(0, 0);
+                }
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
