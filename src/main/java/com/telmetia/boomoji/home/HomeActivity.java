@@ -143,6 +143,10 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
         // is created, so the first tab is shown in this same transaction.
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getFragmentManager().findFragmentByTag("home_tab_" + i);
+            if (restored != null) {
+                ft.remove(restored);
+            }
             ft.add(R.id.fl_home_content, mFragments[i], "home_tab_" + i);
             if (i != firstTab) {
                 ft.hide(mFragments[i]);
@@ -191,7 +195,8 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
     @Override
     protected void onResume() {
         super.onResume();
-        // The update check runs on every resume while online, as MainActivity does.
+        // The update check runs on every resume while online, as MainActivity does; despite its
+        // name, isNetworkUnavailable() is true while the network is connected.
         if (isNetworkUnavailable()) {
             mAppUpdate.getupgrade();
         }
