@@ -106,7 +106,8 @@ public class HomeGreetingPresenter extends HomeGreetingContract.Presenter {
                             }
                         }
                         // A missing zip path triggers a download without checking getUrl, while a
-                        // stale path is re-downloaded only when getUrl is non-null.
+                        // stale path is re-downloaded only when getUrl is non-null and a sex is
+                        // stored.
                         if (greetingInfo.getLocalZipPath() == null) {
                             String zipPath = GreetingInfoUtil.downloadResource(greetingInfo);
                             if (zipPath != null) {
@@ -115,23 +116,29 @@ public class HomeGreetingPresenter extends HomeGreetingContract.Presenter {
                                 greetingInfo.setLocalPath(zipPath);
                                 // The raw zip location goes into localPath and the unzipped result
                                 // into localZipPath. The unzip uses the stored sex as an int, so
-                                // the resources follow the chosen gender.
-                                String localPath =GreetingInfoUtil.unzipFile(zipPath, UNZIP_PATH,
-                                        Integer.parseInt(BooMojiApplication.getLocalData().getString(Constant.SEX)));
-                                if (localPath != null) {
-                                    greetingInfo.setLocalZipPath(localPath);
+                                // the resources follow the chosen gender. With no stored sex the
+                                // zip is left unzipped until a later pass.
+                                String currentSex = BooMojiApplication.getLocalData().getString(Constant.SEX);
+                                if (currentSex != null && !"".equals(currentSex)) {
+                                    String localPath =GreetingInfoUtil.unzipFile(zipPath, UNZIP_PATH,
+                                            Integer.parseInt(currentSex));
+                                    if (localPath != null) {
+                                        greetingInfo.setLocalZipPath(localPath);
+                                    }
                                 }
                             }
                         } else {
                             File file = new File(greetingInfo.getLocalZipPath());
-                            if (!file.exists() && greetingInfo.getUrl() != null) {
+                            String currentSex = BooMojiApplication.getLocalData().getString(Constant.SEX);
+                            if (!file.exists() && greetingInfo.getUrl() != null
+                                    && currentSex != null && !"".equals(currentSex)) {
                                 String zipPath = GreetingInfoUtil.downloadResource(greetingInfo);
                                 if (zipPath != null) {
 
 
                                     greetingInfo.setLocalPath(zipPath);
                                     String localPath =GreetingInfoUtil.unzipFile(zipPath, UNZIP_PATH,
-                                            Integer.parseInt(BooMojiApplication.getLocalData().getString(Constant.SEX)));
+                                            Integer.parseInt(currentSex));
                                     if (localPath != null) {
                                         greetingInfo.setLocalZipPath(localPath);
                                     }
@@ -398,8 +405,10 @@ public class HomeGreetingPresenter extends HomeGreetingContract.Presenter {
                 if (dataBean != null && t1 != null) {
                     if (dataBean.getOrder() > t1.getOrder()) {
                         return -1;
-                    } else {
+                    } else if (dataBean.getOrder() < t1.getOrder()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 } else {
                     return 0;
