@@ -266,7 +266,7 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                ToastUtil.showFailToast(mContext, getResources().getString(R.string.s_common_unable_refresh));
             }
         });
     }
@@ -292,6 +292,7 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
             for (int i = 0; i < typeModels.size(); i++) {
                 if (String.valueOf(typeModels.get(i).getUid()).equalsIgnoreCase(home_designId)) {
                     mViewPager.setCurrentItem(i);
+                    mCurrentposition = i;
                 }
             }
         }
@@ -393,7 +394,12 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
                 // "1" means there are unsaved changes, so the user is asked to confirm. Any other
                 // value finishes the activity at once.
                 if (isChange.equalsIgnoreCase("1")) {
-                    HomeDesignCancelDialogFragment.newInstance().show(getSupportFragmentManager(), "HomeDesignCancelDialogFragment");
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            HomeDesignCancelDialogFragment.newInstance().show(getSupportFragmentManager(), "HomeDesignCancelDialogFragment");
+                        }
+                    });
                 } else {
                     mMainHandler.sendEmptyMessage(HOME_FINISH);
                 }
@@ -481,6 +487,7 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
         if (hud.isShowing()) {
             hud.dismiss();
         }
+        mUnityPlayer.pause();
         super.onPause();
     }
     @Override
@@ -589,13 +596,13 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
                         String str1 = (String) msg.obj;
                         // The fragment looked up is the one on the current page. If no page has
                         // been set up yet, the sticker result is dropped.
-                        if (madapter.getFragment(mCurrentposition) != null) {
+                        if (madapter != null && madapter.getFragment(mCurrentposition) != null) {
                             madapter.getFragment(mCurrentposition).addStickersSuccess(str1, mSelectedMap);
                         }
                         break;
                     case HOME_DELETE_STICKER_SUCCESS://贴纸删除完成的回调
                         String str2 = (String) msg.obj;
-                        if (madapter.getFragment(mCurrentposition) != null) {
+                        if (madapter != null && madapter.getFragment(mCurrentposition) != null) {
                             madapter.getFragment(mCurrentposition).removeStickers(str2, mSelectedMap);
                         }
                         break;
@@ -692,8 +699,8 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
             response = httpUtils.postJsonWithTokenUtils(url, jsonObject, httoken);
             String jsonStr = response.body().string();
             // The branch uses the "code" field in the response body, not the HTTP status. A body
-            // that is not JSON, or has no "code", lands in the JSONException catch, and no handler
-            // message is sent.
+            // that is not JSON, or has no "code", lands in the JSONException catch, which reports
+            // the error.
             int code = new org.json.JSONObject(jsonStr).getInt("code");
             switch (code) {
                 case 200:
@@ -701,12 +708,12 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
                     // then broadcast.
                     updataMyHomeJson(decodeJson);
                     break;
-                // On 401 only re-authentication is started. No handler message is sent, so neither
-                // the success path nor the error toast runs for this attempt.
+                // On 401 re-authentication is started and this attempt is reported as an error.
                 case 401:
                     //token过期，重新请求
                     LogOutUtils logOutUtils = new LogOutUtils();
                     logOutUtils.getAuth();
+                    mMainHandler.sendEmptyMessage(HOME_RES_UPLOAD_ERRO);
                     break;
                 default:
                     mMainHandler.sendEmptyMessage(HOME_RES_UPLOAD_ERRO);
@@ -716,6 +723,7 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
             mMainHandler.sendEmptyMessage(HOME_RES_UPLOAD_ERRO);
             e.printStackTrace();
         } catch (JSONException e) {
+            mMainHandler.sendEmptyMessage(HOME_RES_UPLOAD_ERRO);
             e.printStackTrace();
         }
     }
