@@ -340,6 +340,7 @@ public class HomeDesignFragment extends Fragment implements HomeDesignItemViewBi
         super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
+        mCompositeDisposable.clear();
         unbinder.unbind();
     }
 
