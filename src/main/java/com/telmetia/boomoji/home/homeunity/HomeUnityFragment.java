@@ -219,15 +219,18 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
     private static RelativeLayout rlNative;
 
     /**
-     * Throws a NullPointerException if no fragment has created its view yet, because rlNative is
-     * still null.
+     * Does nothing while no fragment's view is held, because rlNative is then null.
      */
     public static void hideNativeView() {
-        rlNative.setVisibility(View.GONE);
+        if (rlNative != null) {
+            rlNative.setVisibility(View.GONE);
+        }
     }
 
     public static void showNativeView() {
-        rlNative.setVisibility(View.VISIBLE);
+        if (rlNative != null) {
+            rlNative.setVisibility(View.VISIBLE);
+        }
     }
 
     private void initVisitorsView() {
@@ -431,6 +434,14 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         // here.
         compositeDisposable.dispose();
         visitorsPressenter.onStop();
+        // Cleared only when the home screen itself finishes: a HomeDesignActivity in front holds
+        // the same listener slot, and a recreated home registers its own in onStart.
+        if (getActivity() != null && getActivity().isFinishing()) {
+            BooMojiUnityPlus.getInstance().addMyHomeChangeListener(null);
+        }
+        if (mRootView != null && rlNative == mRootView.findViewById(R.id.rl_native)) {
+            rlNative = null;
+        }
     }
 
     /**
@@ -492,10 +503,13 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
             public void unityMyHomePhotoSaveDone(String filePath) {
                 LogUtil.e(TAG, "photo path:" + filePath);
 
-                // After onPause the capture result is not shown; only the camera is closed.
+                // After onPause the capture result is not shown; only the camera is closed, while
+                // the fragment is still attached.
                 if (isonpause) {
                     LogUtil.e(TAG, "photo path:" + filePath);
-                    ((HomeActivity) getActivity()).closeCamera();
+                    if (getActivity() != null) {
+                        ((HomeActivity) getActivity()).closeCamera();
+                    }
                 } else {
                     // The share screen opens only while HomeActivity is the top activity, and the
                     // result is posted to the main handler because this callback can arrive off
@@ -511,7 +525,9 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 LogUtil.e(TAG, "video path:" + filePath);
 
                 if (isonpause) {
-                    ((HomeActivity) getActivity()).closeCamera();
+                    if (getActivity() != null) {
+                        ((HomeActivity) getActivity()).closeCamera();
+                    }
 
                 } else {
                     if (DevUtil.getTopActivity(BooMojiApplication.getAppContext()).equalsIgnoreCase("com.telmetia.boomoji.Home.HomeActivity")) {
