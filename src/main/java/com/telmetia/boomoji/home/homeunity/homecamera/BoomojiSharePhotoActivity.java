@@ -1,7 +1,7 @@
 /*
  * Shows one image file, named by the MEDIA_PATH extra, and offers a row of share targets under it.
  * On creation, LoadPic decodes the file on an IO thread. For camera launches it adds a watermark
- * and writes the result back to the same file, then displays it. Until that completes, isSavePhoto
+ * and writes the result back to the same file, then displays it. Until that completes or fails, isSavePhoto
  * keeps every share action inert. Tapping the preview card zooms it to fill its container with a
  * 200 ms animation, and back or another tap reverses it, with isbig and isanim tracking that
  * state. Share taps pass a 500 ms debounce (isonclick, cleared by mHandler), then GoogleShare or
@@ -221,6 +221,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             public void onGlobalLayout() {
                 weight = relBoomojiShare.getMeasuredWidth();
                 height = relBoomojiShare.getMeasuredHeight();
+                screenbl = ((float) (height)) / weight;
                 LOGUtils.LOGE("weight===" + weight + "height=" + height);
             }
         });
@@ -1128,6 +1129,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             bitmap.recycle();
             bitmap = null;
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
@@ -1158,13 +1162,13 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
     }
 
     /**
-     * False from the start of LoadPic until its onComplete. Every share case checks it, so a file
+     * False from the start of LoadPic until its onComplete or onError. Every share case checks it, so a file
      * still being decoded or rewritten is never shared.
      */
     private boolean isSavePhoto = true;
     /**
      * Decodes meidoPath on an IO thread and, for camera launches, watermarks the bitmap and saves
-     * it over the same file. It then shows the bitmap on the main thread. Only completion
+     * it over the same file. It then shows the bitmap on the main thread. Completion or an error
      * re-enables sharing and hides the loading view.
      */
     public void LoadPic() {
@@ -1174,7 +1178,8 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
 
                 // If decoding returns null, RxJava 2 refuses the null onNext and calls onError
-                // instead. isSavePhoto then stays false and the loading view stays visible.
+                // instead. onError then re-enables sharing, hides the loading view and tells the
+                // user.
                 bitmap = BitmapFactory.decodeFile(meidoPath);
                 // the watermark is applied only once for photos coming from the camera
                 if (fromActivity != null && fromActivity.equals(FROM_CAMERA)) {
@@ -1204,6 +1209,9 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e("onError", "onError");
+                        isSavePhoto = true;
+                        sdv_loading.setVisibility(View.INVISIBLE);
+                        ToastUtil.showFailToast(BoomojiSharePhotoActivity.this, getResources().getString(R.string.s_common_unable_refresh));
                     }
 
                     @Override
