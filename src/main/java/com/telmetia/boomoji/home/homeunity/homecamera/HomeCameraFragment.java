@@ -258,10 +258,10 @@ public class HomeCameraFragment extends FrameLayout {
                     // but the listener is told about photo mode either way.
                     if (isRecording == 0) {
                         if (isSwitchButton) {
-                            // Both labels slide back to 0 from -150 px on screens wider than 700
+                            // Both labels slide back to 0 from -150 px on screens wider than 730
                             // px, or from -80 px otherwise, which undoes the slide made on
                             // entering video mode.
-                            if (BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH) > 700) {
+                            if (BooMojiApplication.getLocalData().getInt(Constant.SCREEN_WIDTH) > 730) {
                                 ObjectAnimator a = ObjectAnimator.ofFloat(homeTakepictureText, "translationX", -150f, 0);
                                 a.setDuration(500);
                                 a.start();
