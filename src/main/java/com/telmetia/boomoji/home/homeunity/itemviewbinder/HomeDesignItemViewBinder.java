@@ -75,10 +75,10 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
                 String unityUrl = "http://ugc.boomoji.com.cn/srcfile/"+unityKey;
                 long fileSize = BooMojiApplication.getLocalData().getLong(unityUrl);
                 // A file shorter than the recorded size is treated as a partial download and
-                // deleted; the cell is left as it was, so a recycled holder keeps its previous
-                // content and click listener.
+                // deleted; the cell then shows the placeholder state.
                 if(file.length() < fileSize){
                     file.delete();
+                    showPlaceView(holder);
                     return;
                 }
                 loadProfile(holder.sdvImage, homeResItemModel);
@@ -145,6 +145,7 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
         holder.homeResPriceLl.setVisibility(View.GONE);
         holder.homeResOk.setVisibility(View.GONE);
         holder.homeSelectedAciv.setVisibility(View.INVISIBLE);
+        holder.ivLock.setVisibility(View.INVISIBLE);
         //显示默认占位图
         holder.sdvImage.setOnClickListener(null);
         holder.sdvImage.setAlpha(1.0f);
