@@ -115,13 +115,17 @@ public class HomeResPicTask implements ITask {
     @Override
     public Disposable doTask() {
         // Items are handled one after another on a single io thread; an exception from any item
-        // ends the stream and the later items are skipped.
+        // is logged and the later items are still handled.
         return Observable.fromIterable(list)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<HomeResInfoLocalData, HomeResInfoLocalData>() {
                     @Override
                     public HomeResInfoLocalData apply(HomeResInfoLocalData downloadHomeResItemData) throws Exception {
-                        startDownload(downloadHomeResItemData);
+                        try {
+                            startDownload(downloadHomeResItemData);
+                        } catch (Exception e) {
+                            Logger.e(e, "==home res== item failed");
+                        }
                         return downloadHomeResItemData;
                     }
                 })
@@ -130,9 +134,10 @@ public class HomeResPicTask implements ITask {
                     public void accept(HomeResInfoLocalData downloadHomeResItemData) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are dropped without any log.
+                    // Errors are logged.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable, "==home res== task failed");
                     }
                 });
     }
