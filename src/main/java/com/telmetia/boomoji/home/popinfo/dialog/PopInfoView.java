@@ -33,10 +33,10 @@ public class PopInfoView extends FrameLayout implements View.OnClickListener {
     private static int anonyType;
 
     /**
-     * These fields are static, so every instance shares them and a newer instance overwrites the
-     * name, avatar and inflated view of an older one.
+     * Apart from mManView, these fields are static, so every instance shares them and a newer
+     * instance overwrites the name and avatar of an older one.
      */
-    private static View mManView = null;
+    private View mManView = null;
     private static String mName;
     private static String mAvart;
     private static String mContactName;
