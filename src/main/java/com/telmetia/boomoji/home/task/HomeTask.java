@@ -103,7 +103,11 @@ public class HomeTask implements ITask {
         // render lock blocks the rest of the list.
         return Observable.fromIterable(list)
                 .map(stickerModel -> {
-                    startDownload(stickerModel);
+                    try {
+                        startDownload(stickerModel);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return stickerModel;
                 })
                 .subscribeOn(Schedulers.io())
@@ -126,7 +130,7 @@ public class HomeTask implements ITask {
         StickerModel getstickerModel = boomojiBox.query().equal(StickerModel_.downloadUrl, stickerModel.getDownloadUrl()).equal(StickerModel_.type, "uires").build().findFirst();
         // Status drives a resumable pipeline: 0 downloaded next, 1 unzip, 2 render frames, 3 build
         // gif, 4 done; each stage calls the next itself.
-        if (getstickerModel.getDownloadUrl() != null) {
+        if (getstickerModel != null && getstickerModel.getDownloadUrl() != null) {
             if (getstickerModel.getStatus() == 0) {
                 downloadSticker(getstickerModel);
             } else if (getstickerModel.getStatus() == 1) {
@@ -479,7 +483,7 @@ public class HomeTask implements ITask {
                         Logger.e("同步bpoocard 头像==" + System.currentTimeMillis() + "=me_boomoji_normal2x===" + gifPath);
 
                         PreferenceManager.getInstance().setBoomojiQrCodeGif(gifPath);
-                    } else {
+                    } else if (gifPath == null) {
                         gifPath = StickerHelper.createGif(gifFile.getName(), gifFilesPath, 100, 512, 512);
                     }
 
@@ -561,22 +565,24 @@ public class HomeTask implements ITask {
                                 Logger.d("==home task == sticker 上传 gif" + stickerModel.getShowName() + "photoname:" + photoName);
                                 // A showName equal to the selfie name is stored under the key
                                 // "icon", which triggers the full profile upload.
-                                if (stickerModel.getShowName().equalsIgnoreCase(photoName)) {
-                                    mapGif.put("icon", url);
-                                    map.put("icon", url);
-                                } else {
-                                    mapGif.put(stickerModel.getShowName(), url);
-                                    map.put(stickerModel.getShowName(), url);
-                                }
-                                Logger.d("==home task == sticker 上传 gif map::map:" + JSON.toJSONString(map));
-                                BooMojiApplication.getLocalData().setString(LocalData.KEY_USER_ALL_PROFILE, JSON.toJSONString(map));
-                                if (map.containsKey("icon")) {
-                                    String map2String = JSON.toJSONString(map);
-                                    Logger.d("==home task == sticker 上传 gif map" + stickerModel.getShowName() + "map 3 上传all:" + JSON.toJSONString(map));
-                                    upLoadAllProfile(map2String);
-                                    // Runs after upLoadAllProfile, so it rewrites the saved map
-                                    // even after a 200 reply cleared it.
-                                    BooMojiApplication.getLocalData().setString(LocalData.KEY_USER_ALL_PROFILE, map2String);
+                                synchronized (map) {
+                                    if (stickerModel.getShowName().equalsIgnoreCase(photoName)) {
+                                        mapGif.put("icon", url);
+                                        map.put("icon", url);
+                                    } else {
+                                        mapGif.put(stickerModel.getShowName(), url);
+                                        map.put(stickerModel.getShowName(), url);
+                                    }
+                                    Logger.d("==home task == sticker 上传 gif map::map:" + JSON.toJSONString(map));
+                                    BooMojiApplication.getLocalData().setString(LocalData.KEY_USER_ALL_PROFILE, JSON.toJSONString(map));
+                                    if (map.containsKey("icon")) {
+                                        String map2String = JSON.toJSONString(map);
+                                        Logger.d("==home task == sticker 上传 gif map" + stickerModel.getShowName() + "map 3 上传all:" + JSON.toJSONString(map));
+                                        // Saved before upLoadAllProfile, so a 200 reply can clear
+                                        // it.
+                                        BooMojiApplication.getLocalData().setString(LocalData.KEY_USER_ALL_PROFILE, map2String);
+                                        upLoadAllProfile(map2String);
+                                    }
                                 }
                             }
                         } catch (JSONException e) {
