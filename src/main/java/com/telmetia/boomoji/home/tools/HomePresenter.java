@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,13 +83,13 @@ public class HomePresenter {
     }
 
     /**
-     * The subscription is never added to compositeDisposable, so stop() does not cancel a load
-     * already in flight.
+     * The subscription is added to compositeDisposable, so stop() cancels a load already in
+     * flight.
      */
     @SuppressLint("CheckResult")
     public void initUiResStickerData(final String gender) {
         Logger.d("==home task == sticker  initStickerTypeData gender:"+gender);
-        Observable.create(new ObservableOnSubscribe<List<StickerModel>>() {
+        compositeDisposable.add(Observable.create(new ObservableOnSubscribe<List<StickerModel>>() {
             @SuppressLint("CheckResult")
             @Override
             public void subscribe(final ObservableEmitter<List<StickerModel>> emitter) throws Exception {
@@ -147,8 +148,24 @@ public class HomePresenter {
                     Logger.d("==home task == sticker  initStickerTypeData stickermodlesize:"+stickerModels.size());
                     StickerModel stickerModel = addUserSelfie();
                     if (stickerModel.getResName() != null) {
-                        stickerModelBox.put(stickerModel);
-                        stickerModels.add(stickerModel);
+                        // A stored row for the same selfie is kept, with its progress; rows of
+                        // other selfies are dropped.
+                        boolean stored = false;
+                        for (Iterator<StickerModel> it = stickerModels.iterator(); it.hasNext(); ) {
+                            StickerModel oldSelfie = it.next();
+                            if ("selfie".equals(oldSelfie.getExtraInfo())) {
+                                if (!stored && stickerModel.getDownloadUrl().equals(oldSelfie.getDownloadUrl())) {
+                                    stored = true;
+                                } else {
+                                    stickerModelBox.remove(oldSelfie);
+                                    it.remove();
+                                }
+                            }
+                        }
+                        if (!stored) {
+                            stickerModelBox.put(stickerModel);
+                            stickerModels.add(stickerModel);
+                        }
                     }
 
                     emitter.onNext(stickerModels);
@@ -178,7 +195,7 @@ public class HomePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         homeView.showDataError();
                     }
-                });
+                }));
 
     }
 
