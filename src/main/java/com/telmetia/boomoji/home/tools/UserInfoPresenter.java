@@ -151,6 +151,9 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 .getBodyInfo(0, "android", "boomoji", 3)
                 .subscribeOn(Schedulers.io())
                 .map(characterResponseDataList -> {
+                    if (characterResponseDataList.getCode() != 200) {
+                        throw new IllegalArgumentException("获取特征数据失败");
+                    }
                     //删除所有特征数据
                     mCharacterLocalDataBox.removeAll();
                     mCharacterSubTypeLocalDataBox.removeAll();
@@ -331,6 +334,9 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 .getSuitInfo(0, "android", "boomoji", 3)
                 .subscribeOn(Schedulers.io())
                 .map(characterResponseDataList -> {
+                    if (characterResponseDataList.getCode() != 200) {
+                        throw new IllegalArgumentException("获取商城数据失败");
+                    }
                     //删除所有商城套装数据
                     mStoreTypeLocalDataBox.removeAll();
                     mStoreLocalDataBox.removeAll();
@@ -671,6 +677,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                 .subscribe(greetingInfoDataList -> {
                     Logger.d("===greeting=== 获取category " + JSON.toJSONString(greetingInfoDataList));
                     if (greetingInfoDataList.getCode() == 200) {
+                        BooMojiApplication.getLocalData().setInt("res_version", version);
                         isdownloadgreeting = 2;
                         notifyUserInfo();
                         Logger.d("===UserInfoPresenter=== scuess");
@@ -844,10 +851,8 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
     private void WriteStringToFile(String pathFile, String jsonString) {
         File file = new File(pathFile);
         boolean isComplete = file.exists();
-        try {
-            FileOutputStream outputFile = new FileOutputStream(file);
+        try (FileOutputStream outputFile = new FileOutputStream(file)) {
             outputFile.write(jsonString.getBytes());
-            outputFile.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1103,6 +1108,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     sticker.setLocalPath(tempOutPath);
                     sticker.setFirstSequencePath(tempOutPath);
                     sticker.setLocalZipPath(tempOutPath);
+                    homeResInfoLocalDataBox.put(sticker);
                 }
             }
             return tempOutPath;
