@@ -57,6 +57,7 @@ public class UserJsonRepository {
         // own repository.
         this.mBooid = mBooid;
         UserInfoData userInfoData =new UserInfoData();
+        final int[] resCode = {0};
         UserinfoReq userinfoReq =new UserinfoReq();
         userinfoReq.setBooid(mBooid);
         friendService.getFriendApi().getUserInfoByBooId(userinfoReq)
@@ -66,8 +67,9 @@ public class UserJsonRepository {
                     public UserInfoData apply(@NonNull ShowRes showRes) throws Exception {
 
                         // Only code 200 fills the result; any other code falls through and returns
-                        // the empty UserInfoData built above, so the callback still gets onSuccess
-                        // rather than onFailure.
+                        // the empty UserInfoData built above, and the recorded code decides how the
+                        // callback is told.
+                        resCode[0] = showRes.getCode();
                         if (showRes.getCode() == 200) {
                             if (showRes.getData() != null) {
                                 if (showRes.getData().getMoji() != null
@@ -159,9 +161,8 @@ public class UserJsonRepository {
                 .subscribe(new Consumer<UserInfoData>() {
                     @Override
                     public void accept(UserInfoData userInfoData) throws Exception {
-                        // userInfoData is a UserInfoData, so these equals checks against strings
-                        // depend on how that class defines equals.
-                        if (userInfoData.equals("401")) {
+                        // The response code recorded in map decides between failure and success.
+                        if (resCode[0] == 401) {
                             if(userJsonCallBack!=null){
                                 userJsonCallBack.onFailure();
                             }
@@ -169,8 +170,8 @@ public class UserJsonRepository {
                             (new LogOutUtils()).getAuth();
                         } else {
                             if(userJsonCallBack!=null){
-                                if(userInfoData.equals("")){
-                                    userJsonCallBack.onSuccess(null);
+                                if(resCode[0] != 200){
+                                    userJsonCallBack.onFailure();
                                 }else{
                                     userJsonCallBack.onSuccess(userInfoData);
                                 }
@@ -251,8 +252,8 @@ public class UserJsonRepository {
 
                 }
                 // Category "1" records are bundle resources that need a local file. Other
-                // character records only take the color, and that color is set on an object that
-                // is never added to needAddDatas, so it is not saved.
+                // character records only take the color; for the current user the record is
+                // queued in needAddDatas so it is saved.
                 if(needChange.getCategoryType().equals("1")){
                     //1.下載bundle
                     String endString =needChange.getResVersion();
@@ -282,6 +283,9 @@ public class UserJsonRepository {
                  }else{
                     String namedColor = jsonparameter.getColor();
                     needChange.setSelectedColor(namedColor);
+                    if(userId.equals(PreferenceManager.getInstance().getRegisterBooId())){
+                        needAddDatas.add(needChange);
+                    }
                 }
             }else {
                 //需要先在 CharacterLocal 库中查找， 如果库中没有数据，再去库中查找
