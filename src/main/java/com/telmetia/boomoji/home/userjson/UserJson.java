@@ -317,10 +317,10 @@ public class UserJson {
             FileInputStream fin = new FileInputStream(f.getPath());
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
+            fin.close();
             currentjson = new String(buffer, "UTF-8");
             Gson gson = new Gson();
             mMeJsonclass = gson.fromJson(currentjson, Jsonclass.class);
-            fin.close();
 
         } catch (Exception e) {
 
@@ -328,7 +328,7 @@ public class UserJson {
 
         // The 302/303 copies are loaded from the defaults of the stored gender only while the 302
         // copy has no path, so this is done once per instance.
-        if (!(jsonparameter302.getPath() != null && jsonparameter302.getPath().length() != 0)) {
+        if (mMeJsonclass != null && !(jsonparameter302.getPath() != null && jsonparameter302.getPath().length() != 0)) {
             getdefautlestore(mMeJsonclass.getGender());
         }
 
@@ -436,6 +436,7 @@ public class UserJson {
                         Jsonparameter refjf = mMeJsonclass.getParameters().get(i);
                         Gson gson = new Gson();
                         String jstr = gson.toJson(refjf);
+                        unityclass.getMunityclass().ChangeFeatureWithJson(jstr);
                         break;
                     }
                 }
@@ -501,7 +502,6 @@ public class UserJson {
                     if (isHas) {
                         mMeJsonclass.getParameters().remove(j);
                         psize--;
-                        i--;
                         j--;
                     }
                     isHas = true;
@@ -577,10 +577,13 @@ public class UserJson {
         }
 
         FileOutputStream outputStream = new FileOutputStream(file1);
-        // getBytes uses the platform default charset, while the readers here decode as UTF-8.
-        outputStream.write((user_json).getBytes());
-        outputStream.flush();
-        outputStream.close();
+        try {
+            // getBytes uses the platform default charset, while the readers here decode as UTF-8.
+            outputStream.write((user_json).getBytes());
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
         return file1.getAbsolutePath();
     }
 
@@ -627,10 +630,10 @@ public class UserJson {
             FileInputStream fin = new FileInputStream(f.getPath());
             byte[] buffer = new byte[fin.available()];
             fin.read(buffer);
+            fin.close();
             currentjson = new String(buffer, "UTF-8");
             Gson gson = new Gson();
             Jsonclass _user_info = gson.fromJson(currentjson, Jsonclass.class);
-            fin.close();
             return _user_info.getGender();
         } catch (Exception e) {
         }
