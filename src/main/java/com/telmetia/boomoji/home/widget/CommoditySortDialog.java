@@ -178,8 +178,8 @@ public class CommoditySortDialog extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             Class cls = Class.forName("android.support.v4.app.DialogFragment");
-            Object obj = cls.getConstructor().newInstance();
-            Field dismissed = cls.getDeclaredField(" mDismissed");
+            Object obj = this;
+            Field dismissed = cls.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(obj, false); // 标志位 DialogFragment 关闭
 
