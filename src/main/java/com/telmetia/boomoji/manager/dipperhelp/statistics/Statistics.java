@@ -517,8 +517,10 @@ public class Statistics {
      * through checkOldInfo.
      */
     public void updateOnBackPress() {
-        updateSessionStatus();
-        updateUserInfo();
-        updateCookieInfo();
+        mStatisticsHandler.post(() -> {
+            updateSessionStatus();
+            updateUserInfo();
+            updateCookieInfo();
+        });
     }
 }
