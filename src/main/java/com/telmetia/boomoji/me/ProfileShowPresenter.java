@@ -42,7 +42,7 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
     private final ProfileShowContract.View view;
 
     /**
-     * One CompositeDisposable holds the subscriptions for addFriendList, getBoomojiUserName,
+     * One CompositeDisposable holds the subscriptions for addFriendList, getBoomojiUserInfo, getBoomojiUserName,
      * accpteFriend and runAcceptIm.
      */
     public ProfileShowPresenter(ProfileShowContract.View view) {
@@ -113,8 +113,7 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
 
     /**
      * Looks up school info for a single booid, sent as a one-element array. The subscription goes
-     * into a local CompositeDisposable, not the presenter's field, so it is not tracked with the
-     * other requests.
+     * into the presenter's CompositeDisposable, so it is tracked with the other requests.
      */
     protected void getBoomojiUserInfo(final String uid, final  boolean isADDRequest) {
         final List<String> searchdata = new ArrayList<String>();
@@ -122,8 +121,7 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
         String[] data = new String[searchdata.size()];
         searchdata.toArray(data);
         UserService userService = new UserService();
-        CompositeDisposable compositeDisposable1=new CompositeDisposable();
-        compositeDisposable1.add(userService.getUserApi().getUserSchoolBooid(data)
+        compositeDisposable.add(userService.getUserApi().getUserSchoolBooid(data)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SchoolFriendInfo>() {
@@ -143,14 +141,13 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
 
     /**
      * Fetches a profile by user name, decrypts it, stores it through handleProfileData, and
-     * refreshes the view. observeOn comes before map, so the decode and database write run on the
-     * main thread. Errors are swallowed, and the view is not told of a failure.
+     * refreshes the view. The decode and database write run on the io scheduler, and the view is
+     * updated on the main thread. A failure is passed to the view through showBoomojiUserError.
      */
     protected void getBoomojiUserName(String user_name, final boolean isADDRequest) {
         UserService userService = new UserService();
         compositeDisposable.add(userService.getUserApi().getUserByName(user_name)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RequestData, EaseUser>() {
                     @Override
                     public EaseUser apply(RequestData response) throws Exception {
@@ -158,7 +155,9 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
                         Logger.d("ProfileShowfetchUserInfo data= " + getUserToken);
                         return handleProfileData(getUserToken, user_name);
                     }
-                }).subscribe(new Consumer<EaseUser>() {
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<EaseUser>() {
                     @Override
                     public void accept(EaseUser data) throws Exception {
                         view.refreshUI(isADDRequest,data);
@@ -166,6 +165,7 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
                 }, new BooException() {
                     @Override
                     protected void handleException(Throwable e) {
+                        view.showBoomojiUserError(e);
                     }
                 })
         );
