@@ -72,6 +72,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -250,11 +251,10 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
                                 image_me_avater.setLayoutParams(layoutParams);
                             } else {
                                 layoutParams = (RelativeLayout.LayoutParams) image_me_avater.getLayoutParams();
-                                // mWidth / 3 is integer-divided and then treated as dp. For
-                                // example, a width of 1200 gives 400dp, which is 1200px at density
-                                // 3, as wide as the card itself.
-                                layoutParams.width = BooCodeActivity.dpToPx(BooCodeActivity.this, mWidth / 3);
-                                layoutParams.height = BooCodeActivity.dpToPx(BooCodeActivity.this, mWidth / 3);
+                                // mWidth / 3 is integer-divided and used as pixels. For example, a
+                                // width of 1200 gives 400px, a third of the card.
+                                layoutParams.width = mWidth / 3;
+                                layoutParams.height = mWidth / 3;
                                 layoutParams.setMargins(-110, oheight, 0, 0);// 根据运行app的设备不同，微调
                                 image_me_avater.setLayoutParams(layoutParams);
                             }
@@ -414,9 +414,11 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
                 LogUtil.d("saveCodeToLocal", "path: " + file.getAbsolutePath());
             }
         }, new Consumer<Throwable>() {
-            // A capture or write failure ends the chain here, and no toast or share follows.
+            // A capture or write failure ends the chain here with a short toast, and no share follows.
             @Override
             public void accept(Throwable throwable) throws Exception {
+                Log.e("saveCodeToLocal", "save failed", throwable);
+                ToastUtil.showFailToast(BooCodeActivity.this, "Save failed");
             }
         }));
     }
@@ -609,8 +611,16 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
         // repeats 10000 times; the finished callback does nothing.
         InputStream input = BooCodeActivity.this.getResources().openRawResource(R.raw.boomoji);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
-        AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(
-                factory.createSequence(input));
+        AnimationSequenceDrawable drawable;
+        try {
+            drawable = new AnimationSequenceDrawable(
+                    factory.createSequence(input));
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
+        }
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
