@@ -391,6 +391,10 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
         // onStop has already unregistered, so the second unregister here normally has nothing to
         // remove.
         this.inactivityTimer.shutdown();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -485,6 +489,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_thisnot_bcode));
         }
     }
 
