@@ -361,7 +361,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
 
     /**
      * Opens the scanned user's greeting page. The network check comes first. A missing "booid" or
-     * "username" key throws JSONException, which is only printed, so nothing is shown.
+     * "username" key throws JSONException, which shows the not-a-code toast.
      */
     private void handleResult(String resultString) {
         LOGUtils.LOGE("resultString===" + resultString);
@@ -402,6 +402,7 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showNoNetworkToast(this, AppUtil.getString(R.string.s_thisnot_bcode));
         }
     }
 
