@@ -17,6 +17,8 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.me.setting.zxing.camera.CameraManager;
 import com.google.zxing.ResultPoint;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -68,8 +70,16 @@ public final class ViewfinderView extends View {
     }
 
     private void small() {
-        bitLine = BitmapFactory.decodeStream(getResources().openRawResource(
-                R.drawable.my_scan_line));
+        InputStream in = getResources().openRawResource(R.drawable.my_scan_line);
+        try {
+            bitLine = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
         Matrix matrix = new Matrix();
         // The scale factor maps the line bitmap to the frame width; e.g. a 600 px frame and a 300
         // px bitmap give 2.0, applied to both axes so the aspect ratio is kept.
@@ -190,7 +200,10 @@ public final class ViewfinderView extends View {
     public void addPossibleResultPoint(ResultPoint point) {
         // possibleResultPoints is a HashSet that onDraw replaces; this adds to whichever set is
         // current at the time of the call.
-        possibleResultPoints.add(point);
+        Collection<ResultPoint> points = possibleResultPoints;
+        synchronized (points) {
+            points.add(point);
+        }
     }
 
 }
