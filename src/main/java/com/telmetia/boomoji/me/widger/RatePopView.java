@@ -65,6 +65,9 @@ public class RatePopView extends FrameLayout implements View.OnClickListener {
         if (mViewMainGroup == null || this.indexOfChild(mViewMainGroup) == -1) {
             mViewMainGroup = (LinearLayout) inflate(mContext, R.layout.pop_rate_us, null);
             this.addView(mViewMainGroup);
+            btn1 = btn2 = btn3 = btn4 = btn5 = null;
+            imageButtonCancel = null;
+            image_guide_friend = null;
         }
 
         if (image_guide_friend == null) {
