@@ -88,7 +88,7 @@ import java.nio.ByteBuffer;
                 return index;
             }
         }
-        // -1 means the source has no video track. The caller passes it straight to getTrackFormat.
+        // -1 means the source has no video track. The caller treats it as a failure.
         return -1;
     }
 
@@ -127,6 +127,7 @@ import java.nio.ByteBuffer;
      */
     @SuppressLint("NewApi") public void extractorAndMuxerVideo() {
         boolean failed = false;
+        boolean started = false;
         try {
             // The muxer is created before either extractor. It opens the output path at once, so
             // the file can be created even when a source path fails to open.
@@ -136,6 +137,7 @@ import java.nio.ByteBuffer;
             int videoTrackIndex = getAndSelectVideoTrackIndex(mVideoExtractor);
             if (-1 == videoTrackIndex) {
                 Log.e(TAG, "videoTrackIndex: " + videoTrackIndex);
+                throw new IOException("no video track in " + mVideoSourcePath);
             }
             // 获取视频所在轨道处理视频格式
             MediaFormat format = mVideoExtractor.getTrackFormat(videoTrackIndex);
@@ -151,6 +153,7 @@ import java.nio.ByteBuffer;
             int audioTrackIndex = getAndSelectAudioTrackIndex(mAudioExtractor);
             if (-1 == audioTrackIndex) {
                 Log.e(TAG, "audioTrackIndex: " + audioTrackIndex);
+                throw new IOException("no audio track in " + mAudioSourcePath);
             }
             // 获取音频所在轨道的格式
             MediaFormat audioFormat = mAudioExtractor.getTrackFormat(audioTrackIndex);
@@ -163,6 +166,7 @@ import java.nio.ByteBuffer;
             // MediaMuxer accepts addTrack only before start, so both tracks must be added above
             // this line.
             mMediaMuxer.start();
+            started = true;
             // The entire video track is written first, then the entire audio track. The muxer
             // interleaves the samples by their presentation times.
             muxer(mMediaMuxer, mVideoExtractor, info, byteBuffer, writeVideoTrackIndex);
@@ -181,7 +185,9 @@ import java.nio.ByteBuffer;
                 // stop must come before release so that the MPEG-4 metadata gets written. If stop
                 // throws, the release calls after it in this try are skipped.
                 if (null != mMediaMuxer) {
-                    mMediaMuxer.stop();
+                    if (started) {
+                        mMediaMuxer.stop();
+                    }
                     mMediaMuxer.release();
                 }
                 if (null != mVideoExtractor) {
@@ -192,11 +198,11 @@ import java.nio.ByteBuffer;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // When both blocks fail, onFailed can be called twice in one run.
-                failed = true;
-                if (mEventListener != null) {
+                // onFailed is called at most once per run, even when both blocks fail.
+                if (mEventListener != null && !failed) {
                     mEventListener.onFailed();
                 }
+                failed = true;
             }
             // onSuccess fires only when neither the muxing nor the cleanup failed.
             if (mEventListener != null && !failed) {
