@@ -198,6 +198,10 @@ public class MyUnityPlayer extends UnityPlayer implements View.OnLayoutChangeLis
 
         // This animates alpha from 1 to 1 over 0 ms, which restores full opacity after an earlier
         // fade to 0.2.
+        if (anim != null) {
+            anim.removeAllListeners();
+            anim.cancel();
+        }
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 1.0f);
         anim = android.animation.ObjectAnimator.ofPropertyValuesHolder(mUnityLoadingView, alpha);
         anim.setDuration(0);
