@@ -23,15 +23,21 @@ public class UnityBoomojiCopy {
                 }
             } else {
                 InputStream in = context.getAssets().open(source);
-                FileOutputStream out = new FileOutputStream(new File(target));
-                byte[] buffer = new byte[1024];
-                int count;
-                while ((count = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, count);
+                try {
+                    FileOutputStream out = new FileOutputStream(new File(target));
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int count;
+                        while ((count = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, count);
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.flush();
-                in.close();
-                out.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
