@@ -640,8 +640,12 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                tv_registercode_error.setVisibility(View.VISIBLE);
+                                tv_registercode_error.setText(getResources().getString(R.string.s_sth_went_wrong));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                tv_registercode_error.setVisibility(View.VISIBLE);
+                                tv_registercode_error.setText(getResources().getString(R.string.s_sth_went_wrong));
                             }
 
                         }
@@ -780,6 +784,11 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
     @Override
     protected void onDestroy() {
         SMSSDK.unregisterEventHandler(eventHandler);
+        mCompositeDisposable.dispose();
+        mTimeCount.cancel();
+        if (iv_tool_bar_left != null && iv_tool_bar_left.getContext() == this) {
+            iv_tool_bar_left = null;
+        }
         super.onDestroy();
     }
 
@@ -833,7 +842,9 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
             public void onFinished(AnimationSequenceDrawable drawable) {
             }
         });
-        imageView.setImageDrawable(drawable);
+        if (imageView != null) {
+            imageView.setImageDrawable(drawable);
+        }
     }
 
     private void landWelcomeNormal(AnimationImageView imageView) {
