@@ -47,6 +47,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -472,7 +473,8 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         // An email extra means the account is keyed by the stored email. Without one, the stored
         // phone and MCC are used instead.
         if (registerEmail != null) {
-            mRegisterReq.setEmail(PreferenceManager.getInstance().getRegisterInputEmail());
+            String email = PreferenceManager.getInstance().getRegisterInputEmail();
+            mRegisterReq.setEmail(email == null || email.isEmpty() ? registerEmail : email);
         } else {
             String phone = PreferenceManager.getInstance().getRegisterPhone();
             String mcc = PreferenceManager.getInstance().getMccThisMcc();
@@ -777,6 +779,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
     protected void onDestroy() {
         mUsernameEditText.removeTextChangedListener(userNameTextWatcher);
         mPasswordEditText.removeTextChangedListener( passwordTextWatcher);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -859,6 +862,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         // Each call opens a new raw-resource stream and builds a new drawable.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         // With 10000 loops the animation runs for as long as the screen stays visible.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -880,6 +884,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_password_input);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -898,6 +903,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -918,6 +924,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -929,5 +936,12 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         getResources().getDisplayMetrics();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(lp);
+    }
+
+    private void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+        }
     }
 }
