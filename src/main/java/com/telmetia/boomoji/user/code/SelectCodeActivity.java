@@ -96,13 +96,13 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.w_usersystem_mcc);
         showStatusBar(Color.argb(50, 0, 0, 0));
+        ButterKnife.bind(this);
        // Pushes the title bar down by the notch height so it is not drawn under a display cutout.
        if(isNotch(this)>0){
            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) relTitleView.getLayoutParams();
            layoutParams.setMargins(0,isNotch(this),0,0);
            relTitleView.setLayoutParams(layoutParams);
        }
-        ButterKnife.bind(this);
 
         initView();
     }
@@ -203,6 +203,9 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
      * headers.
      */
     public void refresh(String key) {
+        if (mMccList == null) {
+            return;
+        }
         mMccListNew = new ArrayList<>();
         if(!key.equals("") ){
 
