@@ -116,11 +116,11 @@ public class MccItemAdapter extends BaseAdapter {
     }
 
     /**
-     * The section is the first character of the name as a char code. For example, "Brazil" gives
+     * The section is the uppercased first character of the name as a char code. For example, "Brazil" gives
      * 66.
      */
     public int getSectionForPosition(int position) {
-        return mMccLsit.get(position).getName().charAt(0);
+        return mMccLsit.get(position).getName().toUpperCase().charAt(0);
     }
 
     /**
