@@ -29,7 +29,13 @@ public class ShowLoadingDialog extends Dialog {
 
     public void show(boolean cancelable) {
         setCancelable(cancelable);
-        show();
+        super.show();
+    }
+
+    @Override
+    public void show() {
+        setCancelable(false);
+        super.show();
     }
 
     @Override
