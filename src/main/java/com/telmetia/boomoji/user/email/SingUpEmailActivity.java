@@ -64,6 +64,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -234,6 +235,22 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         KeyboardManagement.closeKeyboard(this, inputTextEmail);
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        if (image_welcome_icon_start != null && image_welcome_icon_start.getContext() == this) {
+            image_welcome_icon_start = null;
+        }
+        super.onDestroy();
+    }
+
+    private void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
+    }
+
 
     /**
      * 欢迎动态 Start
@@ -247,6 +264,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
+        closeQuietly(is);
         asd.setLoopBehavior(1);
         // When this intro animation ends, the avatar falls back to the normal looping animation.
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -278,6 +296,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
+        closeQuietly(is);
         asd.setLoopCount(10000);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -301,6 +320,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
+        closeQuietly(is);
         asd.setLoopCount(10000);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -323,6 +343,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
+        closeQuietly(is);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -562,7 +583,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         findViewById(R.id.text_perfect_email_back).setVisibility(View.GONE);
         Intent intent = new Intent(SingUpEmailActivity.this, AccountActivity.class);
         intent.putExtra("com.telmetia.user.account.AGE", "12");
-        intent.putExtra("com.telmetia.user.account.email", inputTextEmail.getText().toString().toUpperCase());
+        intent.putExtra("com.telmetia.user.account.email", inputTextEmail.getText().toString().trim().toUpperCase());
         intentTo(intent);
     }
 
