@@ -59,6 +59,16 @@ public class ForgotPasswordActivity extends BaseActivityLogin implements ForgotP
         closeActivity();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /*
      * (non-Javadoc)
      * @see
