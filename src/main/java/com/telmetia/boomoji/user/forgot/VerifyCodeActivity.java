@@ -87,4 +87,14 @@ public class VerifyCodeActivity extends BaseActivityLogin implements ForgotPassw
             forgotPasswordCodeView_wop.closeKey();
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (instance == this)
+        {
+            instance = null;
+        }
+    }
 }
