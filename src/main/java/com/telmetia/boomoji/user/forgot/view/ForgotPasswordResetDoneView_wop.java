@@ -57,9 +57,8 @@ public class ForgotPasswordResetDoneView_wop extends FrameLayout {
 
         View v = mLayoutInflater.inflate(R.layout.w_usersystem_forgot_password_reset_done, null);
         bt_forgotPassword_ok=(Button)v.findViewById(R.id.bt_forgotPassword_ok);
-        // The button starts disabled here and nothing in this class enables it, so clicks depend
-        // on the layout or caller turning it back on.
-        bt_forgotPassword_ok.setEnabled(false);
+        // The button starts enabled here so the OK click can report BACK.
+        bt_forgotPassword_ok.setEnabled(true);
         bt_forgotPassword_ok.setFocusable(true);
         backView=(ImageView)v.findViewById(R.id.iv_tool_bar_left);
         bt_forgotPassword_ok.setOnClickListener(new OnClickListener() {
