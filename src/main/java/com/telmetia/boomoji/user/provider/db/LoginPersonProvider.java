@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -102,6 +103,17 @@ public class LoginPersonProvider extends ContentProvider {
         qb.setStrict(true);
 
         qb.setProjectionMap(sPersonsProjectionMap);
+
+        switch (sUriMatcher.match(uri)) {
+            case PERSONS:
+                break;
+            case PERSONS_ID:
+                selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown URI " + uri);
+        }
 
         SQLiteDatabase db = this.mOpenHelper.getReadableDatabase();
 
