@@ -83,7 +83,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
     LinearLayout llPasswordLayout;
     /**
      * Static handles to this activity and its back button; both are reassigned on every onCreate,
-     * so they point at the most recently created instance.
+     * so they point at the most recently created instance, and are cleared when it is destroyed.
      */
     public static SignInActivity instance;
     public static ImageView mBackImageView;
@@ -97,6 +97,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
      */
     private final int CLICK_TIME = 1000;
     private DialogTypeBase2 mDialogTypeBase2;
+    private boolean mSwipeListenerAdded = false;
 
     private SignInPresenter mSignInPresenter;
     private String mNewCurritem;
@@ -256,6 +257,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
                 // Timeout guard: after 60 000 ms (1000 × 60) message 9999 restores the form if the
                 // button is still refreshing. It is not cancelled on success or error, so it still
                 // fires later and must stay a no-op once getRefresh() is false.
+                mHandler.removeMessages(9999);
                 mHandler.sendEmptyMessageDelayed(9999, 1000 * 60);
             } else {
                 ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_common_network_disconnected));
@@ -625,6 +627,10 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         // back into a destroyed activity.
         mUserNameEditText.removeTextChangedListener(userNameTextWatcher);
         mPasswordEditText.removeTextChangedListener(passwordTextWatcher);
+        if (instance == this) {
+            instance = null;
+            mBackImageView = null;
+        }
         super.onDestroy();
     }
 
@@ -635,8 +641,8 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
     @Override
     protected void onResume() {
         super.onResume();
-        // Adds a new swipe listener on every resume; earlier ones are not removed, so the
-        // edge-touch handler can run more than once per gesture.
+        // Adds the swipe listener on the first resume only, so the edge-touch handler runs once
+        // per gesture.
         initBcakSwiplayout();
         String userName = mUserNameEditText.getText().toString();
         String password = mPasswordEditText.getText().toString();
@@ -662,6 +668,10 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
      * Touching the swipe edge hides the keyboard and replays the intro animation.
      */
     private void initBcakSwiplayout() {
+        if (mSwipeListenerAdded) {
+            return;
+        }
+        mSwipeListenerAdded = true;
         getSwipeBackLayout().addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
