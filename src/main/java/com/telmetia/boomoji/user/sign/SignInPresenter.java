@@ -70,7 +70,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                                 }
                                 String error = ex.response().errorBody().string();
                                 UserErrorData errorData = JSON.parseObject(error, UserErrorData.class);
-                                String errorMessage = errorData.getMessage();
+                                String errorMessage = errorData == null ? null : errorData.getMessage();
                                 if(errorMessage != null && !errorMessage.trim().equals("")){
                                     // Only these three server messages are shown to the user; any
                                     // other non-empty message has no visible effect.
