@@ -33,11 +33,11 @@ public class FacebookAccountKitClass {
     private IFacebookAccountKitClassChangedListener mIFacebookAccountKitClassChangedListener = null;
 
     /**
-     * Only the first caller's context is ever stored, so an Activity passed here stays referenced
-     * for the life of the process.
+     * Only the application context of the first caller's context is ever stored, so no Activity
+     * passed here stays referenced for the life of the process.
      */
     private FacebookAccountKitClass(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         if (!AccountKit.isInitialized())
             AccountKit.initialize(mContext);
     }
