@@ -116,8 +116,9 @@ public class SignUpOrLoginUtils {
                 PreferenceManager.getInstance().setLoginState(true);
                 Intent intent = new Intent(context, UnityInitactivity.class);
                 // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK,
-                // which is not added here. The splash branch below adds NEW_TASK only.
+                // which is added with it here. The splash branch below adds NEW_TASK only.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(context, SplashActivity.class);
