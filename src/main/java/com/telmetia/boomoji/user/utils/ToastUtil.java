@@ -136,9 +136,9 @@ public final class ToastUtil {
             text.setTextColor(context.getResources().getColor(R.color.m4A4A4A));
             img.setImageResource(R.drawable.toast_icon_caution);
         } else if (style == ThemeStyle.NORMAL) {
-            toastContainer.setBackgroundColor(context.getResources().getColor(R.color.mFE6C6C));
-            text.setTextColor(context.getResources().getColor(R.color.white));
-            img.setImageResource(R.drawable.toast_icon_fail);
+            toastContainer.setBackgroundColor(context.getResources().getColor(R.color.white));
+            text.setTextColor(context.getResources().getColor(R.color.m4A4A4A));
+            img.setImageResource(R.drawable.toast_icon_caution);
         }
         if (context instanceof Activity) {
             final Crouton crouton = Crouton.make((Activity) context, rootContainer, null)
