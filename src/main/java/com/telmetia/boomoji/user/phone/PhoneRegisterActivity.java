@@ -379,7 +379,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
                                     }
                                     txt_phone_mcc.setText(value);
                                     PreferenceManager.getInstance().setMccThisMcc(mMobileMcc);
-                                    PreferenceManager.getInstance().setMccShortName(mMobileMcc);
+                                    PreferenceManager.getInstance().setMccShortName(s.getShortname());
 
                                 }
 
@@ -634,6 +634,8 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (iv_tool_bar_left == ivToolBarLeft) iv_tool_bar_left = null;
+        if (image_welcome_icon_start != null && image_welcome_icon_start.getContext() == this) image_welcome_icon_start = null;
     }
 
     /**
@@ -653,9 +655,9 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
             txt_phone_mcc.setTextSize(21);
         }
         txt_phone_mcc.setText(value);
-        // setMccShortName receives the mcc value here, not the short name. The same is done in
-        // initMcc.
-        PreferenceManager.getInstance().setMccShortName(event.getMcc());
+        // The chosen mcc and short name are both stored, so the next submit uses the new mcc.
+        PreferenceManager.getInstance().setMccThisMcc(event.getMcc());
+        PreferenceManager.getInstance().setMccShortName(event.getShortname());
         mLoadingButton.setEnabled(true);
     }
 
@@ -761,6 +763,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
                                     initDate(false);
                                 } catch (NullPointerException n) {
                                     n.printStackTrace();
+                                    ToastUtil.showFailToast(PhoneRegisterActivity.this, getResources().getString(R.string.s_common_unable_refresh));
                                 }
                             }
                         }, new BooException() {
@@ -1155,7 +1158,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
                                 JSONObject jsonObject = new JSONObject(s);
                                 // The "data" field is itself a JSON string, so it is parsed a
                                 // second time to read "exist". A missing key throws JSONException,
-                                // which is only logged and leaves the inputs as restored above.
+                                // which re-enables the button and shows a failure toast.
                                 String exist = new JSONObject(jsonObject.getString("data")).getString("exist");
                                 mLoadingButtoned.setRefresh(false);
 
@@ -1187,6 +1190,8 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mLoadingButtoned.setEnabled(true);
+                                ToastUtil.showFailToast(PhoneRegisterActivity.this, getResources().getString(R.string.s_common_unable_refresh));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1261,7 +1266,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         // screen after navigation.
         mCompositeDisposable.clear();
         Intent mIntent = new Intent(this, AccountActivity.class);
-        mIntent.putExtra("com.telmetia.user.account.email", inputTextEmail.getText().toString().toUpperCase());
+        mIntent.putExtra("com.telmetia.user.account.email", inputTextEmail.getText().toString().trim().toUpperCase());
         intentTo(mIntent);
     }
 
