@@ -79,9 +79,8 @@ public class VrFilmDataDelegate {
         mVrfilmService.checkThreaterVersion(mResVersion).flatMap(new Function<JSONObject, ObservableSource<List<ThreaterResponseData>>>() {
             @Override
             public ObservableSource<List<ThreaterResponseData>> apply(JSONObject jsonObject) throws Exception {
-                // If the check request did not return code 200, the service hands back an empty
-                // object, so this reads 0 and a refetch happens whenever the stored version is not
-                // 0.
+                // A check that did not return code 200 arrives as an error instead, so it reaches
+                // the error callback and neither refetches nor saves a version.
                 newResVersion = jsonObject.getIntValue("res_version");
                 if (newResVersion != mResVersion) {
                     LogUtil.e("==threater== ", "==threater==  is change");
