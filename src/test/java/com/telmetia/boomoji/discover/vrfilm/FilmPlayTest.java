@@ -53,10 +53,29 @@ public class FilmPlayTest {
 
     @Test
     public void thePickerListsTheFriendAndTheFilmIsRecorded() throws Exception {
-        HomeStart.save(HomeStart.firstStart("bobfilm", "13800138061", R.id.boyiv)); // bob's first start uploads his avatar
-        Idle.until(() -> ServerState.user("BOBFILM").get("moji") != null);
-        SignedIn.newUser("alicefilm", "13800138062");
-        ServerFriends.befriend("alicefilm", "bobfilm"); // she asks, he accepts on his phone
+        BoomojiVirfilmActivity player = recordWithAFriend("bobfilm", "13800138061", "alicefilm", "13800138062");
+
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "film.mp4");
+        video.createNewFile();
+        BooMojiUnityPlus.VrFilmRecordDoneCallback(video.getPath()); // Unity's recording is written
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Bob saves his avatar in his first start, Alice befriends him, and in her theater film the
+     * picker's Bob goes to the first role; the create button then starts Unity's recording with
+     * the player on top. (Each case that needs it runs in a class of its own: the theater's
+     * singletons keep the first case's app.)
+     */
+    static BoomojiVirfilmActivity recordWithAFriend(String bob, String bobPhone, String alice, String alicePhone) throws Exception {
+        HomeStart.save(HomeStart.firstStart(bob, bobPhone, R.id.boyiv)); // bob's first start uploads his avatar
+        Idle.until(() -> ServerState.user(bob.toUpperCase()).get("moji") != null);
+        SignedIn.newUser(alice, alicePhone);
+        ServerFriends.befriend(alice, bob); // she asks, he accepts on his phone
         ServerFriends.newProcess(); // her phone's app: its start pulls her friends
         HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty()); // the friend pull has stored bob
@@ -83,7 +102,7 @@ public class FilmPlayTest {
         assertEquals(View.VISIBLE, friends.getVisibility());
         assertEquals(1, friends.getAdapter().getItemCount());
         View bobRow = friends.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("BOBFILM", ((TextView) bobRow.findViewById(R.id.tv_contacts_name)).getText().toString());
+        assertEquals(bob.toUpperCase(), ((TextView) bobRow.findViewById(R.id.tv_contacts_name)).getText().toString());
         bobRow.findViewById(R.id.rl_layout).performClick();
         shadowOf(player).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
@@ -91,7 +110,7 @@ public class FilmPlayTest {
         Idle.until(() -> sent("addCharaterWithIndex") != null);
         Map<?, ?> added = JSON.parseObject(sent("addCharaterWithIndex")[2]);
         assertEquals("1", added.get("r"));
-        String bobBooid = String.valueOf(ServerState.user("BOBFILM").get("booid"));
+        String bobBooid = String.valueOf(ServerState.user(bob.toUpperCase()).get("booid"));
         assertTrue(added.get("p").toString().endsWith(bobBooid + "/Character.json"));
         BooMojiUnityPlus.FilmAllCharaterLoadDoneCallback("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -103,14 +122,7 @@ public class FilmPlayTest {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(player, BoomojiVirfilmActivity.class);
         shadowOf((ActivityManager) player.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "film.mp4");
-        video.createNewFile();
-        BooMojiUnityPlus.VrFilmRecordDoneCallback(video.getPath()); // Unity's recording is written
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent share = shadowOf(player).getNextStartedActivityForResult().intent;
-        assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return player;
     }
 
     /** The last message sent to Unity with that method name, or null. */
