@@ -224,15 +224,12 @@ public class GreetingManageTask implements ITask {
                     // localConfig is the directory of the unzipped path, kept with its trailing
                     // slash.
                     String localConfig = localZipPath.substring(0, localZipPath.lastIndexOf("/") + 1);
-                    // On this path the bundle gender comes from the saved user sex setting ("1"
-                    // male, "2" female), falling back to the record's gender when it is unset.
-                    String sex = BooMojiApplication.getLocalData().getString(Constant.SEX);
-                    if ("1".equals(sex)) {
+                    // The bundle gender comes from the record, the one used for download and unzip:
+                    // 1 means male, any other value female.
+                    if (greetingInfo.getGender() == 1) {
                         bundlePath = localConfig + "st_" + (greetingInfo.getResName() + "_male");
-                    } else if ("2".equals(sex)) {
-                        bundlePath = localConfig + "st_" + (greetingInfo.getResName() + "_female");
                     } else {
-                        bundlePath = localConfig + "st_" + (greetingInfo.getResName() + (greetingInfo.getGender() == 1 ? "_male" : "_female"));
+                        bundlePath = localConfig + "st_" + (greetingInfo.getResName() + "_female");
                     }
                     String name = file.getName();
                     savepath = GifSAVEPATH + name;
