@@ -469,9 +469,9 @@ public class GreetingManageTask implements ITask {
                                 });
 
                                 greetingInfo.setLocalSequencePath(arrayPath[0]);
-                                // The preview is the second frame after sorting (index 1), so a
-                                // folder with only one entry throws here.
-                                greetingInfo.setFirstSequencePath(files.get(1).getAbsolutePath());
+                                // The preview is the second frame after sorting (index 1), or the
+                                // only one when the folder holds one entry.
+                                greetingInfo.setFirstSequencePath(files.get(Math.min(1, files.size() - 1)).getAbsolutePath());
                                 greetingInfo.setStatus(3);
                                 // The event is posted before the record is saved, so a handler
                                 // that reloads from the box can still see the old status.
