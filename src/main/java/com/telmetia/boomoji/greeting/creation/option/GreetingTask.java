@@ -59,10 +59,14 @@ public class GreetingTask implements ITask{
     private final Box<GreetingInfo> greetingInfoBox;
     private Disposable disposable;
     /**
-     * Lock that serializes render requests to the shared unityclass instance and doubles as the
-     * monitor the render callbacks notify.
+     * Monitor the render callbacks notify; createSequenceLow also uses it as its lock.
      */
     private final static Object OBJECT = new Object();
+    /**
+     * Lock that serializes render requests to the shared unityclass instance across all tasks. It
+     * is held through the wait on OBJECT, so no other task starts a render meanwhile.
+     */
+    private final static Object RENDER_LOCK = new Object();
     /**
      * Maximum wait for a render callback, in milliseconds. The wait returns after this even if no
      * callback fires.
@@ -208,9 +212,9 @@ public class GreetingTask implements ITask{
     }
 
     private String createSequenceHigh(GreetingInfo greeting) {
-        // Held for the whole render, including the wait. Because wait releases the monitor, the
-        // callbacks can notify while this thread waits.
-        synchronized (OBJECT) {
+        // RENDER_LOCK is held for the whole render, including the wait. The wait releases only
+        // OBJECT, so the callbacks can notify while this thread waits.
+        synchronized (RENDER_LOCK) {
                 String zipPath = greeting.getLocalZipPath();
                 unityclass munityclass = unityclass.getMunityclass();
                 if (munityclass != null) {
@@ -254,6 +258,7 @@ public class GreetingTask implements ITask{
                     Logger.d("==greeting==  sticker   传递给unity序列帧high " + bundlePath + " name:" + savepath);
                     try {
                         // Adds a new listener on every call, including retries.
+                        synchronized (OBJECT) {
                         munityclass.addChangeListener(new unityclass.IunityclassChangedListener() {
 
                             @Override
@@ -291,6 +296,7 @@ public class GreetingTask implements ITask{
                         OBJECT.wait(TIME_OUT);
                         long endTime = System.currentTimeMillis();
                         Logger.e("==greeting== 渲染 等待结束 等待时长 " + (endTime - startTime));
+                        }
                         // On the first error it sleeps 2 s and renders once more. A second failure
                         // resets the counter and continues with whatever frames exist.
                         if (mCount < 2) {
