@@ -39,10 +39,14 @@ import pl.droidsonroids.gif.GifDrawable;
 public class GreetingManageTask implements ITask {
 
     /**
-     * Shared static lock: serializes Unity render requests across all task instances and is the
-     * monitor the render listeners notify to wake the waiting thread.
+     * Shared static monitor the render listeners notify to wake the waiting thread.
      */
     private static final Object OBJECT = new Object();
+    /**
+     * Shared static lock: serializes Unity render requests across all task instances. It is held
+     * through the wait on OBJECT, so no other task starts a render meanwhile.
+     */
+    private static final Object RENDER_LOCK = new Object();
     private String GifSAVEPATH = "";
     private String PATH = "";
     /**
@@ -209,7 +213,7 @@ public class GreetingManageTask implements ITask {
 
     private String createSequenceHigh(GreetingInfo greetingInfo) {
         //渲染成序列帧
-        synchronized (OBJECT) {
+        synchronized (RENDER_LOCK) {
             String localZipPath = greetingInfo.getLocalZipPath();
             unityclass munityclass = unityclass.getMunityclass();
             String savepath = null;
@@ -249,6 +253,7 @@ public class GreetingManageTask implements ITask {
                 String finalSavepath = savepath;
                 try {
                     // A new listener is added on every call, including retries.
+                    synchronized (OBJECT) {
                     munityclass.addChangeListener(new unityclass.IunityclassChangedListener() {
                         @Override
                         public void unityReloadData(String s2) {
@@ -287,6 +292,7 @@ public class GreetingManageTask implements ITask {
                     long endTime = System.currentTimeMillis();
                     long l = endTime - staTime;
                     Logger.e("==greeting== 渲染 等待结束 等待时长 " + l);
+                    }
 
                     // At most one retry: with mCount at 1 and an error, it sleeps 2 s, sets mCount
                     // to 2 and calls itself; on that second pass mCount is reset to 1 and the code
@@ -298,7 +304,7 @@ public class GreetingManageTask implements ITask {
                         if (mIsError) {
                             Thread.sleep(2 * 1000);
                             mCount += 1;
-                            // This call runs inside the same synchronized block; Java monitors are
+                            // This call runs while RENDER_LOCK is still held; Java monitors are
                             // reentrant, so it does not deadlock.
                             createSequenceHigh(greetingInfo);
                             return null;
@@ -316,7 +322,7 @@ public class GreetingManageTask implements ITask {
 
     private String createSequenceLow(GreetingInfo greetingInfo) {
         //渲染成序列帧
-        synchronized (OBJECT) {
+        synchronized (RENDER_LOCK) {
             String localZipPath = greetingInfo.getLocalZipPath();
             unityclass munityclass = unityclass.getMunityclass();
             String savepath = null;
@@ -364,6 +370,7 @@ public class GreetingManageTask implements ITask {
                 String[] arrayPath = new String[1];
                 String finalSavepath = savepath;
                 try {
+                    synchronized (OBJECT) {
                     munityclass.addChangeListener(new unityclass.IunityclassChangedListener() {
                         @Override
                         public void unityReloadData(String s2) {
@@ -397,6 +404,7 @@ public class GreetingManageTask implements ITask {
                     // Every pass waits for the render; an error on the first pass retries once,
                     // and the retry pass (mCount at 2) resets the counter.
                     OBJECT.wait(TIME_OUT);
+                    }
                     if (mCount >= 2) {
                         mCount = 1;
                         mIsError = false;
