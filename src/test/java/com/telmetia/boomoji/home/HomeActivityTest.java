@@ -21,6 +21,7 @@ import android.view.View;
 import com.telmetia.boomoji.Friends.FriendsFragment;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
@@ -113,5 +114,13 @@ public class HomeActivityTest {
         File album = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.s_boomoji));
         Idle.until(() -> album.list() != null && album.list().length > 0);
         assertEquals(1, album.list().length);
+    }
+
+    /** The home start stores the greeting catalogue's version (1, data/v2_get_greeting_info.json), so later starts keep the catalogue. */
+    @Test
+    public void keepsTheGreetingCatalogueVersion() {
+        SignedIn.newUser("greeting_user", "13800000961");
+        HomeStart.genderChoice();
+        assertEquals(1, BooMojiApplication.getLocalData().getInt("res_version"));
     }
 }
