@@ -93,7 +93,6 @@ import com.telmetia.boomoji.widget.generalview.FontFitTextView;
 import com.humrousz.sequence.AnimationImageView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -502,7 +501,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
             UserinfoReq userinfoReq = new UserinfoReq();
             userinfoReq.setBooid(fbooid);
             FriendService friendService = new FriendService();
-            new CompositeDisposable().add(friendService.getFriendApi().boomojiStarinfo(userinfoReq)
+            compositeDisposable.add(friendService.getFriendApi().boomojiStarinfo(userinfoReq)
 
                     .subscribeOn(Schedulers.single())
 
@@ -555,7 +554,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
             UserinfoReq userinfoReq = new UserinfoReq();
             userinfoReq.setBooid(fbooid);
             FriendService friendService = new FriendService();
-            new CompositeDisposable().add(friendService.getFriendApi().boomojiUserinfo(userinfoReq)
+            compositeDisposable.add(friendService.getFriendApi().boomojiUserinfo(userinfoReq)
                             .subscribeOn(Schedulers.single())
                             .subscribe(new Consumer<String>() {
                                 @Override
@@ -1350,15 +1349,14 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
             }
 
             // "true", in any case, leads to the ready view 500 ms later. "failure", matched
-            // exactly, reaches the retry path only when hasCreatBoomoji is false, and it sets
-            // failreStatus to "failure". With an avatar present, a failure report is ignored here.
+            // exactly, reaches the retry path, and it sets failreStatus to "failure".
             @Override
             public void UnityDownStatus(String downStatus) {
                 if (DevUtil.getTopActivity(mContext).equalsIgnoreCase("com.telmetia.boomoji.me.ProfileShowActivity")) {
                     Log.e(TAG, "UnityDownStatus:" + downStatus);
                     if (downStatus.equalsIgnoreCase("true")) {
                         mMainHandler.sendEmptyMessage(UNITY_DOWN_STATUS);
-                    } else if (downStatus.equals("failure") && !hasCreatBoomoji) {
+                    } else if (downStatus.equals("failure")) {
                         failreStatus = downStatus;
                         mMainHandler.sendEmptyMessage(UNITY_DOWN_FAILURE);
                         LOGUtils.LOGE("9090===9990====676767");
@@ -1620,6 +1618,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
             }
             if (currentSceneName.equalsIgnoreCase("")) {
                 backToHome();
+                return true;
             }
             Log.e(TAG, "onKeyDown: " + currentSceneName + "isback" + isBackIndex);
             if (!this.isBackIndex) {
