@@ -93,12 +93,17 @@ public class KeyBoardPopView extends FrameLayout implements View.OnClickListener
 
     /**
      * Safe to call again: it inflates only when the layout is not attached and looks up each view
-     * once.
+     * once per inflated layout.
      */
     public void loadView() {
         if (mViewMainGroup == null || indexOfChild(mViewMainGroup) == -1) {
             mViewMainGroup = (LinearLayout) View.inflate(mContext, R.layout.keyboard_hint_pop, null);
             addView(mViewMainGroup);
+            iv_keyboard_pic = null;
+            tv_keyboard_hint = tv_success = null;
+            btn_enable_keyboard = btn_switch_keyboard = null;
+            tv_cancel = null;
+            ll_enable_keyboard = ll_switch_keyboard = null;
         }
         if (iv_keyboard_pic == null) {
             iv_keyboard_pic = mViewMainGroup.findViewById(R.id.iv_keyboard_pic);
