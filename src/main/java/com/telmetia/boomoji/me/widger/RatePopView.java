@@ -23,6 +23,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -356,6 +357,10 @@ public class RatePopView extends FrameLayout implements View.OnClickListener {
         InputStream stream = getResources().openRawResource(R.raw.pingfen);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable asd = new AnimationSequenceDrawable(factory.createSequence(stream));
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         // A loop count of 10000 keeps the animation running in practice for as long as the popup
         // is shown.
         asd.setLoopCount(10000);

@@ -24,6 +24,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -107,6 +108,10 @@ public class BumpRetryDialog extends DialogFragment {
         // in mAmwvDo.
         BaseSequenceFactory mFactory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable sequenceDrawable = new AnimationSequenceDrawable(mFactory.createSequence(in));
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
         // With a loop count of 10000, the animation in effect keeps repeating for as long as the
         // dialog is open.
         sequenceDrawable.setLoopCount(10000);

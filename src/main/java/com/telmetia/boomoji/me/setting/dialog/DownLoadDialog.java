@@ -23,6 +23,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -107,6 +108,10 @@ public class DownLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
         // The large loop count keeps the animation repeating while the dialog is open.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -125,6 +130,10 @@ public class DownLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {

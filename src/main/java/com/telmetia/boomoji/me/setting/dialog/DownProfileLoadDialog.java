@@ -23,6 +23,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -104,6 +105,10 @@ public class DownProfileLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
         // A loop count of 10000 keeps the guide animation repeating while the dialog stays up.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -122,6 +127,10 @@ public class DownProfileLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
+        try {
+            input.close();
+        } catch (IOException ignored) {
+        }
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
