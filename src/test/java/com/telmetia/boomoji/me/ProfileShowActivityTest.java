@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.telmetia.boomoji.Friends.util.OpenType;
 import com.telmetia.boomoji.Friends.util.PageJumpUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.activity.UnityInitactivity;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.ServerState;
@@ -63,5 +65,28 @@ public class ProfileShowActivityTest {
                 new String(Files.readAllBytes(Paths.get(shown[0]))).trim());
         assertFalse(profile.findViewById(R.id.rel_no_boomoji).isShown());
         assertFalse(profile.findViewById(R.id.rel_add_friend).isShown());
+    }
+
+    /** Back after the profile scene was asked for, before any scene reported loaded, leaves for Home once. */
+    @Test
+    public void backBeforeTheSceneLoadsLeavesOnce() throws Exception {
+        HomeStart.save(HomeStart.firstStart("backtarget", "13800138053", R.id.boyiv));
+        String targetBooid = PreferenceManager.getInstance().getRegisterBooId();
+        Idle.until(() -> String.valueOf(ServerState.user("BACKTARGET").get("moji")).contains("avatar_3d_url"));
+        SignedIn.newUser("backviewer", "13800138054");
+        Robolectric.buildActivity(UnityInitactivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpProfileShowActivity(from, targetBooid, "BACKTARGET", "", 0, 0, 0, OpenType.des);
+        ProfileShowActivity profile = Robolectric.buildActivity(ProfileShowActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Idle.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !BooMojiApplication.getLocalData().getString("friendjson").isEmpty();
+        });
+        long before = UnityPlayer.getSentMessages().stream().filter(m -> "OnBack".equals(m[1])).count();
+        assertTrue(profile.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, UnityPlayer.getSentMessages().stream().filter(m -> "OnBack".equals(m[1])).count() - before);
+        assertTrue(profile.isFinishing());
     }
 }
