@@ -228,6 +228,7 @@ public class ForgotPasswordView_wop extends FrameLayout {
                 // Otherwise the click listener is removed and the disabled background is shown, so
                 // partial input leaves the button inert.
                 if(email.length()>1 && StringUtils.isEmail(email)){
+                    general_delete_email.setVisibility(VISIBLE);
                     initSumbitButton();
                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                 }else if(email.length()==0||!StringUtils.isEmail(email)){
@@ -316,14 +317,10 @@ public class ForgotPasswordView_wop extends FrameLayout {
                                 public void accept(String s) throws Exception {
                                     try {
                                         Logger.d("s=" + s);
-                                        JSONObject json = new JSONObject(s);
-                                        String data = json.getString("data");
-                                        JSONObject data1 = new JSONObject(data);
-                                        String exist = data1.getString("exist");
-                                        // Unlocking happens only after "data" and "exist" have
+                                        // Unlocking happens before "data" and "exist" are
                                         // parsed. If the reply is not JSON or lacks either key,
-                                        // the exception is caught and printed, and the button
-                                        // stays in its loading state.
+                                        // the exception is caught and printed, and the controls
+                                        // stay usable.
                                         mLoadingButton.setRefresh(false);
                                         mLoadingButton.setEnabled(true);
                                         forgotPassword_email.setFocusable(true);
@@ -331,6 +328,10 @@ public class ForgotPasswordView_wop extends FrameLayout {
                                         forgotPassword_email.setEnabled(true);
                                         mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                                         initSumbitButton();
+                                        JSONObject json = new JSONObject(s);
+                                        String data = json.getString("data");
+                                        JSONObject data1 = new JSONObject(data);
+                                        String exist = data1.getString("exist");
                                         // The server reports "0" for an unknown account. Any other
                                         // value counts as registered, stores the email and moves
                                         // on to password reset through message 2.
@@ -398,10 +399,6 @@ public class ForgotPasswordView_wop extends FrameLayout {
                             public void accept(String s) throws Exception {
                                 try {
                                     Logger.d("s=" + s);
-                                    JSONObject json = new JSONObject(s);
-                                    String data = json.getString("data");
-                                    JSONObject data1 = new JSONObject(data);
-                                    String exist = data1.getString("exist");
                                     mLoadingButton.setRefresh(false);
                                     mLoadingButton.setEnabled(true);
                                     forgotPassword_phone.setFocusable(true);
@@ -409,6 +406,10 @@ public class ForgotPasswordView_wop extends FrameLayout {
                                     forgotPassword_phone.setEnabled(true);
                                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                                     initSumbitButton();
+                                    JSONObject json = new JSONObject(s);
+                                    String data = json.getString("data");
+                                    JSONObject data1 = new JSONObject(data);
+                                    String exist = data1.getString("exist");
                                     if (exist.equals("0")) {
                                         registerBindPhoneError.setVisibility(VISIBLE);
                                         registerBindPhoneError.setText(mContext.getResources().getString(R.string.s_this_num_not_regis));
@@ -427,14 +428,16 @@ public class ForgotPasswordView_wop extends FrameLayout {
                         },new BooException(){
                             @Override
                             protected void handleException(Throwable e) {
-                                // Unlike the email error path, this handler does not reset the
-                                // button background or re-arm initSumbitButton; it only unlocks
-                                // the controls.
+                                // Like the email error path, this handler unlocks the
+                                // controls, resets the button background and re-arms
+                                // initSumbitButton.
                                 mLoadingButton.setRefresh(false);
                                 mLoadingButton.setEnabled(true);
                                 forgotPassword_phone.setFocusable(true);
                                 forgotPassword_phone.setFocusableInTouchMode(true);
                                 forgotPassword_phone.setEnabled(true);
+                                mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
+                                initSumbitButton();
                                 ExceptionHandler.handException(e,mContext);
                             }
                         });
