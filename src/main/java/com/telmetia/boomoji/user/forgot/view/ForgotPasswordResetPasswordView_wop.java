@@ -127,9 +127,9 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is wired only while both fields hold at least 6 characters. Below that
-                // the click listener is removed, so the button does nothing.
-                if(resetPassword_pwd.getText().toString().length() >= 6 && resetPassword_pwd_confirm.getText().toString().length() >= 6){
+                // Submit is wired only while both fields hold at least 6 characters once trimmed.
+                // Below that the click listener is removed, so the button does nothing.
+                if(resetPassword_pwd.getText().toString().trim().length() >= 6 && resetPassword_pwd_confirm.getText().toString().trim().length() >= 6){
                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                     // Each qualifying keystroke calls initSubmitButton again, adding another click
                     // subscription that is never disposed.
@@ -159,7 +159,7 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 // This is the same rule as for the first field, so editing either field re-checks
                 // both lengths.
-                if(resetPassword_pwd.getText().toString().length() >= 6 && resetPassword_pwd_confirm.getText().toString().length() >= 6){
+                if(resetPassword_pwd.getText().toString().trim().length() >= 6 && resetPassword_pwd_confirm.getText().toString().trim().length() >= 6){
                     mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_sign_up_bg));
                     initSubmitButton();
                 }
@@ -202,6 +202,7 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
     }
     @Override
     protected void onDetachedFromWindow() {
+        mCompositeDisposable.clear();
         super.onDetachedFromWindow();
     }
 
@@ -209,7 +210,7 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
         KeyboardManagement.closeKeyboard(mContext, resetPassword_pwd);
         KeyboardManagement.closeKeyboard(mContext, resetPassword_pwd_confirm);
         // Both values are trimmed before comparing, so leading and trailing spaces are not part of
-        // the password. The length check above counts the untrimmed text.
+        // the password. The length check above counts the trimmed text too.
         String pwd=resetPassword_pwd.getText().toString().trim();
         String pwd2=resetPassword_pwd_confirm.getText().toString().trim();
         if(!pwd.equals(pwd2)){
