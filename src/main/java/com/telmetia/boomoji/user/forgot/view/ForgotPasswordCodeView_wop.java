@@ -361,6 +361,9 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
                                                            }
                                                        } catch (JSONException e) {
                                                            e.printStackTrace();
+                                                           mLoadingDialog.dismiss();
+                                                           tv_registercode_error.setVisibility(VISIBLE);
+                                                           tv_registercode_error.setText(getResources().getString(R.string.s_sth_went_wrong));
                                                        } catch (Exception e) {
                                                            e.printStackTrace();
                                                        }
@@ -390,6 +393,7 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
                                                             e1.printStackTrace();
                                                         }
                                                     } else {
+                                                        mLoadingDialog.dismiss();
                                                         // Errors that are not HTTP errors, such as network
                                                         // failures, go to the shared handler and not to the
                                                         // inline error text.
@@ -437,6 +441,9 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        mLoadingDialog.dismiss();
+                                                        tv_registercode_error.setVisibility(VISIBLE);
+                                                        tv_registercode_error.setText(getResources().getString(R.string.s_sth_went_wrong));
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -761,16 +768,21 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mTimeCount.cancel();
+        mCompositeDisposable.clear();
+        mLoadingDialog.dismiss();
         System.gc();
     }
 
     /**
      * Any keyboard left open by an earlier screen is closed when this view is attached. The
-     * keyboard opens again on the first layout pass.
+     * keyboard opens again on the first layout pass. The resend countdown, cancelled on detach,
+     * starts again here.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        mTimeCount.start();
         KeyboardManagement.closeKeyboard(mContext, et_registercode_yzm1);
         KeyboardManagement.closeKeyboard(mContext, et_registercode_yzm2);
         KeyboardManagement.closeKeyboard(mContext, et_registercode_yzm3);
