@@ -473,6 +473,7 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
                                                             e1.printStackTrace();
                                                         }
                                                     } else {
+                                                        mLoadingDialog.dismiss();
                                                         ExceptionHandler.handException(e, mContext);
                                                     }
                                                 }
