@@ -876,6 +876,9 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
             public void onFinished(AnimationSequenceDrawable drawable) {
             }
         });
+        if (imageView == null) {
+            return;
+        }
         imageView.setImageDrawable(drawable);
         drawable.start();
 
