@@ -835,6 +835,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -852,6 +853,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -870,6 +872,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -885,6 +888,13 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         this.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         imageView.setLayoutParams(layoutParams);
+    }
+
+    private void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
     }
 
     public String getStackTraceText(Throwable e) {
