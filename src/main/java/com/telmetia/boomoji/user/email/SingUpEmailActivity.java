@@ -238,6 +238,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        mHandler.removeCallbacksAndMessages(null);
         if (image_welcome_icon_start != null && image_welcome_icon_start.getContext() == this) {
             image_welcome_icon_start = null;
         }
