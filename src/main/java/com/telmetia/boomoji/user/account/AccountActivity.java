@@ -560,9 +560,10 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         Intent intent = getIntent();
         mAge = intent.getStringExtra(AGE);
         registerEmail = intent.getStringExtra(EMAIL);
-        // With no AGE extra, the animation view of this layout is used. Otherwise the static view
-        // from SingUpEmailActivity is animated instead.
-        if (mAge == null) {
+        // With no AGE extra, or when SingUpEmailActivity's static view is gone (e.g. after process
+        // recreation), the animation view of this layout is used. Otherwise the static view from
+        // SingUpEmailActivity is animated instead.
+        if (mAge == null || SingUpEmailActivity.image_welcome_icon_start == null) {
             image_welcome_icon_start = imageWelcomeIconStart;
         } else {
             image_welcome_icon_start = SingUpEmailActivity.image_welcome_icon_start;
