@@ -920,7 +920,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
         stopDoubleGifRecorder();
 
         BoomojiTaskManager.getInstance().clearAllTask();
-
+        mUnityPlayer.pause();
     }
 
     @Override
