@@ -14,6 +14,7 @@ import com.telmetia.boomoji.discover.game.model.TabGameModel;
 import com.telmetia.boomoji.games.ChallengeGameActivity;
 import com.telmetia.boomoji.games.GameUnityActivity;
 import com.telmetia.boomoji.games.MyDWebView;
+import com.telmetia.boomoji.games.utils.PathUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,6 +73,34 @@ public class GameListTest {
         SignedIn.next(GameUnityActivity.class);
         String[] last = UnityPlayer.getSentMessages().get(UnityPlayer.getSentMessages().size() - 1);
         assertEquals("LoadScene GameScene", last[1] + " " + last[2]);
+    }
+
+    @Test
+    public void reopensTheH5GameWhoseKeptZipIsGone() throws Exception {
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("game_user2", "13800000074", R.id.boyiv));
+        HomeStart.discover(home, R.id.discover_game_iv);
+        GameListActivity list = SignedIn.next(GameListActivity.class);
+        RecyclerView games = list.findViewById(R.id.rv_game_list);
+        Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        HomeStart.tap(tile(games, "1"));
+        MyDWebView first = SignedIn.next(ChallengeGameActivity.class).findViewById(R.id.dwebview);
+        Idle.until(() -> shadowOf(first).getLastLoadedUrl() != null);
+
+        // The unpacked game stays, its downloaded zip is gone: opening it again fetches the zip anew.
+        TabGameModel jump = model(games, "1");
+        File zip = new File(PathUtil.getBooMojiGameUrl(jump.getGameId(), jump.getH5_md5()), new File(new URL(jump.getH5Zip()).getFile()).getName());
+        assertTrue(zip.getPath(), zip.delete());
+        HomeStart.tap(tile(games, "1"));
+        MyDWebView web = SignedIn.next(ChallengeGameActivity.class).findViewById(R.id.dwebview);
+        Idle.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/h5/index.html"));
+    }
+
+    private static TabGameModel model(RecyclerView games, String type) {
+        for (Object item : ((MultiTypeAdapter) games.getAdapter()).getItems()) {
+            if (type.equals(((TabGameModel) item).getGameType())) return (TabGameModel) item;
+        }
+        throw new AssertionError("no game of type " + type);
     }
 
     /** The image of the listed game of that type, once its icon has loaded (it takes taps from then on). */
