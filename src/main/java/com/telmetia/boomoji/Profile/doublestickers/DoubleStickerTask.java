@@ -227,7 +227,6 @@ public class DoubleStickerTask implements ITask {
 
                 String friendjson = BooMojiApplication.getLocalData().getString("friendjson");
                 LogUtil.e("=====double stickers:" + friendjson);
-                unityClass.setdoublebundlepath(friendjson);
 
                 Logger.d("==boomoji== sticker   传递给unity序列帧 " + path + " name:" + savepath);
                 // This is a one-element array so the anonymous listener can hand the finished path
@@ -259,6 +258,7 @@ public class DoubleStickerTask implements ITask {
                             Logger.d("==boomoji== sticker  margeGifFromNativeError: " + error);
                         }
                     });
+                    unityClass.setdoublebundlepath(friendjson);
                     // The wait is released either by the listener's notify on a matching path or
                     // by the 10-second timeout. wait() releases OBJECT, which lets the callback's
                     // synchronized block enter. After a timeout arrayPath[0] stays null and
@@ -313,8 +313,6 @@ public class DoubleStickerTask implements ITask {
                 unityClass.SetCurrentGifFrameRate("10");
 
                 String stickerGifBundlePath = BooMojiApplication.getLocalData().getString("friendjson");
-                unityClass.setlowdoublegifbundlepath(stickerGifBundlePath);
-
                 unityClass.Resume();
 
 
@@ -350,6 +348,7 @@ public class DoubleStickerTask implements ITask {
                             Logger.d("==boomoji== sticker  margeGifFromNativeError: " + error);
                         }
                     });
+                    unityClass.setlowdoublegifbundlepath(stickerGifBundlePath);
                     OBJECT.wait(TIME_OUT);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
