@@ -181,7 +181,6 @@ public class DoubleProfileTask implements ITask {
                     LogUtil.e("=====double stickers:" + booid);
                     // isRunning is set true here and never cleared in this method.
                     BooMojiApplication.isRunning = true;
-                    munityclass.setdoublebundlepath(booid);
                     Logger.d("==boomoji== sticker " + " 传递给unity序列帧 " + localZipPath + "" + " name:" + name2);
                     try {
                         munityclass.addChangeListener(new unityclass.IunityclassChangedListener() {
@@ -206,6 +205,7 @@ public class DoubleProfileTask implements ITask {
                             }
 
                         });
+                        munityclass.setdoublebundlepath(booid);
                         // Waits at most 10 s; on timeout arrayPath[0] stays null, so nothing is
                         // updated and no event is posted.
                         OBJECT.wait(TIME_OUT);
