@@ -241,7 +241,6 @@ public class GreetingCreateTask implements ITask {
                 munityclass.SetCurrentGifFrameWidth("240");
                 munityclass.SetCurrentGifFrameRate("10");
 
-                munityclass.setbundlepath();
                 mIsError = false;
                 Logger.d("==greeting==  sticker   传递给unity序列帧high " + bundlePath + " name:" + savepath);
                 String[] arrayPath = new String[1];
@@ -278,6 +277,7 @@ public class GreetingCreateTask implements ITask {
                             Logger.d("==greeting==  sticker  margeGifFromNativeError: " + message);
                         }
                     });
+                    munityclass.setbundlepath();
                     //设置超时时间判断
                     long s = System.currentTimeMillis();
                     Logger.e("==greeting== 渲染 开始等待");
@@ -353,7 +353,6 @@ public class GreetingCreateTask implements ITask {
                 munityclass.SetCurrentGifFrameWidth("240");
                 munityclass.SetCurrentGifFrameRate("10");
                 mIsError = false;
-                munityclass.setlowgifbundlepath();
                 Logger.d("==greeting==  sticker   传递给unity序列帧low " + bundlePath + " name:" + savepath);
                 String[] ss = new String[1];
                 try {
@@ -385,6 +384,7 @@ public class GreetingCreateTask implements ITask {
                             Logger.d("==greeting==  sticker  margeGifFromNativeError: " + message);
                         }
                     });
+                    munityclass.setlowgifbundlepath();
                     // Unlike the high path, the error check happens before waiting, and a retry
                     // goes to createSequenceHigh.
                     if (mCount < 2) {
