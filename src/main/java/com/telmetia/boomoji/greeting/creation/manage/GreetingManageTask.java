@@ -242,7 +242,6 @@ public class GreetingManageTask implements ITask {
                     munityclass.SetCurrentGifFrameHeight("240");
                     munityclass.SetCurrentGifFrameWidth("240");
                     munityclass.SetCurrentGifFrameRate("10");
-                    munityclass.setbundlepath();
                     mIsError = false;
                     Logger.d("==greeting==  sticker   传递给unity序列帧high " + bundlePath + " name:" + savepath);
                 } else {
@@ -284,6 +283,7 @@ public class GreetingManageTask implements ITask {
                             Logger.d("==greeting==  sticker  margeGifFromNativeError: " + s);
                         }
                     });
+                    munityclass.setbundlepath();
                     long staTime = System.currentTimeMillis();
                     Logger.e("==greeting== 渲染 开始等待");
                     // Returns on notify or after TIME_OUT. On a timeout arrayPath[0] stays null,
@@ -361,7 +361,6 @@ public class GreetingManageTask implements ITask {
                     munityclass.SetCurrentGifFrameWidth("240");
                     munityclass.SetCurrentGifFrameRate("10");
                     mIsError = false;
-                    munityclass.setlowgifbundlepath();
                     Logger.d("==greeting==  sticker   传递给unity序列帧low " + bundlePath + " name:" + savepath);
                 } else {
                     downloadSticker(greetingInfo);
@@ -401,6 +400,7 @@ public class GreetingManageTask implements ITask {
                             Logger.d("==greeting==  sticker  margeGifFromNativeError: " + s);
                         }
                     });
+                    munityclass.setlowgifbundlepath();
                     // Every pass waits for the render; an error on the first pass retries once,
                     // and the retry pass (mCount at 2) resets the counter.
                     OBJECT.wait(TIME_OUT);
