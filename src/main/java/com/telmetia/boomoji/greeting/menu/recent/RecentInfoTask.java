@@ -295,7 +295,6 @@ public class RecentInfoTask implements ITask {
             munityclass.SetCurrentGifFrameWidth("240");
             munityclass.SetCurrentGifFrameRate("10");
 
-            munityclass.setbundlepath();
             mIsError = false;
             Logger.d("==greeting==  sticker   传递给unity序列帧high " + bundlePath + " name:" + savepath);
             String[] arrayPath = new String[1];
@@ -336,6 +335,7 @@ public class RecentInfoTask implements ITask {
                         Logger.d("==greeting==  sticker  margeGifFromNativeError: " + str);
                     }
                 });
+                munityclass.setbundlepath();
 
                 long startTime = System.currentTimeMillis();
                 Logger.e("==greeting== 渲染 开始等待");
@@ -420,7 +420,6 @@ public class RecentInfoTask implements ITask {
             munityclass.SetCurrentGifFrameWidth("240");
             munityclass.SetCurrentGifFrameRate("10");
             mIsError = false;
-            munityclass.setlowgifbundlepath();
             Logger.d("==greeting==  sticker   传递给unity序列帧low " + fileName + " name:" + savepath);
 
             String[] arrayPath = new String[1];
@@ -458,6 +457,7 @@ public class RecentInfoTask implements ITask {
                         Logger.d("==greeting==  sticker  margeGifFromNativeError: " + str);
                     }
                 });
+                munityclass.setlowgifbundlepath();
 
                 // In this variant the error flag is checked before waiting. A retry calls
                 // createSequenceHigh, not this method.
