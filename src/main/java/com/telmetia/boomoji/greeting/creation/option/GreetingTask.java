@@ -252,7 +252,6 @@ public class GreetingTask implements ITask{
                     munityclass.SetCurrentGifFrameHeight("240");
                     munityclass.SetCurrentGifFrameWidth("240");
                     munityclass.SetCurrentGifFrameRate("10");
-                    munityclass.setbundlepath();
                     mIsError = false;
                     String[] frameImgsPath = new String[1];
                     Logger.d("==greeting==  sticker   传递给unity序列帧high " + bundlePath + " name:" + savepath);
@@ -288,6 +287,7 @@ public class GreetingTask implements ITask{
                                 Logger.d("==greeting==  sticker  " + "margeGifFromNativeError: " + error);
                             }
                         });
+                        munityclass.setbundlepath();
 
                         long startTime = System.currentTimeMillis();
                         Logger.e("==greeting== 渲染 开始等待");
@@ -372,7 +372,6 @@ public class GreetingTask implements ITask{
 
                 mIsError = false;
 
-                munityclass.setlowgifbundlepath();
                 String[] frameImgsPath = new String[1];
                 Logger.d("==greeting==  sticker   传递给unity序列帧low " + bundlePath + " name:" + savepath);
                 try {
@@ -405,6 +404,7 @@ public class GreetingTask implements ITask{
                             Logger.d("==greeting==  sticker  " + "margeGifFromNativeError: " + error);
                         }
                     });
+                    munityclass.setlowgifbundlepath();
 
                     // mIsError is read before any wait here, so it reflects only errors from
                     // earlier callbacks.
