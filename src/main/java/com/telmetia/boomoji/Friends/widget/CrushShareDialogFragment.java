@@ -193,7 +193,7 @@ public class CrushShareDialogFragment extends DialogFragment {
                     LogUtil.e("0000000000ssssss" + getActivity());
                     // Started from the application context, not the activity, after checking the
                     // activity is still attached; the dialog is then dismissed.
-                    BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, ""));
+                    BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     dismiss();
                 } else {
                     ToastUtil.showFailToast(getActivity(), getResources().getString(R.string.s_instagram_uninstalled));

@@ -317,7 +317,7 @@ public class PhotoBoothShareDialogFragment extends DialogFragment {
                                         LogUtil.e("0000000000ssssss" + getActivity());
                                         // Started from the application context, although this code
                                         // runs on the io scheduler.
-                                        BooMojiApplication.getAppContext().startActivity(Intent.createChooser(intent, ""));
+                                        BooMojiApplication.getAppContext().startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         dismiss();
                                     }
                                 }
@@ -347,7 +347,7 @@ public class PhotoBoothShareDialogFragment extends DialogFragment {
                                 intent.setType("image/*");
                                 if (getActivity() != null) {
                                     LogUtil.e("0000000000ssssss" + getActivity());
-                                    BooMojiApplication.getAppContext().startActivity(Intent.createChooser(intent, ""));
+                                    BooMojiApplication.getAppContext().startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     dismiss();
                                 }
 
