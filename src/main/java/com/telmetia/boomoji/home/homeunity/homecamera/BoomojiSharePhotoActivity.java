@@ -1038,7 +1038,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             share.setPackage("com.instagram.android");
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.setType("image/*");
-            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, ""));
+            BooMojiApplication.getAppContext().startActivity(Intent.createChooser(share, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             ToastUtil.showFailToast(this, getResources().getString(R.string.s_instagram_uninstalled));
         }
