@@ -50,10 +50,14 @@ public class StickerHelper {
 
             while (entries.hasMoreElements()){
                 ZipEntry entry = (ZipEntry) entries.nextElement();
-                pathname = entry.getName();
-                if(pathname.endsWith(".DS_Store") ||pathname.endsWith("__MACOSX")){
+                String entryName = entry.getName();
+                // macOS metadata (.DS_Store files and anything under __MACOSX) is neither
+                // extracted nor returned.
+                if(entryName.endsWith(".DS_Store") ||entryName.contains("__MACOSX")){
                     continue;
                 }
+                // Backslash separators are turned into '/', so such entries go into subfolders.
+                pathname = entryName.replace('\\', '/');
                 // Entries whose canonical target falls outside the destination, such as "../x",
                 // are skipped silently, so nothing is written beyond destDirName.
                 if(!isInsideDir(dfile, pathname)){
@@ -62,8 +66,7 @@ public class StickerHelper {
                 in = zf.getInputStream(entry);//获得压缩文件中进行压缩的源文件
                 //解压到指定的文件中
                 String dirstr = destDirName + pathname;
-                // This replaces the literal two-character text backslash-star, not each backslash.
-                dirstr = dirstr.replace("\\*","/");
+                dirstr = dirstr.replace('\\', '/');
                 // Needs a '/' in dirstr; with none, lastIndexOf gives -1 and substring throws.
                 File d = new File(dirstr.substring(0, dirstr.lastIndexOf('/')));
                 if(!d.exists())
