@@ -149,10 +149,11 @@ public class GreetingInfoUtil {
 
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
-                dir = entry.getName();
-                if (dir.endsWith(".DS_Store") || dir.endsWith("__MACOSX")) {
+                String entryName = entry.getName();
+                if (entryName.endsWith(".DS_Store") || entryName.contains("__MACOSX")) {
                     continue;
                 }
+                dir = entryName.replace('\\', '/');
                 if (!isWithinDirectory(targe, dir)) {
                     Logger.d("==greeting== 跳过非法条目 " + dir);
                     continue;
@@ -184,7 +185,7 @@ public class GreetingInfoUtil {
                 ins = zipFile.getInputStream(entry);
                 // 创建目录
                 String str = destination + dir;
-                str = str.replace("\\*", "/");
+                str = str.replace('\\', '/');
                 String dir2 = str.substring(0, str.lastIndexOf('/'));
                 extractFile = new File(dir2);
                 if (!extractFile.exists()) {
@@ -192,8 +193,10 @@ public class GreetingInfoUtil {
                     path.mkdirs();
                 }
                 File mFile = new File(str);
-                if (mFile.isDirectory())
+                if (mFile.isDirectory()) {
+                    ins.close();
                     continue;
+                }
                 out = new FileOutputStream(str);
                 byte[] buff = new byte[4 * 1024];
                 int len;
@@ -201,10 +204,12 @@ public class GreetingInfoUtil {
                     out.write(buff, 0, len);
                 }
                 ins.close();
+                out.close();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            dir = null;
         }finally {
             if (zipFile != null) {
                 zipFile.close();
