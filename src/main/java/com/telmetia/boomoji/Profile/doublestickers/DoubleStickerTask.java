@@ -555,13 +555,18 @@ public class DoubleStickerTask implements ITask {
                     localfile.createNewFile();
                 }
                 FileOutputStream outputStream = new FileOutputStream(localfile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
-                // A failed write returns null and skips the recycle calls. A failure while
-                // decoding is caught by the outer handler.
+                // A failed write recycles the bitmap and drawable and returns null. A failure
+                // while decoding is caught by the outer handler.
+                bitmap.recycle();
+                gifFromResource.recycle();
                 return null;
             }
             bitmap.recycle();
