@@ -984,16 +984,15 @@ public class ShareStickerActivity extends BaseActivityLogin {
 
 
     /**
-     * Works in two phases keyed on currentVideoPath. When the path is empty, a story video is
-     * rendered on an io thread and copied to a timestamped MP4. The listener then sends it to
-     * ADD_TO_STORY, and the subscriber caches the copy's path. When the path is already set, the
-     * cached file is sent straight to the story intent. Nothing happens if that file no longer
-     * exists.
+     * Works in two phases keyed on currentVideoPath. When the path is empty or its file no longer
+     * exists, a story video is rendered on an io thread and copied to a timestamped MP4. The
+     * listener then sends it to ADD_TO_STORY, and the subscriber caches the copy's path. Otherwise
+     * the cached file is sent straight to the story intent.
      */
     private void ShareStory() {//分享story
         if (isPkgInstalled(BooMojiApplication.getAppContext(), "com.instagram.android")) {
             LogUtil.e("share dialog patn:" + currentVideoPath + Thread.currentThread().getName());
-            if ("".equalsIgnoreCase(currentVideoPath)) {
+            if ("".equalsIgnoreCase(currentVideoPath) || !new File(currentVideoPath).exists()) {
                 showGifLoading();
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override

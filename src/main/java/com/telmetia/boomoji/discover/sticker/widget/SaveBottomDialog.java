@@ -201,9 +201,9 @@ public class SaveBottomDialog extends DialogFragment {
                 break;
             case R.id.text_save_video:
                 LogUtil.e("share :" + mCurrentGifVideoPaht);
-                // Records only when no cached path exists. The empty string is checked first, but
+                // Records only when no cached file exists. The empty string is checked first, but
                 // equalsIgnoreCase is called on the literal, so a null path does not throw.
-                if ("".equalsIgnoreCase(mCurrentGifVideoPaht) || mCurrentGifVideoPaht == null) {
+                if ("".equalsIgnoreCase(mCurrentGifVideoPaht) || mCurrentGifVideoPaht == null || !new File(mCurrentGifVideoPaht).exists()) {
                     showGifLoading();
 
                     // The listener is added after the make call starts. The emitter completes
