@@ -12,7 +12,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BoomojiFileManager;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
+import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.discover.sticker.share.ShareAdapter;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
@@ -21,11 +23,19 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.unitysticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 
 /**
@@ -62,5 +72,41 @@ public class StickersTest {
         Intent send = Intent.ACTION_CHOOSER.equals(sent.getAction()) ? (Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT) : sent;
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/gif", send.getType());
+    }
+
+    /** Unity renders a sticker in three frames, fewer than the cover frame's index: it still gets its GIF. */
+    @Test
+    public void aStickerOfThreeFramesGetsItsGif() {
+        Context app = RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_bea", "13800000062", R.id.girliv));
+        Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
+        HomeStart.discover(home, R.id.discover_sticker_iv);
+        StickersActivity stickers = SignedIn.next(StickersActivity.class);
+        ViewPager pager = stickers.findViewById(R.id.m_view_pager);
+        Idle.until(() -> pager.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
+        String frames = BoomojiFileManager.newInstance(stickers).getstickerPicPath();
+        boolean[] made = {false};
+        Idle.until(() -> {
+            for (String type : new String[]{"hello", "love", "recommend"}) {
+                for (StickerModel s : new StickerProviderDelegate().queryStickersByType(app, type, "2")) {
+                    made[0] |= s.getStatus() == 4 && s.getLocalGifPath() != null && new File(s.getLocalGifPath()).exists();
+                    if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
+                        File folder = new File(frames + new File(s.getLocalZipPath()).getName());
+                        folder.mkdirs();
+                        try {
+                            for (int i = 1; i <= 3; i++) {
+                                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
+                            }
+                        } catch (IOException e) {
+                            throw new AssertionError(e);
+                        }
+                        unitysticker.unityReloadData(folder.getPath());
+                    }
+                }
+            }
+            return made[0];
+        });
+        assertTrue(made[0]);
     }
 }
