@@ -1318,6 +1318,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
 
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1343,6 +1344,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1360,6 +1362,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1377,6 +1380,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
 
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
+        closeQuietly(inputStream);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -1430,4 +1434,11 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
 
         }
     };
+
+    private void closeQuietly(InputStream inputStream) {
+        try {
+            inputStream.close();
+        } catch (IOException ignored) {
+        }
+    }
 }

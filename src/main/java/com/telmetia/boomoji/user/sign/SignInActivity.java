@@ -46,6 +46,7 @@ import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -853,10 +854,11 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
     private void landWelcomeUser(final AnimationImageView animationImageView) {
         isEditUser = false;
         isPassword = true;
-        // The raw resource stream is passed to the sequence factory and not closed in this method.
+        // The raw resource stream is closed once the sequence has been read from it.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -875,6 +877,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         // Stored in the field, replacing any earlier started drawable.
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -900,6 +903,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -920,6 +924,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -941,6 +946,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
+        closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -954,5 +960,10 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         animationImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     }
 
-
+    private void closeQuietly(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
+    }
 }
