@@ -22,21 +22,14 @@ public class UnityBoomojiCopy {
                     CopyAssets(context, source + "/" + name, new File(target, name).getPath());
                 }
             } else {
-                InputStream in = context.getAssets().open(source);
-                try {
-                    FileOutputStream out = new FileOutputStream(new File(target));
-                    try {
-                        byte[] buffer = new byte[1024];
-                        int count;
-                        while ((count = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, count);
-                        }
-                        out.flush();
-                    } finally {
-                        out.close();
+                try (InputStream in = context.getAssets().open(source);
+                     FileOutputStream out = new FileOutputStream(new File(target))) {
+                    byte[] buffer = new byte[1024];
+                    int count;
+                    while ((count = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, count);
                     }
-                } finally {
-                    in.close();
+                    out.flush();
                 }
             }
         } catch (IOException e) {

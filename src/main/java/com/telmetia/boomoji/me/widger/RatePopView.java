@@ -18,12 +18,12 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.appupdata.AppUpdate;
 import com.telmetia.boomoji.utils.generalutils.BooMojiUtils;
 import com.telmetia.boomoji.widget.generalview.CustomPopwindow;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -357,10 +357,7 @@ public class RatePopView extends FrameLayout implements View.OnClickListener {
         InputStream stream = getResources().openRawResource(R.raw.pingfen);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable asd = new AnimationSequenceDrawable(factory.createSequence(stream));
-        try {
-            stream.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(stream);
         // A loop count of 10000 keeps the animation running in practice for as long as the popup
         // is shown.
         asd.setLoopCount(10000);

@@ -57,6 +57,7 @@ import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.user.utils.UserSaveLoginState;
 import com.telmetia.boomoji.user.utils.WopConstant;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.facebook.accountkit.PhoneNumber;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
@@ -835,7 +836,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -853,7 +854,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -872,7 +873,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -890,12 +891,6 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         imageView.setLayoutParams(layoutParams);
     }
 
-    private void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException e) {
-        }
-    }
 
     public String getStackTraceText(Throwable e) {
         try {

@@ -42,12 +42,12 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.user.utils.UserSaveLoginState;
 import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -863,7 +863,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         // Each call opens a new raw-resource stream and builds a new drawable.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         // With 10000 loops the animation runs for as long as the screen stays visible.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -885,7 +885,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_password_input);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -904,7 +904,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -925,7 +925,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -939,10 +939,4 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         view.setLayoutParams(lp);
     }
 
-    private void closeQuietly(InputStream inputStream) {
-        try {
-            inputStream.close();
-        } catch (IOException e) {
-        }
-    }
 }

@@ -52,6 +52,7 @@ import com.telmetia.boomoji.user.utils.StringUtils;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.utils.viewutils.TextUtil;
 import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
@@ -64,7 +65,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -245,12 +245,6 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         super.onDestroy();
     }
 
-    private void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException ignored) {
-        }
-    }
 
 
     /**
@@ -265,7 +259,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         asd.setLoopBehavior(1);
         // When this intro animation ends, the avatar falls back to the normal looping animation.
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -297,7 +291,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         asd.setLoopCount(10000);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -321,7 +315,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         asd.setLoopCount(10000);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -344,7 +338,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         asd.setLoopBehavior(1);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override

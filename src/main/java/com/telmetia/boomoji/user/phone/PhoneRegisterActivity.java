@@ -72,6 +72,7 @@ import com.telmetia.boomoji.user.utils.WopConstant;
 import com.telmetia.boomoji.user.widget.LoginLoadingButton;
 import com.telmetia.boomoji.utils.fileutils.KeyAes;
 import com.telmetia.boomoji.widget.dialogwiget.LoadingButton;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.facebook.accountkit.PhoneNumber;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
@@ -1318,7 +1319,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
 
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1344,7 +1345,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1362,7 +1363,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         InputStream inputStream = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -1380,7 +1381,7 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
 
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
-        closeQuietly(inputStream);
+        AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -1435,10 +1436,4 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         }
     };
 
-    private void closeQuietly(InputStream inputStream) {
-        try {
-            inputStream.close();
-        } catch (IOException ignored) {
-        }
-    }
 }

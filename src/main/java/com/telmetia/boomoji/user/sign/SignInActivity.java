@@ -41,12 +41,12 @@ import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.user.utils.UserSaveLoginState;
 import com.telmetia.boomoji.user.widget.LoginLoadingButton;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
@@ -858,7 +858,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_input_something);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -877,7 +877,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         // Stored in the field, replacing any earlier started drawable.
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -903,7 +903,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_normal);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
@@ -924,7 +924,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_warning);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -946,7 +946,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         InputStream is = getResources().openRawResource(R.raw.sign_up_action_show_bubble);
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
-        closeQuietly(is);
+        AbFileUtil.closeQuietly(is);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -960,10 +960,4 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         animationImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     }
 
-    private void closeQuietly(InputStream is) {
-        try {
-            is.close();
-        } catch (IOException ignored) {
-        }
-    }
 }

@@ -1,6 +1,8 @@
 package com.telmetia.boomoji.utils.fileutils;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 public class AbFileUtil {
 
@@ -49,6 +51,16 @@ public class AbFileUtil {
         File file = new File(filePath);
         if (!file.exists()) {
             file.mkdirs();
+        }
+    }
+
+    /**
+     * Closes a stream that is no longer read, ignoring a failure to close it.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }

@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.telmetia.boomoji.Friends.bump.BoomojiBumpActivity;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -108,10 +108,7 @@ public class BumpRetryDialog extends DialogFragment {
         // in mAmwvDo.
         BaseSequenceFactory mFactory = FrescoSequence.getSequenceFactory(1);
         AnimationSequenceDrawable sequenceDrawable = new AnimationSequenceDrawable(mFactory.createSequence(in));
-        try {
-            in.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(in);
         // With a loop count of 10000, the animation in effect keeps repeating for as long as the
         // dialog is open.
         sequenceDrawable.setLoopCount(10000);

@@ -56,6 +56,7 @@ import com.telmetia.boomoji.user.utils.StringUtils;
 import com.telmetia.boomoji.user.utils.ToastUtil;
 import com.telmetia.boomoji.utils.generalutils.LogUtil;
 import com.telmetia.boomoji.utils.generalutils.ProviderUtil;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.humrousz.sequence.AnimationImageView;
@@ -72,7 +73,6 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -616,10 +616,7 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
             drawable = new AnimationSequenceDrawable(
                     factory.createSequence(input));
         } finally {
-            try {
-                input.close();
-            } catch (IOException ignored) {
-            }
+            AbFileUtil.closeQuietly(input);
         }
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);

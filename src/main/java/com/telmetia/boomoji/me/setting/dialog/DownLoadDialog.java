@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.me.setting.code.QrCodeActivity;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -108,10 +108,7 @@ public class DownLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
-        try {
-            input.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(input);
         // The large loop count keeps the animation repeating while the dialog is open.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -130,10 +127,7 @@ public class DownLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
-        try {
-            input.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(input);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {

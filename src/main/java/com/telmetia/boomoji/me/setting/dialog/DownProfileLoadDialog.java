@@ -18,12 +18,12 @@ import butterknife.OnClick;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.me.setting.code.album.BooAlbumActivity;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.humrousz.sequence.AnimationImageView;
 import com.humrousz.sequence.AnimationSequenceDrawable;
 import com.humrousz.sequence.BaseSequenceFactory;
 import com.humrousz.sequence.FrescoSequence;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -105,10 +105,7 @@ public class DownProfileLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
-        try {
-            input.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(input);
         // A loop count of 10000 keeps the guide animation repeating while the dialog stays up.
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
@@ -127,10 +124,7 @@ public class DownProfileLoadDialog extends DialogFragment {
 
         final BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(input));
-        try {
-            input.close();
-        } catch (IOException ignored) {
-        }
+        AbFileUtil.closeQuietly(input);
         drawable.setLoopCount(10000);
         drawable.setLoopBehavior(1);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {

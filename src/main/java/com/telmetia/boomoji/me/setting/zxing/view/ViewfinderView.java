@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.me.setting.zxing.camera.CameraManager;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.google.zxing.ResultPoint;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashSet;
@@ -74,11 +74,7 @@ public final class ViewfinderView extends View {
         try {
             bitLine = BitmapFactory.decodeStream(in);
         } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                // ignore
-            }
+            AbFileUtil.closeQuietly(in);
         }
         Matrix matrix = new Matrix();
         // The scale factor maps the line bitmap to the frame width; e.g. a 600 px frame and a 300
