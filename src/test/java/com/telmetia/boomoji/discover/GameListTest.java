@@ -49,11 +49,7 @@ public class GameListTest {
 
     @Test
     public void listsTheBackEndsGamesAndPlaysEachKind() throws Exception {
-        HomeActivity home = HomeStart.save(HomeStart.firstStart("game_user", "13800000070", R.id.boyiv));
-        HomeStart.discover(home, R.id.discover_game_iv);
-        GameListActivity list = SignedIn.next(GameListActivity.class);
-        RecyclerView games = list.findViewById(R.id.rv_game_list);
-        Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        RecyclerView games = gameList("game_user", "13800000070");
         assertEquals(2, games.getAdapter().getItemCount());
 
         HomeStart.tap(tile(games, "1"));
@@ -77,11 +73,7 @@ public class GameListTest {
 
     @Test
     public void reopensTheH5GameWhoseKeptZipIsGone() throws Exception {
-        HomeActivity home = HomeStart.save(HomeStart.firstStart("game_user2", "13800000074", R.id.boyiv));
-        HomeStart.discover(home, R.id.discover_game_iv);
-        GameListActivity list = SignedIn.next(GameListActivity.class);
-        RecyclerView games = list.findViewById(R.id.rv_game_list);
-        Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        RecyclerView games = gameList("game_user2", "13800000074");
         HomeStart.tap(tile(games, "1"));
         MyDWebView first = SignedIn.next(ChallengeGameActivity.class).findViewById(R.id.dwebview);
         Idle.until(() -> shadowOf(first).getLastLoadedUrl() != null);
@@ -96,6 +88,16 @@ public class GameListTest {
         assertTrue(String.valueOf(shadowOf(web).getLastLoadedUrl()), String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/h5/index.html"));
     }
 
+    /** A new account's mini games list, from its Discover tab, once it holds the back end's two games. */
+    private static RecyclerView gameList(String username, String phone) {
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(username, phone, R.id.boyiv));
+        HomeStart.discover(home, R.id.discover_game_iv);
+        GameListActivity list = SignedIn.next(GameListActivity.class);
+        RecyclerView games = list.findViewById(R.id.rv_game_list);
+        Idle.until(() -> games.getAdapter() != null && games.getAdapter().getItemCount() == 2);
+        return games;
+    }
+
     private static TabGameModel model(RecyclerView games, String type) {
         for (Object item : ((MultiTypeAdapter) games.getAdapter()).getItems()) {
             if (type.equals(((TabGameModel) item).getGameType())) return (TabGameModel) item;
@@ -105,8 +107,7 @@ public class GameListTest {
 
     /** The image of the listed game of that type, once its icon has loaded (it takes taps from then on). */
     private static View tile(RecyclerView games, String type) {
-        int k = 0;
-        while (!type.equals(((TabGameModel) ((MultiTypeAdapter) games.getAdapter()).getItems().get(k)).getGameType())) k++;
+        int k = ((MultiTypeAdapter) games.getAdapter()).getItems().indexOf(model(games, type));
         View image = games.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.sdv_image);
         Idle.until(image::hasOnClickListeners);
         assertTrue("the game's icon never loaded", image.hasOnClickListeners());

@@ -23,20 +23,14 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.unity.unitysticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
-
 
 /**
  * Job 61, stickers (with 101, the sticker provider the pages read and the sticker task writes
@@ -51,13 +45,8 @@ public class StickersTest {
 
     @Test
     public void pagesOfMySexAndAStickerShared() {
-        Context app = RuntimeEnvironment.getApplication();
-        HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_amy", "13800000061", R.id.girliv));
-        Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
-        HomeStart.discover(home, R.id.discover_sticker_iv);
-        StickersActivity stickers = SignedIn.next(StickersActivity.class);
+        StickersActivity stickers = stickerPages("stick_amy", "13800000061");
         ViewPager pager = stickers.findViewById(R.id.m_view_pager);
-        Idle.until(() -> pager.getAdapter() != null);
         // "hello", "love" and "recommend"; the home's "uires" and the double stickers are no page
         assertEquals(3, pager.getAdapter().getCount());
 
@@ -78,12 +67,7 @@ public class StickersTest {
     @Test
     public void aStickerOfThreeFramesGetsItsGif() {
         Context app = RuntimeEnvironment.getApplication();
-        HomeActivity home = HomeStart.save(HomeStart.firstStart("stick_bea", "13800000062", R.id.girliv));
-        Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
-        HomeStart.discover(home, R.id.discover_sticker_iv);
-        StickersActivity stickers = SignedIn.next(StickersActivity.class);
-        ViewPager pager = stickers.findViewById(R.id.m_view_pager);
-        Idle.until(() -> pager.getAdapter() != null);
+        StickersActivity stickers = stickerPages("stick_bea", "13800000062");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first page loads after 500 ms
         String frames = BoomojiFileManager.newInstance(stickers).getstickerPicPath();
         boolean[] made = {false};
@@ -91,22 +75,23 @@ public class StickersTest {
             for (String type : new String[]{"hello", "love", "recommend"}) {
                 for (StickerModel s : new StickerProviderDelegate().queryStickersByType(app, type, "2")) {
                     made[0] |= s.getStatus() == 4 && s.getLocalGifPath() != null && new File(s.getLocalGifPath()).exists();
-                    if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
-                        File folder = new File(frames + new File(s.getLocalZipPath()).getName());
-                        folder.mkdirs();
-                        try {
-                            for (int i = 1; i <= 3; i++) {
-                                ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
-                            }
-                        } catch (IOException e) {
-                            throw new AssertionError(e);
-                        }
-                        unitysticker.unityReloadData(folder.getPath());
-                    }
                 }
+                HomeStart.renderUnzipped(type, "2", frames, 3);
             }
             return made[0];
         });
         assertTrue(made[0]);
+    }
+
+    /** A new "girl" account's sticker pages, opened from its Discover tab. */
+    private static StickersActivity stickerPages(String username, String phone) {
+        Context app = RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(username, phone, R.id.girliv));
+        Idle.until(() -> new StickerProviderDelegate().queryStickerTypes(app, 2).size() > 0);
+        HomeStart.discover(home, R.id.discover_sticker_iv);
+        StickersActivity stickers = SignedIn.next(StickersActivity.class);
+        ViewPager pager = stickers.findViewById(R.id.m_view_pager);
+        Idle.until(() -> pager.getAdapter() != null);
+        return stickers;
     }
 }

@@ -231,12 +231,17 @@ public final class HomeStart {
      * folder under that path named after it, and the folder reported.
      */
     public static void renderUnzipped(String type, String sex, String path) {
+        renderUnzipped(type, sex, path, 5);
+    }
+
+    /** The same render, in that many frames. */
+    public static void renderUnzipped(String type, String sex, String path, int frames) {
         for (StickerModel s : new StickerProviderDelegate().queryStickersByType(RuntimeEnvironment.getApplication(), type, sex)) {
             if (s.getStatus() == 2 && s.getLocalZipPath() != null) {
                 File folder = new File(path + new File(s.getLocalZipPath()).getName());
                 folder.mkdirs();
                 try {
-                    for (int i = 1; i <= 5; i++) {
+                    for (int i = 1; i <= frames; i++) {
                         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(folder, i + ".png"));
                     }
                 } catch (IOException e) {

@@ -43,17 +43,8 @@ public class ProfileShowActivityTest {
 
     @Test
     public void showsTheAvatarTheUserSaved() throws Exception {
-        HomeStart.save(HomeStart.firstStart("target", "13800138051", R.id.boyiv));
-        String targetBooid = PreferenceManager.getInstance().getRegisterBooId();
-        Idle.until(() -> String.valueOf(ServerState.user("TARGET").get("moji")).contains("avatar_3d_url")); // the editor's upload
-        SignedIn.newUser("viewer", "13800138052");
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageJumpUtil.jumpProfileShowActivity(from, targetBooid, "TARGET", "", 0, 0, 0, OpenType.des);
-        ProfileShowActivity profile = Robolectric.buildActivity(ProfileShowActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        String targetBooid = savedAvatar("target", "13800138051");
+        ProfileShowActivity profile = profileAs("viewer", "13800138052", targetBooid, "TARGET");
         String[] shown = {null};
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -70,16 +61,7 @@ public class ProfileShowActivityTest {
     /** Back after the profile scene was asked for, before any scene reported loaded, leaves for Home once. */
     @Test
     public void backBeforeTheSceneLoadsLeavesOnce() throws Exception {
-        HomeStart.save(HomeStart.firstStart("backtarget", "13800138053", R.id.boyiv));
-        String targetBooid = PreferenceManager.getInstance().getRegisterBooId();
-        Idle.until(() -> String.valueOf(ServerState.user("BACKTARGET").get("moji")).contains("avatar_3d_url"));
-        SignedIn.newUser("backviewer", "13800138054");
-        Robolectric.buildActivity(UnityInitactivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PageJumpUtil.jumpProfileShowActivity(from, targetBooid, "BACKTARGET", "", 0, 0, 0, OpenType.des);
-        ProfileShowActivity profile = Robolectric.buildActivity(ProfileShowActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ProfileShowActivity profile = profileAs("backviewer", "13800138054", savedAvatar("backtarget", "13800138053"), "BACKTARGET");
         Idle.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return !BooMojiApplication.getLocalData().getString("friendjson").isEmpty();
@@ -88,5 +70,25 @@ public class ProfileShowActivityTest {
         assertTrue(profile.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, UnityPlayer.getSentMessages().stream().filter(m -> "OnBack".equals(m[1])).count() - before);
         assertTrue(profile.isFinishing());
+    }
+
+    /** A new account that saved its avatar in the editor; its booid. */
+    private static String savedAvatar(String username, String phone) {
+        HomeStart.save(HomeStart.firstStart(username, phone, R.id.boyiv));
+        String booid = PreferenceManager.getInstance().getRegisterBooId();
+        Idle.until(() -> String.valueOf(ServerState.user(username.toUpperCase()).get("moji")).contains("avatar_3d_url")); // the editor's upload
+        return booid;
+    }
+
+    /** Another new account, signed in, opens that user's profile. */
+    private static ProfileShowActivity profileAs(String username, String phone, String targetBooid, String targetName) {
+        SignedIn.newUser(username, phone);
+        Robolectric.buildActivity(UnityInitactivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpProfileShowActivity(from, targetBooid, targetName, "", 0, 0, 0, OpenType.des);
+        return Robolectric.buildActivity(ProfileShowActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
