@@ -107,9 +107,10 @@ public class UserSaveLoginState {
                 if (!info_json.isNull("access_token")) {
                     access_token = info_json.getString("access_token");
                 }
-                // reg_time is never read from this response. It stays "" and is stored as such
-                // further down, which blanks any registration time saved earlier.
                 String reg_time = "";
+                if (!info_json.isNull("reg_time")) {
+                    reg_time = info_json.getString("reg_time");
+                }
 
                 String phone = "";
                 if (!info_json.isNull("phone")) {
@@ -142,8 +143,8 @@ public class UserSaveLoginState {
                     PreferenceManager.getInstance().setLoginState(false);
                     BooMojiApplication.getLocalData().setString(LocalData.KEY_USE_TOKEN,"");
                     updateBoomojiGifPath(BooMojiApplication.getAppContext(), "");
-                    updateBoomojiGifPath(BooMojiApplication.getAppContext(), "");
-                    updateBooCodeGif(BooMojiApplication.getAppContext(), "");
+                    updateBooChatPath(BooMojiApplication.getAppContext(), "");
+                    updateBoomojiDownLoad(BooMojiApplication.getAppContext(), "");
                     updateBooCodeGif(BooMojiApplication.getAppContext(), "");
                     // Messages, contacts, local contact info, friends and friend schools belong to
                     // the previous account and are deleted before any new data is stored.
@@ -319,10 +320,11 @@ public class UserSaveLoginState {
             updateBooCodeGif(BooMojiApplication.getAppContext(), "");
             BoomDBManager.getInstance(BooMojiApplication.mContext).deleteAllFriendSchool();
             PreferenceManager.getInstance().setMaxFriendCount(0);
-            // These three deletions are wrapped so that a database failure does not stop the
+            // These four deletions are wrapped so that a database failure does not stop the
             // login. The earlier deleteAllFriendSchool call is not wrapped and can still throw.
             try {
                 BoomDBManager.getInstance(BooMojiApplication.mContext).deleteAllMessage();
+                BoomDBManager.getInstance(BooMojiApplication.mContext).deleteAllContact();
                 BoomDBManager.getInstance(BooMojiApplication.mContext).deleteAllLoacalContactsInfo();
                 BoomDBManager.getInstance(BooMojiApplication.mContext).deleteAllBoomojiFriend();
             } catch (Exception e) {
@@ -474,6 +476,7 @@ public class UserSaveLoginState {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("is_login_state", 0);
             int row = mContext.getContentResolver().delete(PersonProvider.PersonColumns.CONTENT_URI, where, selectionArgs);
+            mCursor.close();
             Log.e("deleteProvider", "delete uri=" + row);
         }
     }
@@ -535,6 +538,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("is_login_state", 0);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -547,6 +551,7 @@ public class UserSaveLoginState {
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             int updateBoomojiRow = mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=uri ==：" + updateBoomojiRow);
+            boomojiCusor.close();
         }
     }
 
@@ -563,6 +568,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_path", stickerGifPath);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -573,6 +579,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_path", stickerGifPath);
+            boomojiCusor.close();
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
         }
@@ -594,6 +601,7 @@ public class UserSaveLoginState {
             mContentValues.put("spare_icon_boomoji", stickerGifPath);
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri===boocode===" + row);
+            mCursor.close();
         }
 
         Cursor boomojiCusor = mContext.getContentResolver().query(PersonBoomojiProvider.PersonColumns.CONTENT_URI, null, null, null, null);
@@ -605,6 +613,7 @@ public class UserSaveLoginState {
             Log.e("AAAAA", "boocode" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             int updateBoomojiRow = mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=uri==boocode===" + updateBoomojiRow);
+            boomojiCusor.close();
         }
 
     }
@@ -621,6 +630,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_icon", stickerGifPath);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -631,6 +641,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_icon", stickerGifPath);
+            boomojiCusor.close();
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
         }
@@ -650,6 +661,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("phone", phone);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -660,6 +672,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("phone", phone);
+            boomojiCusor.close();
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
         }
@@ -678,6 +691,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("sex", sex);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -688,6 +702,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("sex", sex);
+            boomojiCusor.close();
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
         }
@@ -708,6 +723,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_time", spare_tme);
+            mCursor.close();
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
             Log.e("AAAAA", "insert uri=" + row);
         }
@@ -718,6 +734,7 @@ public class UserSaveLoginState {
         } else {
             ContentValues mContentValues = new ContentValues();
             mContentValues.put("spare_time", spare_tme);
+            boomojiCusor.close();
             Log.e("AAAAA", "insert uri=CONTENT_URI" + PersonBoomojiProvider.PersonColumns.CONTENT_URI);
             mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, where, selectionArgs);
         }
@@ -770,7 +787,7 @@ public class UserSaveLoginState {
                     mPersionInfoBean.spare_time = cursor.getString(cursor.getColumnIndexOrThrow("spare_time"));
                     mPersionInfoBean.spare_boomoji = cursor.getString(cursor.getColumnIndexOrThrow("spare_boomoji"));
                     mPersionInfoBean.spare_item_icon = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_icon"));
-                    mPersionInfoBean.spare_item_message = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_path"));
+                    mPersionInfoBean.spare_item_path = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_path"));
                     mPersionInfoBean.spare_icon_detail = cursor.getString(cursor.getColumnIndexOrThrow("spare_icon_detail"));
                     mPersionInfoBean.spare_item_message = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_message"));
                     personInfoBeans.add(mPersionInfoBean);
@@ -829,7 +846,7 @@ public class UserSaveLoginState {
                     mPersionInfoBean.spare_time = cursor.getString(cursor.getColumnIndexOrThrow("spare_time"));
                     mPersionInfoBean.spare_boomoji = cursor.getString(cursor.getColumnIndexOrThrow("spare_boomoji"));
                     mPersionInfoBean.spare_item_icon = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_icon"));
-                    mPersionInfoBean.spare_item_message = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_path"));
+                    mPersionInfoBean.spare_item_path = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_path"));
                     mPersionInfoBean.spare_icon_detail = cursor.getString(cursor.getColumnIndexOrThrow("spare_icon_detail"));
                     mPersionInfoBean.spare_item_message = cursor.getString(cursor.getColumnIndexOrThrow("spare_item_message"));
                     personInfoBeans.add(mPersionInfoBean);
@@ -900,7 +917,7 @@ public class UserSaveLoginState {
             // in. saveSigntogether passes a bean whose flag may be unset.
             mContentValues.put("is_login_state", bean.getIsLoginState());
             if (!TextUtils.isEmpty(bean.getReg_time())) {
-                mContentValues.put("spare_message", bean.getReg_time());
+                mContentValues.put("reg_time", bean.getReg_time());
             }
 
 
@@ -931,6 +948,7 @@ public class UserSaveLoginState {
             // An empty where clause matches all rows, so every stored user receives these values.
             int row = mContext.getContentResolver().update(PersonBoomojiProvider.PersonColumns.CONTENT_URI, mContentValues, "", selectionArgs);
             LOGUtils.LOGE("BaseActivityLogin.isSelectedTrue==id  " + row);
+            boomojiCusor.close();
 
         }
 
@@ -983,7 +1001,7 @@ public class UserSaveLoginState {
             }
             mContentValues.put("is_login_state", bean.getIsLoginState());
             if (!TextUtils.isEmpty(bean.getReg_time())) {
-                mContentValues.put("spare_message", bean.getReg_time());
+                mContentValues.put("reg_time", bean.getReg_time());
             }
 
 
@@ -1013,6 +1031,7 @@ public class UserSaveLoginState {
             }
             int row = mContext.getContentResolver().update(PersonProvider.PersonColumns.CONTENT_URI, mContentValues, "", selectionArgs);
             LOGUtils.LOGE("BaseActivityLogin.isSelectedTrue==id ==boomoji  " + row);
+            cursor.close();
         }
     }
 
