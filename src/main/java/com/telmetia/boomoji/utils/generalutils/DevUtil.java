@@ -43,6 +43,7 @@ import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothTypeModel;
 import com.telmetia.boomoji.discover.sticker.model.TypeModel;
 import com.telmetia.boomoji.discover.vrfilm.model.VrFilmModel;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.utils.fileutils.AbFileUtil;
 import com.telmetia.boomoji.utils.viewutils.ImageUtil;
 import com.bumptech.glide.gifencoder.AnimatedGifEncoder;
 
@@ -72,6 +73,7 @@ public class DevUtil {
     private static long lastClickTime;
     private static long lastClickTimes;
     private static long sLastClickTime;
+    private static Camera sFlashCamera;
     private DevUtil.MissingPermissionDialogListener missingPermissionDialogListener = null;
 
     public static void gotoActivity(@NonNull Context context, Class<?> toClass) {
@@ -263,11 +265,14 @@ public class DevUtil {
         // delay in milliseconds.
         e.setRepeat(0);
         e.setDelay(nCount);
-        // Each frame is decoded from disk, scaled to width x height and added in list order; the
-        // decoded bitmap is recycled right after, because addFrame has already consumed it.
+        // Each frame that can be decoded from disk is scaled to width x height and added in list
+        // order; the decoded bitmap is recycled right after, because addFrame has already consumed it.
         if (pictureImageList.size() > 0) {
             for (int i = 0; i < pictureImageList.size(); ++i) {
                 Bitmap bp = BitmapFactory.decodeFile(pictureImageList.get(i));
+                if (bp == null) {
+                    continue;
+                }
                 e.addFrame(ImageUtil.resizeImage(bp, width, height));
                 if (!bp.isRecycled()) {
                     bp.recycle();
@@ -277,27 +282,29 @@ public class DevUtil {
 
         e.finish();
         String gif_name = "Boomoji_" + name + "_" + TimeUtil.getCurrentTime();
-        File localFile = new File("");
-        if (!localFile.exists()) {
-            localFile.mkdir();
-        }
-
-        // The output folder depends on which build is running, and the FileOutputStream below
-        // throws if that GIF folder does not exist yet.
+        // The output folder depends on which build is running, and that GIF folder is created
+        // below if it does not exist yet.
         String appVersion = com.telmetia.boomoji.Friends.util.AppUtil.getGoogleVersion(BooMojiApplication.getAppContext()) ? Environment
                 .getExternalStorageDirectory().getPath() + "/Android/data/com.telmetia" +
                 ".boomoji/files" +
                 "/GIF/" : Environment.getExternalStorageDirectory().getPath() + "/Android/data/com" +
                 ".boo.boomojicn/files/GIF/";
+        File localFile = new File(appVersion);
+        if (!localFile.exists()) {
+            localFile.mkdirs();
+        }
         String urlHead = appVersion + gif_name + ".gif";
         FileOutputStream localFileOutputStream = new FileOutputStream(urlHead);
-        // The whole GIF is kept in memory until finish() has run, then written to the file in a
-        // single step.
-        bos.writeTo(localFileOutputStream);
-        bos.flush();
-        localFileOutputStream.flush();
-        bos.close();
-        localFileOutputStream.close();
+        try {
+            // The whole GIF is kept in memory until finish() has run, then written to the file in a
+            // single step.
+            bos.writeTo(localFileOutputStream);
+            bos.flush();
+            localFileOutputStream.flush();
+            bos.close();
+        } finally {
+            localFileOutputStream.close();
+        }
         return urlHead;
     }
 
@@ -330,12 +337,13 @@ public class DevUtil {
     }
 
     public static void swithFlashLight(String state) {
-        // This compares string references, so a "on" built at runtime does not match a literal and
-        // takes the else branch.
-        if (state == "on") {
+        // This compares string contents, so a "on" built at runtime matches as well; any other
+        // value takes the else branch.
+        if ("on".equals(state)) {
             Closeshoudian();
             Camera camera = Camera.open();
             camera.startPreview();
+            sFlashCamera = camera;
         } else {
             Openshoudian();
         }
@@ -355,6 +363,10 @@ public class DevUtil {
     }
 
     public static void Closeshoudian() {
+        if (sFlashCamera != null) {
+            sFlashCamera.release();
+            sFlashCamera = null;
+        }
         Camera camera = Camera.open();
         camera.startPreview();
 
@@ -373,22 +385,24 @@ public class DevUtil {
     @SuppressWarnings("deprecation")
     public static void Openshoudian() {
 
-        // Camera.open() is called again below while this instance is still held. A second open of
-        // the same camera normally throws, and the catch then keeps the first instance.
-        Camera camera = Camera.open();
-        camera.startPreview();
+        // The camera is opened only when no instance is held yet, and the instance is kept so
+        // that Closeshoudian can release it.
+        Camera camera = sFlashCamera;
 
-        try {
-            Log.d("smile", "camera打开");
-            camera = Camera.open();
-        } catch (Exception e) {
-            Log.d("smile", "Camera打开有问题");
+        if (camera == null) {
+            try {
+                Log.d("smile", "camera打开");
+                camera = Camera.open();
+            } catch (Exception e) {
+                Log.d("smile", "Camera打开有问题");
+            }
         }
         if (camera != null) {
             camera.startPreview();
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode("torch");
             camera.setParameters(parameters);
+            sFlashCamera = camera;
             Log.d("smile", "闪光灯打开");
         }
     }
@@ -410,9 +424,10 @@ public class DevUtil {
             Log.e(TAG, "copyfile:ParentFile().exists ");
         }
         FileInputStream fi = null;
+        FileOutputStream fo = null;
         try {
             fi = new FileInputStream(source);
-            FileOutputStream fo = new FileOutputStream(target);
+            fo = new FileOutputStream(target);
             try {
                 byte[] buffer = new byte[1024];
                 int len;
@@ -427,6 +442,9 @@ public class DevUtil {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fi != null) AbFileUtil.closeQuietly(fi);
+            if (fo != null) AbFileUtil.closeQuietly(fo);
         }
     }
 
@@ -538,7 +556,7 @@ public class DevUtil {
         if (bmp != null) {
             try {
                 // Every call writes to the same screenshot.png, replacing the previous one. If the
-                // write fails, the path is still returned even though no file was saved.
+                // write fails, an empty string is returned.
                 path = (com.telmetia.boomoji.Friends.util.AppUtil.getGoogleVersion(BooMojiApplication.getAppContext()) ? Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.telmetia.boomoji/files" +
                         "/" : Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.telmetia.boomojicn/files/") + File.separator + "screenshot.png";
                 File file = new File(path);
@@ -547,6 +565,8 @@ public class DevUtil {
                 os.flush();
                 os.close();
             } catch (Exception e) {
+                e.printStackTrace();
+                path = "";
             }
         }
         return path;
@@ -556,8 +576,9 @@ public class DevUtil {
         String content = "";
         if (!file.isDirectory()) {
             if (file.getName().endsWith(".json")) {
+                InputStream instream = null;
                 try {
-                    InputStream instream = new FileInputStream(file);
+                    instream = new FileInputStream(file);
 
                     InputStreamReader inputreader
                             = new InputStreamReader(instream, "GBK");
@@ -568,6 +589,10 @@ public class DevUtil {
                     }
                     instream.close();
                 } catch (IOException e) {
+                    Log.e(TAG, "getFileContent: " + file.getPath(), e);
+                    content = "";
+                } finally {
+                    if (instream != null) AbFileUtil.closeQuietly(instream);
                 }
             }
         } else {
@@ -847,9 +872,8 @@ public class DevUtil {
         ResolveInfo resolveInfo = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (resolveInfo != null)
             Log.e("ACTION_SEND", resolveInfo.activityInfo.packageName);
-        // resolveInfo is null when no app handles SMS, and this line then throws a
-        // NullPointerException.
-        return resolveInfo.activityInfo.packageName;
+        // resolveInfo is null when no app handles SMS, and null is then returned.
+        return resolveInfo != null ? resolveInfo.activityInfo.packageName : null;
     }
 
     /**
@@ -899,12 +923,18 @@ public class DevUtil {
         //1.创建文件的输出流
         try {
             File file = new File(newPath);
-            // The output file is opened before the source, so a missing source still leaves an
-            // empty or truncated file at newPath.
-            FileOutputStream out = new FileOutputStream(file);
+            // The source is opened before the output file, so a missing source leaves newPath
+            // untouched.
             //2.读取到这个图片
             File file_png = new File(oldPath);
             FileInputStream in = new FileInputStream(file_png);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                AbFileUtil.closeQuietly(in);
+                throw e;
+            }
             byte[] buffer = new byte[1024];
             int len ;
             //3.写出去
