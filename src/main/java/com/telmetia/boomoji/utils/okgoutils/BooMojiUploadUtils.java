@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.telmetia.boomoji.Friends.util.AppUtil;
@@ -419,8 +420,9 @@ public class BooMojiUploadUtils {
         // often.
         boolean OneDay = TimeUtil.isTimeOutOneDay(BooMojiApplication.getLocalData().getLong(LocalData.KEY_CURRENT_TIME));
         if (OneDay) {
-            String token = "Bearer "+PreferenceManager.getInstance().getAccessToken();
-            if (!token.equals("")) {
+            String accessToken = PreferenceManager.getInstance().getAccessToken();
+            String token = "Bearer "+accessToken;
+            if (!TextUtils.isEmpty(accessToken)) {
                 MyHttpUtils httpUtils = new MyHttpUtils(context);
                 httpUtils.getUtils(Constant.REFRESHTOKENURL, "", token, new MyHttpUtilsInterface() {
                     @Override
