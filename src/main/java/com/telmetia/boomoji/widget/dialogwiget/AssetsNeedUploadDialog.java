@@ -121,15 +121,15 @@ public class AssetsNeedUploadDialog extends DialogFragment {
         // regardless.
         try {
             Class aClass = Class.forName(
-                    "android.support.v4.app.DialogFragment");
+                    "android.app.DialogFragment");
             Constructor<?> localConstructor = aClass.getConstructor();
             Object newInstance = localConstructor.newInstance();
-            Field field = aClass.getDeclaredField(" mDismissed");
+            Field field = aClass.getDeclaredField("mDismissed");
             field.setAccessible(true);
-            field.set(newInstance, false);
+            field.set(this, false);
             Field field1 = aClass.getDeclaredField("mShownByMe");
             field1.setAccessible(true);
-            field1.set(newInstance, false);
+            field1.set(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
