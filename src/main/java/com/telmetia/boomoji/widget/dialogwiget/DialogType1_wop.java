@@ -100,6 +100,7 @@ public class DialogType1_wop extends Dialog {
 				dialog_iconlay.addView(draweeView);
 				draweeView.setLayoutParams(params);
 				 uri = Uri.parse("res://"+packageName+"/"+icon);
+				draweeView.setImageURI(uri);
 
 			}
 			// title---------------------
@@ -287,6 +288,7 @@ public class DialogType1_wop extends Dialog {
 				dialog_iconlay.addView(draweeView);
 				draweeView.setLayoutParams(params);
 				uri = Uri.parse("res://"+packageName+"/"+icon);
+				draweeView.setImageURI(uri);
 
 			}
 			// title---------------------
