@@ -106,6 +106,9 @@ class PubnubBase {
         // first element.
         presenceChannel = channels;
         LOGUtil.e("IM_", "IM_SubscribeCallback  addListener receiveImMessage ");
+        if (pubnub == null) {
+            return;
+        }
 
         // The listener is added only once per client. Its callbacks read onReceiveBacklistener
         // through PubnubBase.this, so a later connect swaps the receiver without adding a second
@@ -319,6 +322,7 @@ class PubnubBase {
             mSubscribeCallback = null;
             pubnub.disconnect();
             pubnub.destroy();
+            pubnub = null;
         }
     }
 
