@@ -47,6 +47,7 @@ class YunXinBase {
     private IMConfiguration configuration = null;
     private Context mContext = null;
     private ImGenericFramework.OnYXReceiveBacklistener onReceiveBacklistener = null;
+    private boolean observersRegistered = false;
 
     protected YunXinBase() {
     }
@@ -121,7 +122,7 @@ class YunXinBase {
         notificationConfig.ledOffMs = 1500;
 
         // 通知铃声的uri字符串
-        notificationConfig.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        notificationConfig.notificationSound = "android.resource://" + mContext.getPackageName() + "/raw/msg";
         options.statusBarNotificationConfig = notificationConfig;
 
         // SDK缓存路径设置
@@ -183,8 +184,10 @@ class YunXinBase {
         this.onReceiveBacklistener = onReceiveBacklistener;
 
         if (NIMUtil.isMainProcess(mContext)) {
+            boolean registerObservers = !observersRegistered;
+            observersRegistered = true;
             // 监听用户在线状态的变化
-            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
+            if (registerObservers) NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
                     new Observer<StatusCode>() {
                         @Override
                         public void onEvent(StatusCode status) {
@@ -201,7 +204,7 @@ class YunXinBase {
 
 // 数据同步通知
             LOGUtil.e("YIM_", "数据同步状态通知 ======start===========");
-            NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(new Observer<LoginSyncStatus>() {
+            if (registerObservers) NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(new Observer<LoginSyncStatus>() {
                 @Override
                 public void onEvent(LoginSyncStatus loginSyncStatus) {
                     LOGUtil.e("YIM_", "数据同步状态通知 ======onEvent===========");
@@ -219,7 +222,7 @@ class YunXinBase {
 
 
 // 注册服务器事件, 登录多端的信息
-            NIMClient.getService(AuthServiceObserver.class).observeOtherClients(new Observer<List<OnlineClient>>() {
+            if (registerObservers) NIMClient.getService(AuthServiceObserver.class).observeOtherClients(new Observer<List<OnlineClient>>() {
                 @Override
                 public void onEvent(List<OnlineClient> onlineClients) {
                     // Null lists are dropped and not forwarded, so the listener never receives
@@ -250,7 +253,9 @@ class YunXinBase {
                             }
                         }
                     };
-            NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+            if (registerObservers) {
+                NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
+            }
             // 注册自定义消息附件解析器
             NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
 
