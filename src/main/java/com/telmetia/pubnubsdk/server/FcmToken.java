@@ -83,6 +83,7 @@ public class FcmToken {
                 }
             }
         });
+        threadPoolExecutor.shutdown();
     }
 
     protected static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -100,7 +101,10 @@ public class FcmToken {
         // A fresh client for each request.
         OkHttpClient okHttpClient = new OkHttpClient();
         Response response = okHttpClient.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
