@@ -37,7 +37,7 @@ public class PubnubHistoryFetcher {
             startTimestamp = -1L;
         }
         LOGUtil.e("IM_", "Pubnub History Fetcher startTimestamp =  " + startTimestamp + "  channel =  " + channel);
-        pubnub.history().channel(channel).count(100).start(startTimestamp).async(new PNCallback<PNHistoryResult>() {
+        pubnub.history().channel(channel).count(100).reverse(true).start(startTimestamp).async(new PNCallback<PNHistoryResult>() {
             @Override
             public void onResponse( PNHistoryResult historyResult, PNStatus status) {
                 LOGUtil.e("IM_", "Pubnub History Fetcher historyResult = " + historyResult + " status = " + status);
