@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pages backwards through several channels at once, up to 25 messages per channel per request,
@@ -61,6 +62,8 @@ public class PubnubRecursiveHistoryFetcher {
                             pubnubCount ++;
                             if(pubnubCount <= 5) {
                                 getAllMessages(nowTimestamp,historyTime,callback);
+                            } else {
+                                callback.finish();
                             }
 
                         } else {
@@ -74,12 +77,13 @@ public class PubnubRecursiveHistoryFetcher {
                     // Stays nowTimestamp if every channel list is empty; otherwise it ends as the
                     // oldest timetoken of the last non-empty channel visited.
                     Long timeToken = nowTimestamp;
-                    for (List<PNMessageResult> messageResultList : result.getChannels().values()) {
+                    for (Map.Entry<String, List<PNMessageResult>> entry : result.getChannels().entrySet()) {
+                        List<PNMessageResult> messageResultList = entry.getValue();
                         // fewer than a full page means this channel's history is exhausted
                         if (messageResultList.size() < 25) {
                             // Removes the channel from the shared list, so later requests no
                             // longer ask for it.
-                            PubnubRecursiveHistoryFetcher.this.channels.remove(messageResultList.get(0).getChannel());
+                            PubnubRecursiveHistoryFetcher.this.channels.remove(entry.getKey());
                         }
 
                         List<PNMessageResult> messages = new ArrayList<>();
