@@ -411,16 +411,16 @@ public class SaveBottomDialog extends DialogFragment {
         // Failures in this reflective block are only printed. The add and commit below run either
         // way.
         try {
-            Class<?> dialogFragmentClass = Class.forName("android.support.v4.app.DialogFragment");
+            Class<?> dialogFragmentClass = Class.forName("android.app.DialogFragment");
             Object dialogFragment = dialogFragmentClass.getConstructor().newInstance();
 
-            Field mDismissed = dialogFragmentClass.getDeclaredField(" mDismissed");
+            Field mDismissed = dialogFragmentClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
-            mDismissed.set(dialogFragment, false);
+            mDismissed.set(this, false);
 
             Field mShownByMe = dialogFragmentClass.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(dialogFragment, false);
+            mShownByMe.set(this, true);
 
         } catch (Exception e) {
             e.printStackTrace();
