@@ -144,16 +144,16 @@ public class DeletePhotoBottomDialog extends DialogFragment {
         // Reflection failures of any kind are printed and swallowed, so the transaction below
         // always runs.
         try {
-            Class<?> cls = Class.forName("android.support.v4.app.DialogFragment");
+            Class<?> cls = Class.forName("android.app.DialogFragment");
             Constructor<?> constructor = cls.getConstructor();
             Object object = constructor.newInstance();
 
-            Field mDismissedField = cls.getDeclaredField(" mDismissed");
+            Field mDismissedField = cls.getDeclaredField("mDismissed");
             mDismissedField.setAccessible(true);
-            mDismissedField.set(object, false);
+            mDismissedField.set(this, false);
             Field mShownByMeFiled = cls.getDeclaredField("mShownByMe");
             mShownByMeFiled.setAccessible(true);
-            mShownByMeFiled.set(object, false);
+            mShownByMeFiled.set(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
