@@ -243,18 +243,17 @@ public class CrushDialogFragment extends android.app.DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            // Reflection on the support-library class works on a fresh throwaway instance, not on
-            // this fragment; any failure is only printed, and the transaction below still runs.
-            Class c = Class.forName("android.support.v4.app.DialogFragment");
+            // Any failure in this reflection is only printed, and the transaction below still runs.
+            Class c = Class.forName("android.app.DialogFragment");
             Constructor con = c.getConstructor();
             Object obj = con.newInstance();
 
-            Field mDimissed = c.getDeclaredField(" mDismissed");
+            Field mDimissed = c.getDeclaredField("mDismissed");
             mDimissed.setAccessible(true);
-            mDimissed.set(obj, false);
+            mDimissed.set(this, false);
             Field mShownByMe = c.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(obj, false);
+            mShownByMe.set(this, true);
 
         } catch (Exception e) {
             e.printStackTrace();
