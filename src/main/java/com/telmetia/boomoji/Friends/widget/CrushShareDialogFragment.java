@@ -397,20 +397,19 @@ public class CrushShareDialogFragment extends DialogFragment {
 
     /**
      * Adds the fragment with commitAllowingStateLoss so showing after state is saved does not
-     * throw; the reflection block touches only a new separate object and any failure in it is
-     * printed and ignored.
+     * throw; any failure in the reflection block is printed and ignored.
      */
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            Class dialogFragment = Class.forName("android.support.v4.app.DialogFragment");
+            Class dialogFragment = Class.forName("android.app.DialogFragment");
             Object dialogFragmentObject = dialogFragment.getConstructor().newInstance();
-            java.lang.reflect.Field muDismissed = dialogFragment.getDeclaredField(" mDismissed");
+            java.lang.reflect.Field muDismissed = dialogFragment.getDeclaredField("mDismissed");
             muDismissed.setAccessible(true);
-            muDismissed.set(dialogFragmentObject, false);
+            muDismissed.set(this, false);
             java.lang.reflect.Field mShownByMe = dialogFragment.getDeclaredField("mShownByMe");
             mShownByMe.setAccessible(true);
-            mShownByMe.set(dialogFragmentObject, false);
+            mShownByMe.set(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
