@@ -467,9 +467,10 @@ public class DevUtil {
             target.delete();
         }
         FileInputStream fi = null;
+        FileOutputStream fo = null;
         try {
             fi = new FileInputStream(source);
-            FileOutputStream fo = new FileOutputStream(target);
+            fo = new FileOutputStream(target);
             try {
                 byte[] buf = new byte[1024];
                 int i;
@@ -486,6 +487,9 @@ public class DevUtil {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fi != null) AbFileUtil.closeQuietly(fi);
+            if (fo != null) AbFileUtil.closeQuietly(fo);
         }
     }
 
@@ -947,6 +951,8 @@ public class DevUtil {
                 return  true;
             } catch (IOException e) {
                 e.printStackTrace();
+                AbFileUtil.closeQuietly(in);
+                AbFileUtil.closeQuietly(out);
                 return  false;
             }
         } catch (FileNotFoundException e) {
