@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,6 +91,11 @@ public class CrushMatchShareTest {
         Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment") != null);
         assertTrue(image.getPath(), image.length() > 0);
         assertNotNull(crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment"));
+        // this phone has no SMS app: its button hands the image to the system share
+        HomeStart.tap(((DialogFragment) crush.getFragmentManager().findFragmentByTag("CrushShareDialogFragment")).getView().findViewById(R.id.sticker_sms));
+        Intent sms = shadowOf(crush).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sms.getAction());
+        assertNotNull(sms.getParcelableExtra(Intent.EXTRA_STREAM));
 
         home.findViewById(R.id.tv_tab_friends).performClick();
         home.findViewById(R.id.tv_tab_me).performClick();
