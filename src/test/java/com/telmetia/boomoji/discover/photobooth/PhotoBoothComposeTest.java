@@ -92,7 +92,11 @@ public class PhotoBoothComposeTest {
         Map<String, List<String>> booths = ServerState.field("booths");
         String me = PreferenceManager.getInstance().getRegisterBooId();
         Idle.until(() -> booths.containsKey(me));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the screen finishes a second after the upload's answer, which comes on its own thread
+        Idle.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return editor.isFinishing();
+        });
         String key = booths.get(me).get(0);
         assertEquals("{\"pose\":\"wave\"}", new String(Base64.decode(key, Base64.NO_WRAP), StandardCharsets.UTF_8).trim());
         assertTrue(editor.isFinishing());
