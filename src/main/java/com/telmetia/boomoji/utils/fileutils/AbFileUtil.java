@@ -55,9 +55,12 @@ public class AbFileUtil {
     }
 
     /**
-     * Closes a stream that is no longer read, ignoring a failure to close it.
+     * Closes a stream that is no longer read, if one was opened, ignoring a failure to close it.
      */
     public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
         try {
             closeable.close();
         } catch (IOException ignored) {

@@ -443,8 +443,8 @@ public class DevUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (fi != null) AbFileUtil.closeQuietly(fi);
-            if (fo != null) AbFileUtil.closeQuietly(fo);
+            AbFileUtil.closeQuietly(fi);
+            AbFileUtil.closeQuietly(fo);
         }
     }
 
@@ -488,8 +488,8 @@ public class DevUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (fi != null) AbFileUtil.closeQuietly(fi);
-            if (fo != null) AbFileUtil.closeQuietly(fo);
+            AbFileUtil.closeQuietly(fi);
+            AbFileUtil.closeQuietly(fo);
         }
     }
 
@@ -596,7 +596,7 @@ public class DevUtil {
                     Log.e(TAG, "getFileContent: " + file.getPath(), e);
                     content = "";
                 } finally {
-                    if (instream != null) AbFileUtil.closeQuietly(instream);
+                    AbFileUtil.closeQuietly(instream);
                 }
             }
         } else {
