@@ -36,7 +36,6 @@ import io.objectbox.Box;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -245,9 +244,6 @@ public class CrushDialogFragment extends android.app.DialogFragment {
         try {
             // Any failure in this reflection is only printed, and the transaction below still runs.
             Class c = Class.forName("android.app.DialogFragment");
-            Constructor con = c.getConstructor();
-            Object obj = con.newInstance();
-
             Field mDimissed = c.getDeclaredField("mDismissed");
             mDimissed.setAccessible(true);
             mDimissed.set(this, false);

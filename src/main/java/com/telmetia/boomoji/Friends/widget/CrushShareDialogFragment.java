@@ -403,7 +403,6 @@ public class CrushShareDialogFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             Class dialogFragment = Class.forName("android.app.DialogFragment");
-            Object dialogFragmentObject = dialogFragment.getConstructor().newInstance();
             java.lang.reflect.Field muDismissed = dialogFragment.getDeclaredField("mDismissed");
             muDismissed.setAccessible(true);
             muDismissed.set(this, false);

@@ -24,7 +24,6 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.appupdata.AppUpdate;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 public class AssetsNeedUploadDialog extends DialogFragment {
@@ -122,8 +121,6 @@ public class AssetsNeedUploadDialog extends DialogFragment {
         try {
             Class aClass = Class.forName(
                     "android.app.DialogFragment");
-            Constructor<?> localConstructor = aClass.getConstructor();
-            Object newInstance = localConstructor.newInstance();
             Field field = aClass.getDeclaredField("mDismissed");
             field.setAccessible(true);
             field.set(this, false);

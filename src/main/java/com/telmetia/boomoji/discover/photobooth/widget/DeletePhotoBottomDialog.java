@@ -24,7 +24,6 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.discover.photobooth.event.DeletePhotoBus;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,9 +144,6 @@ public class DeletePhotoBottomDialog extends DialogFragment {
         // always runs.
         try {
             Class<?> cls = Class.forName("android.app.DialogFragment");
-            Constructor<?> constructor = cls.getConstructor();
-            Object object = constructor.newInstance();
-
             Field mDismissedField = cls.getDeclaredField("mDismissed");
             mDismissedField.setAccessible(true);
             mDismissedField.set(this, false);

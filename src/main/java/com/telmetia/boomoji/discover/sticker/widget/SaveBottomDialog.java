@@ -412,8 +412,6 @@ public class SaveBottomDialog extends DialogFragment {
         // way.
         try {
             Class<?> dialogFragmentClass = Class.forName("android.app.DialogFragment");
-            Object dialogFragment = dialogFragmentClass.getConstructor().newInstance();
-
             Field mDismissed = dialogFragmentClass.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(this, false);
