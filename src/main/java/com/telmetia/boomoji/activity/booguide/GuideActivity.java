@@ -325,22 +325,22 @@ public class GuideActivity extends Activity implements View.OnClickListener {
             View other = null;
             //获取下一页背景颜色
             if (next == listViews.get(0)) {
-                other = (View) next.findViewById(R.id.rel_tab1);
+                other = next.findViewById(R.id.rel_tab1);
                 endColor = BOO_WELCOME_BACKGROUND;
             } else if (next == listViews.get(1)) {
-                other = (View) next.findViewById(R.id.rel_tab2);
+                other = next.findViewById(R.id.rel_tab2);
                 endColor = CHAT_WELCOME_BACKGROUND;
             } else if (next == listViews.get(2)) {
-                other = (View) next.findViewById(R.id.rel_tab3);
+                other = next.findViewById(R.id.rel_tab3);
                 endColor = FRIENDS_WELCOME_BACKGROUND;
             } else if (next == listViews.get(3)) {
-                other = (View) next.findViewById(R.id.rel_tab4);
+                other = next.findViewById(R.id.rel_tab4);
                 endColor = CAMERA_WELCOME_BACKGROUND;
             } else if (next == listViews.get(4)) {
-                other = (View) next.findViewById(R.id.rel_tab5);
+                other = next.findViewById(R.id.rel_tab5);
                 endColor = DAY_WELCOME_BACKGROUND;
             } else if (next == listViews.get(5)) {
-                other = (View) next.findViewById(R.id.rel_tab6);
+                other = next.findViewById(R.id.rel_tab6);
                 endColor = GAME_WELCOME_BACKGROUND;
             }
 

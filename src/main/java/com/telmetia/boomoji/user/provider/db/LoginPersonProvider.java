@@ -246,7 +246,7 @@ public class LoginPersonProvider extends ContentProvider {
                 break;
             case 2:
 
-                String noteId = (String) uri.getPathSegments().get(1);
+                String noteId = uri.getPathSegments().get(1);
 
                 String str = "";
                 if (!TextUtils.isEmpty(where)) {
@@ -277,7 +277,7 @@ public class LoginPersonProvider extends ContentProvider {
                 break;
             case 2:
 
-                String noteId = (String) uri.getPathSegments().get(1);
+                String noteId = uri.getPathSegments().get(1);
 
                 String str = "";
                 if (!TextUtils.isEmpty(where)) {
