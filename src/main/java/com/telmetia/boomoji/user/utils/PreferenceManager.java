@@ -163,8 +163,8 @@ public class PreferenceManager {
         // the "new_boomoji_contact" entry.
         return mSharedPreferences.getBoolean(NEW_BOOMOJI_ANONYMOUS, false);
     }
-    public void setBoomojiContatct(boolean registerNickName) {
-        editor.putBoolean(NEW_BOOMOJI_ANONYMOUS, registerNickName);
+    public void setBoomojiContatct(boolean boomojiContact) {
+        editor.putBoolean(NEW_BOOMOJI_ANONYMOUS, boomojiContact);
         editor.commit();
     }
     /**
@@ -175,8 +175,8 @@ public class PreferenceManager {
         // distinct from APP_VERSION_NAME, which holds a string.
         return mSharedPreferences.getBoolean(APP_VERSION_ANONYMOUS, false);
     }
-    public void setAnonyContatct(boolean registerNickName) {
-        editor.putBoolean(APP_VERSION_ANONYMOUS, registerNickName);
+    public void setAnonyContatct(boolean anonyContact) {
+        editor.putBoolean(APP_VERSION_ANONYMOUS, anonyContact);
         editor.commit();
     }
     /**
@@ -213,8 +213,8 @@ public class PreferenceManager {
     /**
      * 设置当前版本名字
      */
-    public void setAppVersionName(String killboomoji) {
-        editor.putString(APP_VERSION_NAME, killboomoji);
+    public void setAppVersionName(String versionName) {
+        editor.putString(APP_VERSION_NAME, versionName);
         editor.commit();
     }
     /**
@@ -466,9 +466,8 @@ public class PreferenceManager {
     }
 
     //登录成功,状态
-    public void setLoginState(boolean sex) {
-        // The parameter carries the login state despite its name. Only true or false is stored.
-        editor.putBoolean(LOGIN_STATE, sex);
+    public void setLoginState(boolean loginState) {
+        editor.putBoolean(LOGIN_STATE, loginState);
         editor.commit();
     }
     public boolean getLoginState() {
@@ -656,12 +655,11 @@ public class PreferenceManager {
     /**
      * 设置登录输入的用户名
      *
-     * @param registerInputPhone
+     * @param username
      */
-    public void setLoginInputUsername(String registerInputPhone) {
-        // The value is stored under LOGIN_INPUT_USERNAME, whatever the parameter name suggests.
+    public void setLoginInputUsername(String username) {
         // This class has no getter for it.
-        editor.putString(LOGIN_INPUT_USERNAME, registerInputPhone);
+        editor.putString(LOGIN_INPUT_USERNAME, username);
         editor.commit();
     }
 
@@ -901,9 +899,9 @@ public class PreferenceManager {
     /**
      * 用户输入的入学年份
      */
-    public void setUserSchoolGrandYear(String pagerPhone) {
+    public void setUserSchoolGrandYear(String year) {
         // The year is stored as the raw String given. No check is made that it is numeric.
-        editor.putString(USER_SCHOOL_GRAND_YEAR, pagerPhone);
+        editor.putString(USER_SCHOOL_GRAND_YEAR, year);
         editor.commit();
     }
 
@@ -927,8 +925,8 @@ public class PreferenceManager {
     /**
      * 聊天列表发送视频的状态
      */
-    public void setChatlistSendVideoState(boolean markLoginHistoryTime) {
-        editor.putBoolean(CHATLIST_SEND_VIDEO_STATE, markLoginHistoryTime);
+    public void setChatlistSendVideoState(boolean state) {
+        editor.putBoolean(CHATLIST_SEND_VIDEO_STATE, state);
         editor.commit();
     }
 
