@@ -121,13 +121,12 @@ public class DeviceInfo {
     }
 
     public static int getTimezoneOffset() {
-        // Despite the name, 60000 is milliseconds per minute, so the result is in minutes:
-        // UTC+5:30 gives 19800000 / 60000 = 330.
-        final long nHoursDivisor = 60000;
+        // The result is in minutes: UTC+5:30 gives 19800000 / 60000 = 330.
+        final long millisPerMinute = 60000;
         TimeZone tz = TimeZone.getDefault();
         Date now = new Date();
         // Uses the offset at the current instant, so daylight saving time is included.
-        int offsetFromUtc = tz.getOffset(now.getTime()) / (int) nHoursDivisor;
+        int offsetFromUtc = tz.getOffset(now.getTime()) / (int) millisPerMinute;
         return offsetFromUtc;
     }
 
