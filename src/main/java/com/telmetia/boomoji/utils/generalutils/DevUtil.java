@@ -256,15 +256,15 @@ public class DevUtil {
         return dm.heightPixels;
     }
 
-    public static String createGif(String name, List<String> pictureImageList, int nCount,
+    public static String createGif(String name, List<String> pictureImageList, int frameDelay,
                                    int width, int height) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         AnimatedGifEncoder e = new AnimatedGifEncoder();
         e.start(bos);
-        // A repeat count of 0 makes the GIF loop forever; nCount is passed on as the per-frame
+        // A repeat count of 0 makes the GIF loop forever; frameDelay is passed on as the per-frame
         // delay in milliseconds.
         e.setRepeat(0);
-        e.setDelay(nCount);
+        e.setDelay(frameDelay);
         // Each frame that can be decoded from disk is scaled to width x height and added in list
         // order; the decoded bitmap is recycled right after, because addFrame has already consumed it.
         if (pictureImageList.size() > 0) {
@@ -284,17 +284,17 @@ public class DevUtil {
         String gif_name = "Boomoji_" + name + "_" + TimeUtil.getCurrentTime();
         // The output folder depends on which build is running, and that GIF folder is created
         // below if it does not exist yet.
-        String appVersion = com.telmetia.boomoji.Friends.util.AppUtil.getGoogleVersion(BooMojiApplication.getAppContext()) ? Environment
+        String gifFolder = com.telmetia.boomoji.Friends.util.AppUtil.getGoogleVersion(BooMojiApplication.getAppContext()) ? Environment
                 .getExternalStorageDirectory().getPath() + "/Android/data/com.telmetia" +
                 ".boomoji/files" +
                 "/GIF/" : Environment.getExternalStorageDirectory().getPath() + "/Android/data/com" +
                 ".boo.boomojicn/files/GIF/";
-        File localFile = new File(appVersion);
+        File localFile = new File(gifFolder);
         if (!localFile.exists()) {
             localFile.mkdirs();
         }
-        String urlHead = appVersion + gif_name + ".gif";
-        FileOutputStream localFileOutputStream = new FileOutputStream(urlHead);
+        String gifPath = gifFolder + gif_name + ".gif";
+        FileOutputStream localFileOutputStream = new FileOutputStream(gifPath);
         try {
             // The whole GIF is kept in memory until finish() has run, then written to the file in a
             // single step.
@@ -305,7 +305,7 @@ public class DevUtil {
         } finally {
             localFileOutputStream.close();
         }
-        return urlHead;
+        return gifPath;
     }
 
     public void showMissingPermissionDialog(Context context, String title, String message) {
