@@ -508,7 +508,7 @@ public class DevUtil {
         // Returns true when at least 1000 ms have passed since the last accepted call, and only
         // then records the time. A true result means the click may proceed; false means it came
         // too soon.
-        if (time - lastClickTime >= 1000L) {
+        if (time - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = time;
             return true;
         } else {
@@ -534,7 +534,7 @@ public class DevUtil {
         long time = System.currentTimeMillis();
         // Uses its own timestamp, separate from isFastClick(), so the 300 ms and 1000 ms windows
         // do not block each other.
-        if (time - lastClickTimes >= 300L) {
+        if (time - lastClickTimes >= MIN_CLICK_DELAY_TIMEs) {
             lastClickTimes = time;
             return true;
         } else {
