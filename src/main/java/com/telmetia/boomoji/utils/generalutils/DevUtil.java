@@ -891,36 +891,30 @@ public class DevUtil {
 
     //将时间戳转为时间
     public static String stampToDate(String times) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // times must be epoch milliseconds written as a decimal number; anything else throws
         // NumberFormatException. The result uses the device's default time zone.
         long lt = new Long(times);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     //将时间戳转为时间
     public static String vistorToDate(String times) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm MM/dd");
         long lt = new Long(times);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     //将时间转为时间戳
     public static String dateToStamp(String s) throws ParseException {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Parsed in the device's default time zone, so the same text gives different stamps in
         // different zones. The input must match yyyy-MM-dd HH:mm:ss.
         Date date = simpleDateFormat.parse(s);
         long ts = date.getTime();
-        res = String.valueOf(ts);
-        return res;
+        return String.valueOf(ts);
     }
 
     public static boolean copyFile(String oldPath, String newPath) {
