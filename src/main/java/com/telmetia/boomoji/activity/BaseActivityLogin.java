@@ -161,9 +161,9 @@ public class BaseActivityLogin extends SwipeBackActivity implements NetEvent {
             String currentBooId = PreferenceManager.getInstance().getRegisterBooId();
             // The path repeats the registered id twice, for example id "42" gives userInfoPath +
             // "42/42/Character.json".
-            String pathS = BundlePathManager.userInfoPath + currentBooId + "/" + currentBooId + "/" + "Character.json";
+            String characterJsonPath = BundlePathManager.userInfoPath + currentBooId + "/" + currentBooId + "/" + "Character.json";
             if (PreferenceManager.getInstance().getLoginState()) {
-                CharacterUtil.upLoadFileToBoo(sex, pathS);
+                CharacterUtil.upLoadFileToBoo(sex, characterJsonPath);
             }
         }
         if (PreferenceManager.getInstance().getLoginState()) {

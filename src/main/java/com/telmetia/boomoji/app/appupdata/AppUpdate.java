@@ -253,15 +253,15 @@ public class AppUpdate {
 	}
 
 	// 判断当前是否需要弹出弹窗
-	private boolean isgetupgrade(String json) {
+	private boolean isgetupgrade(String savedTime) {
 
 		Long nowtime = System.currentTimeMillis();
-		Long json2 = Long.valueOf(json);
+		Long savedMillis = Long.valueOf(savedTime);
 		// Elapsed milliseconds since the stored time; for example, 90,000,000 ms divided by
 		// 86,400,000 gives 1, so the result is true.
-		int a = (int) (nowtime - json2);
-		int num = a / (1000 * 60 * 60 * 24);
-		if (num < 1) {
+		int elapsed = (int) (nowtime - savedMillis);
+		int days = elapsed / (1000 * 60 * 60 * 24);
+		if (days < 1) {
 			return false;
 		} else {
 			return true;

@@ -71,19 +71,19 @@ public class FcmToken {
             if (TextUtil.isNull(token) || TextUtil.isNull(deviceId) || TextUtil.isNull(Locale.getDefault().getCountry())) {
                 return;
             }
-            Map<String, String> combopub = new HashMap<String, String>();
-            combopub.put("country", Locale.getDefault().getCountry());
-            combopub.put("appversion", appVersion);
-            combopub.put("platform", "android");
+            Map<String, String> body = new HashMap<String, String>();
+            body.put("country", Locale.getDefault().getCountry());
+            body.put("appversion", appVersion);
+            body.put("platform", "android");
             // Always true here, since this branch already passed the same check; the empty token
             // path only matters in the other branch.
             if (AppUtil.getGoogleVersion(context)) {
-                combopub.put("token", token);
+                body.put("token", token);
             } else {
-                combopub.put("token", "");
+                body.put("token", "");
             }
-            combopub.put("did", deviceId);
-            JSONObject bodyJson = new JSONObject(combopub);
+            body.put("did", deviceId);
+            JSONObject bodyJson = new JSONObject(body);
             Log.e(TAG, "updateFcmToken: json" + bodyJson.toString());
             // The server expects the JSON encrypted with the shared key and wrapped as {"data":
             // cipher}, not the plain fields.
@@ -134,17 +134,17 @@ public class FcmToken {
                 e.printStackTrace();
                 appVersion = "";
             }
-            Map<String, String> combopub = new HashMap<String, String>();
-            combopub.put("country", Locale.getDefault().getCountry());
-            combopub.put("appversion", appVersion);
-            combopub.put("platform", "android");
+            Map<String, String> body = new HashMap<String, String>();
+            body.put("country", Locale.getDefault().getCountry());
+            body.put("appversion", appVersion);
+            body.put("platform", "android");
             if (AppUtil.getGoogleVersion(context)) {
-                combopub.put("token", token);
+                body.put("token", token);
             } else {
-                combopub.put("token", "");
+                body.put("token", "");
             }
-            combopub.put("did", deviceId);
-            JSONObject bodyJson = new JSONObject(combopub);
+            body.put("did", deviceId);
+            JSONObject bodyJson = new JSONObject(body);
             Log.e(TAG, "updateFcmToken: json" + bodyJson.toString());
             String encode = KeyAes.encode(Constant.AES256KEY, bodyJson.toString());
             Map<String, String> map = new HashMap<String, String>();

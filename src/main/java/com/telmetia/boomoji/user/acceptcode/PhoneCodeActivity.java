@@ -519,12 +519,12 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
                 PreferenceManager.getInstance().setRegisterPhone("" + mMobileMcc.getPhone());
                 PreferenceManager.getInstance().setMccThisMcc("" + mMobileMcc.getMcc());
                 String mccValue = "" + mMobileMcc.getMcc();
-                String mPhoneXXX = "" + mMobileMcc.getPhone();
-                Logger.d("phone = " + mPhoneXXX + "   /    mccValue = " + mccValue);
+                String phoneValue = "" + mMobileMcc.getPhone();
+                Logger.d("phone = " + phoneValue + "   /    mccValue = " + mccValue);
                 mUserData.setMcc(mccValue);
-                mUserData.setPhone(mPhoneXXX);
+                mUserData.setPhone(phoneValue);
                 mUserData.setDid(PreferenceManager.getInstance().getMyIdentifier());
-                PreferenceManager.getInstance().setRegisterPhone(mPhoneXXX);
+                PreferenceManager.getInstance().setRegisterPhone(phoneValue);
                 UserStatisticsHelper.eventSignUpAKVerified();
                 if (isNetworkUnavailable()) {
                     mLoadingDialog.show();
