@@ -183,8 +183,7 @@ public final class ToastUtil {
     // 单页面toast
     public static Crouton showOnePageToast(final Context context, String msg, ThemeStyle style, int showDuration) {
         // This currently behaves exactly like showToast, including cancelling all other croutons.
-        Crouton crouton = showToast(context, msg, style, showDuration);
-        return crouton;
+        return showToast(context, msg, style, showDuration);
     }
 
     public enum ThemeStyle {

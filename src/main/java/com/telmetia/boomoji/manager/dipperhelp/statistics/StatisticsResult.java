@@ -101,7 +101,6 @@ public class StatisticsResult {
     public String toString() {
         // Serialised with fastjson using the JSONField names above. This string is what gets
         // uploaded after filtering.
-        String str = JSON.toJSONString(this);
-        return str;
+        return JSON.toJSONString(this);
     }
 }

@@ -530,8 +530,7 @@ public class ForgotPasswordView_wop extends FrameLayout {
                     .fromCallable(new Callable<List<Mcc>>() {
                         @Override
                         public List<Mcc> call() throws Exception {
-                            List<Mcc> mList2 = getMcc();
-                            return mList2;
+                            return getMcc();
                         }
                     })
                     .subscribeOn(Schedulers.io())
