@@ -887,7 +887,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         drawable.start();
 
         this.getResources().getDisplayMetrics();
-        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(layoutParams);
     }
 

@@ -888,9 +888,8 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         animationImageView.setImageDrawable(drawable);
         drawable.start();
         getResources().getDisplayMetrics();
-        // -1, -1 are MATCH_PARENT for width and height. The line above it has no effect because
-        // its result is discarded.
-        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The line above has no effect because its result is discarded.
+        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -935,7 +934,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         animationImageView.setImageDrawable(drawable);
         drawable.start();
         getResources().getDisplayMetrics();
-        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -957,7 +956,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         animationImageView.setImageDrawable(drawable);
         drawable.start();
         getResources().getDisplayMetrics();
-        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        animationImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
 }
