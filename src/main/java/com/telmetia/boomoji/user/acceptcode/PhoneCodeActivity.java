@@ -838,7 +838,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -856,7 +856,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -874,7 +874,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {

@@ -866,7 +866,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         AbFileUtil.closeQuietly(inputStream);
         // With 10000 loops the animation runs for as long as the screen stays visible.
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -886,7 +886,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
         AbFileUtil.closeQuietly(inputStream);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -906,7 +906,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
         AbFileUtil.closeQuietly(inputStream);
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -926,7 +926,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(inputStream));
         AbFileUtil.closeQuietly(inputStream);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {

@@ -260,7 +260,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        asd.setLoopBehavior(1);
+        asd.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         // When this intro animation ends, the avatar falls back to the normal looping animation.
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
@@ -293,7 +293,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         asd.setLoopCount(10000);
-        asd.setLoopBehavior(1);
+        asd.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -317,7 +317,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         asd.setLoopCount(10000);
-        asd.setLoopBehavior(1);
+        asd.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {
@@ -339,7 +339,7 @@ public class SingUpEmailActivity extends BaseActivityLogin {
         BaseSequenceFactory sequenceFactory = FrescoSequence.getSequenceFactory(1);
         final AnimationSequenceDrawable asd = new AnimationSequenceDrawable(sequenceFactory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        asd.setLoopBehavior(1);
+        asd.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         asd.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable drawable) {

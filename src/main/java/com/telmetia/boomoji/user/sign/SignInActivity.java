@@ -860,7 +860,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable d) {
@@ -878,7 +878,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         // Stored in the field, replacing any earlier started drawable.
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable d) {
@@ -904,7 +904,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         AnimationSequenceDrawable drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
         drawable.setLoopCount(10000);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable d) {
@@ -924,7 +924,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable d) {
@@ -946,7 +946,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         BaseSequenceFactory factory = FrescoSequence.getSequenceFactory(1);
         drawable = new AnimationSequenceDrawable(factory.createSequence(is));
         AbFileUtil.closeQuietly(is);
-        drawable.setLoopBehavior(1);
+        drawable.setLoopBehavior(AnimationSequenceDrawable.LOOP_ONCE);
         drawable.setOnFinishedListener(new AnimationSequenceDrawable.OnFinishedListener() {
             @Override
             public void onFinished(AnimationSequenceDrawable d) {
