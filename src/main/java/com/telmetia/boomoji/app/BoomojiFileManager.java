@@ -218,9 +218,9 @@ public class BoomojiFileManager {
             stickerGif.mkdirs();
         }
 
-        File stickerBundler = new File(boomojiBundlePath);
-        if (!stickerBundler.exists()) {
-            stickerBundler.mkdirs();
+        File boomojiBundle = new File(boomojiBundlePath);
+        if (!boomojiBundle.exists()) {
+            boomojiBundle.mkdirs();
         }
 
         File boomojiType = new File(boomojiTypePath);
@@ -297,10 +297,10 @@ public class BoomojiFileManager {
      * is running.
      */
     public void boomojifile() {
-        File stickerBundler = new File(boomojiBundlePath);
+        File boomojiBundle = new File(boomojiBundlePath);
 
-        if (!stickerBundler.exists()) {
-            stickerBundler.mkdirs();
+        if (!boomojiBundle.exists()) {
+            boomojiBundle.mkdirs();
         }
 
     }
@@ -831,17 +831,17 @@ public class BoomojiFileManager {
             // listFiles returns null when the directory cannot be read, so this loop throws in
             // that case. The exception goes to the empty error Consumer in deleteOldVersionBundle.
             for (int i = 0; i < files.length; i++) {
-                File url = files[i];
+                File item = files[i];
                 //去除最新版
-                if (url.getName().contains("Google") || url.getName().contains("China")) {
+                if (item.getName().contains("Google") || item.getName().contains("China")) {
                     Logger.d("delete old version info: google china" + Thread.currentThread().getName());
                     continue;
                 }
-                if (url.isDirectory()) {
-                    Logger.d("delete old version info: gddddddd" + url.getName());
-                    AbFileUtil.deleteDirectory(url.getAbsolutePath());
-                } else if (url.exists()) {
-                    url.delete();
+                if (item.isDirectory()) {
+                    Logger.d("delete old version info: gddddddd" + item.getName());
+                    AbFileUtil.deleteDirectory(item.getAbsolutePath());
+                } else if (item.exists()) {
+                    item.delete();
                 }
             }
         }
