@@ -29,9 +29,7 @@ public class AppUpdate {
 			// Forced update: the dialog cannot be cancelled, and its only button opens the store
 			// and then ends the process.
 			case 1: {
-				String button1 = title;
-				String button2 = btitle;
-				mDialogType1_wop = new DialogType1_wop(mContext, false, -1, title, content, null, button2, DialogType1_wop.DialogType.RED,
+				mDialogType1_wop = new DialogType1_wop(mContext, false, -1, title, content, null, btitle, DialogType1_wop.DialogType.RED,
 						"", null, false, new DialogType1_wop.OnDialogBackListener() {
 							@Override
 							public void onButton1Back() {
@@ -66,9 +64,7 @@ public class AppUpdate {
 				if (lasttime == null) {
 					// 还没弹出过
 					BooMojiApplication.getLocalData().setLong(LocalData.KEY_CURRENT_TIME, System.currentTimeMillis());
-					String button1 = title;
-					String button2 = btitle;
-					mDialogType1_wop = new DialogType1_wop(mContext, true, -1, title, content, null, button2, DialogType1_wop.DialogType.RED,
+					mDialogType1_wop = new DialogType1_wop(mContext, true, -1, title, content, null, btitle, DialogType1_wop.DialogType.RED,
 							"Cancel", null, true, new DialogType1_wop.OnDialogBackListener() {
 								@Override
 								public void onButton1Back() {
@@ -94,9 +90,7 @@ public class AppUpdate {
 						// stored time is only refreshed when a dialog is actually shown.
 						if (mDialogType1_wop == null) {
 							BooMojiApplication.getLocalData().setLong(LocalData.KEY_CURRENT_TIME, System.currentTimeMillis());
-							String button1 = title;
-							String button2 = btitle;
-							mDialogType1_wop = new DialogType1_wop(mContext, true, -1, title, content, null, button2, DialogType1_wop.DialogType.RED,
+							mDialogType1_wop = new DialogType1_wop(mContext, true, -1, title, content, null, btitle, DialogType1_wop.DialogType.RED,
 									"Cancel", null, true, new DialogType1_wop.OnDialogBackListener() {
 										@Override
 										public void onButton1Back() {
