@@ -399,8 +399,8 @@ public class SplashActivity extends BaseActivityLogin {
         final String usertoken = BooMojiApplication.getLocalData().getString(
                 LocalData.KEY_USE_TOKEN);
         BooMojiApplication.getLocalData().getString(LocalData.KEY_USE_ACCOUNT);
-        // 初始化闪屏页时候  判断caphone是否在后台存储过用户信息
-        boolean caphone = PreferenceManager.getInstance().getLoginState();
+        // 初始化闪屏页时候  判断loginState是否在后台存储过用户信息
+        boolean loginState = PreferenceManager.getInstance().getLoginState();
         Log.e(TAG, "token:==getRegisterUsername" + PreferenceManager.getInstance().getRegisterUsername());
         isSelectedTrue = false;
         // Builds where getGoogleVersion is true route on the stored token and login state. All
@@ -411,7 +411,7 @@ public class SplashActivity extends BaseActivityLogin {
                 PreferenceManager.getInstance().setupdateBoomiji(true);
                 goToHome();
             } else {
-                if (caphone) {
+                if (loginState) {
                     goMain();              // 直接进行登陆操作
                 } else {
                     goLogin();              // 去往登录页面

@@ -441,9 +441,9 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
      * dismisses the dialog.
      */
     private void isConnectionConflict() {
-        boolean ist = PreferenceManager.getInstance().isConnectionConflict();
-        LOGUtils.LOGE("ist=====12" + ist);
-        if (ist) {
+        boolean conflict = PreferenceManager.getInstance().isConnectionConflict();
+        LOGUtils.LOGE("ist=====12" + conflict);
+        if (conflict) {
             PreferenceManager.getInstance().setConnectionConflict(false); // Clear the flag
 
             String title = getResources().getString(R.string.s_common_oops);

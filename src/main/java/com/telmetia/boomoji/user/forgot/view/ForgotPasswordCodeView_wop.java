@@ -267,19 +267,19 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 删除键的操作
-                    String name2 = et_registercode_yzm1.getText().toString();
+                    String firstBoxText = et_registercode_yzm1.getText().toString();
                     if ((et_registercode_yzm4.length() > 0)) {
                         et_registercode_yzm4.setText("");
-                        et_registercode_yzm1.setText(name2);
-                        et_registercode_yzm1.setSelection(name2.length());
+                        et_registercode_yzm1.setText(firstBoxText);
+                        et_registercode_yzm1.setSelection(firstBoxText.length());
                     } else if (et_registercode_yzm3.length() > 0) {
                         et_registercode_yzm3.setText("");
-                        et_registercode_yzm1.setText(name2);
-                        et_registercode_yzm1.setSelection(name2.length());
+                        et_registercode_yzm1.setText(firstBoxText);
+                        et_registercode_yzm1.setSelection(firstBoxText.length());
                     } else if (et_registercode_yzm2.length() > 0) {
                         et_registercode_yzm2.setText("");
-                        et_registercode_yzm1.setText(name2);
-                        et_registercode_yzm1.setSelection(name2.length());
+                        et_registercode_yzm1.setText(firstBoxText);
+                        et_registercode_yzm1.setSelection(firstBoxText.length());
                     } else if (et_registercode_yzm1.length() > 0) {
                         et_registercode_yzm1.setText("");
                     }
