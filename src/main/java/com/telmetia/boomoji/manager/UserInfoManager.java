@@ -245,12 +245,12 @@ public class UserInfoManager {
         } else {
             path = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.telmetia.boomojicn/files";
         }
-        String url_before = BundlePathManager.userInfoPath;
+        String basePath = BundlePathManager.userInfoPath;
         final String upZipPath;
         if (type.equals("")) {
-            upZipPath = url_before + mBooId;
+            upZipPath = basePath + mBooId;
         } else {
-            upZipPath = url_before + mBooId + "/" + type;
+            upZipPath = basePath + mBooId + "/" + type;
         }
 
         OkGo.<File>get(url)

@@ -609,8 +609,8 @@ public class BooMojiUploadUtils {
         List<CharacterJsonModel.FeaturesBean> features = characterJsonModel.getFeatures();
         for (int i = 0; i < features.size(); i++) {
             String key = features.get(i).getKey();
-            String key1 = features.get(i).getValue();
-            FabricManagement.getInstance(context).addFlurryEvent(sex, key, key1);
+            String value = features.get(i).getValue();
+            FabricManagement.getInstance(context).addFlurryEvent(sex, key, value);
         }
 
     }
@@ -636,10 +636,10 @@ public class BooMojiUploadUtils {
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
                     for (File file1 : files) {
-                        String url = file1.getAbsolutePath();
-                        Log.e(TAG, "subscribe: path" + url);
-                        if (url.endsWith(".mp4")) {
-                            AbFileUtil.deleteFile(url);
+                        String filePath = file1.getAbsolutePath();
+                        Log.e(TAG, "subscribe: path" + filePath);
+                        if (filePath.endsWith(".mp4")) {
+                            AbFileUtil.deleteFile(filePath);
                         }
                     }
                 }
