@@ -392,15 +392,15 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
         // set to 0.
         if (isNotch(this) > 0) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) greeting_title.getLayoutParams();
-            lp.setMargins(0, (int) isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            lp.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
             greeting_title.setLayoutParams(lp);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) greetingProfileAciv.getLayoutParams();
-            params.setMargins(0, (int) isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            params.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
             greetingProfileAciv.setLayoutParams(params);
 
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) greetingBackAciv.getLayoutParams();
-            params1.setMargins(0, (int) isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            params1.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
             greetingBackAciv.setLayoutParams(params1);
         }
         mContext = this;
@@ -1948,7 +1948,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
         // Looks up the first GreetingInfo in the ObjectBox store whose resName equals the event's
         // material; no match means no toast, otherwise its show name and the friend's username
         // fill the failure text.
-        Box<GreetingInfo> greetingInfoBox = ((BooMojiApplication) BooMojiApplication.getInstance()).getBoxStore().boxFor(GreetingInfo.class);
+        Box<GreetingInfo> greetingInfoBox = BooMojiApplication.getInstance().getBoxStore().boxFor(GreetingInfo.class);
         GreetingInfo info = greetingInfoBox.query().equal(GreetingInfo_.resName, entity.material).build().findFirst();
         if (info != null) {
             ToastUtil.showFailToast(this, String.format(getResources().getString(R.string.s_failed_greeting), info.getShowName(), username));

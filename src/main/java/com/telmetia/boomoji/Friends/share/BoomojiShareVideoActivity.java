@@ -1033,12 +1033,12 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
 
         relVideo.setPivotX((float) (relVideo.getWidth() / 2));
         // The pivot sits above the card by its current y offset.
-        relVideo.setPivotY((float) (-top));
+        relVideo.setPivotY(-top);
 
         ObjectAnimator moveY = ObjectAnimator.ofFloat(relVideo, "translationY", -top, 0f).setDuration(200);
         ObjectAnimator moveX = ObjectAnimator.ofFloat(relVideo, "translationX", 0f, -left).setDuration(200);
-        ObjectAnimator scalezoomx = ObjectAnimator.ofFloat(relVideo, "scaleX", (float) scaley, 1f).setDuration(200);
-        ObjectAnimator scalezoomy = ObjectAnimator.ofFloat(relVideo, "scaleY", (float) scaley, 1f).setDuration(200);
+        ObjectAnimator scalezoomx = ObjectAnimator.ofFloat(relVideo, "scaleX", scaley, 1f).setDuration(200);
+        ObjectAnimator scalezoomy = ObjectAnimator.ofFloat(relVideo, "scaleY", scaley, 1f).setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
         if (screenbl < (float) 16 / 9) {
             animatorSet.playTogether(moveX, scalezoomx, scalezoomy);
