@@ -63,12 +63,12 @@ public class FriendsPresenter extends FriendsContract.Presenter {
 
     @Override
     protected List<NormalMultipleEntity> getBaseData() {
-        // Returns exactly two entries, a type-1 item followed by a type-11 item with an empty
-        // string. The loop runs once because its bounds are 0..0.
+        // Returns exactly two entries, a SINGLE_WH item followed by a SINGLE_FRIEND_GG item with an
+        // empty string. The loop runs once because its bounds are 0..0.
         List<NormalMultipleEntity> strings = new ArrayList<>();
         for (int i = 0; i <= 0; i++) {
-            strings.add(new NormalMultipleEntity(1));
-            strings.add(new NormalMultipleEntity(11, ""));
+            strings.add(new NormalMultipleEntity(NormalMultipleEntity.SINGLE_WH));
+            strings.add(new NormalMultipleEntity(NormalMultipleEntity.SINGLE_FRIEND_GG, ""));
         }
         return strings;
     }
@@ -286,7 +286,7 @@ public class FriendsPresenter extends FriendsContract.Presenter {
 
             if (localAllFriends.size() > 0) {
                 for (int i = 0; i < localAllFriends.size(); i++) {
-                    NormalMultipleEntity multipleEntity = new NormalMultipleEntity(10, localAllFriends.get(i));
+                    NormalMultipleEntity multipleEntity = new NormalMultipleEntity(NormalMultipleEntity.SINGLE_INVITE, localAllFriends.get(i));
                     normalMultipleEntities.add(multipleEntity);
                 }
             }

@@ -30,7 +30,7 @@ public class CrushItemProvider extends BaseItemProvider<NormalMultipleEntity, Ba
      */
     @Override
     public int viewType() {
-        return 8;
+        return NormalMultipleEntity.SINGLE_CRUSHES;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CrushLoveItemProvider extends BaseItemProvider<NormalMultipleEntity
 
     @Override
     public int viewType() {
-        return 7;
+        return NormalMultipleEntity.SINGLE_CRUSHES_LOVE;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CrushtitleItemProvider extends BaseItemProvider<NormalMultipleEntit
 
     @Override
     public int viewType() {
-        return 6;
+        return NormalMultipleEntity.SINGLE_CRUSHES_TITLE;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FriendItemProvider extends BaseItemProvider<NormalMultipleEntity, B
 
     @Override
     public int viewType() {
-        return 5;
+        return NormalMultipleEntity.SINGLE_FRIEND;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class FriendItemProvider extends BaseItemProvider<NormalMultipleEntity, B
             // A flag of 1 is reset to 0 on tap.
             if (boomojiList.getIsJsonChange() == 1) {
                 boomojiList.setIsJsonChange(0);
-                NormalMultipleEntity normalMultipleEntity = new NormalMultipleEntity(5, boomojiList);
+                NormalMultipleEntity normalMultipleEntity = new NormalMultipleEntity(NormalMultipleEntity.SINGLE_FRIEND, boomojiList);
 
 
             }

@@ -22,7 +22,7 @@ public class FriendPhoneItemProvider extends BaseItemProvider<NormalMultipleEnti
 
     @Override
     public int viewType() {
-        return 4;
+        return NormalMultipleEntity.SINGLE_FRIEND_PHONE;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FriendstitleItemProvider extends BaseItemProvider<NormalMultipleEnt
     public int viewType() {
         // Must stay distinct from the view types of every other provider registered on the same
         // adapter.
-        return 2;
+        return NormalMultipleEntity.SINGLE_FRIEND_TITLE;
     }
 
     @Override

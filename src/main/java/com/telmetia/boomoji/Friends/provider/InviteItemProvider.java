@@ -26,7 +26,7 @@ public class InviteItemProvider extends BaseItemProvider<NormalMultipleEntity, B
 
     @Override
     public int viewType() {
-        return 10;
+        return NormalMultipleEntity.SINGLE_INVITE;
     }
 
     @Override

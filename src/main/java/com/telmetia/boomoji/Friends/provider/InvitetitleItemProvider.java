@@ -39,7 +39,7 @@ public class InvitetitleItemProvider extends BaseItemProvider<NormalMultipleEnti
 
     @Override
     public int viewType() {
-        return 9;
+        return NormalMultipleEntity.SINGLE_INVITE_TITLE;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class WHItemProvider extends BaseItemProvider<NormalMultipleEntity, BaseV
 
     @Override
     public int viewType() {
-        return 1;
+        return NormalMultipleEntity.SINGLE_WH;
     }
 
     @Override
