@@ -364,10 +364,10 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Case 1 is REQUEST_CODE_OPEN_GPS, 105 is the Bluetooth-enable request, and 101 is the
-        // launch of BumpSucessActivity.
+        // REQUEST_CODE is the Bluetooth-enable request, and 101 is the launch of
+        // BumpSucessActivity.
         switch (requestCode) {
-            case 1: // Intent REQUEST_CODE_OPEN_GPS
+            case REQUEST_CODE_OPEN_GPS:
                 if (resultCode == RESULT_OK) {
                     initblue();
                 } else {
@@ -376,12 +376,12 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
                 break;
             // Runs the location permission flow again with isLocation true, so a grant re-runs
             // initData.
-            case 400: // Intent permission
+            case PermissionBaseUtil.PremissionSetting: // Intent permission
                 getLocation(true);
                 break;
             // If Bluetooth was enabled, nothing is done here, because the STATE_ON broadcast
             // re-runs initData.
-            case 105:
+            case REQUEST_CODE:
                 BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 if (!mBluetoothAdapter.isEnabled()) {
                     finishBump();

@@ -536,8 +536,8 @@ public class SettingPhoneCodeActivity extends BaseActivityLogin implements Phone
         } else {
             DipperStatisticsHelper.eventBindPhone("default");
         }
-        // -1 is Activity.RESULT_OK, which tells the caller the phone was bound.
-        setResult(-1); // 返回绑定成功结果
+        // RESULT_OK tells the caller the phone was bound.
+        setResult(RESULT_OK); // 返回绑定成功结果
         finish();
     }
 

@@ -18,6 +18,7 @@ import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.mobile.BoomojiOpenContactsActivity;
 import com.telmetia.boomoji.Friends.newfriend.NewFriendsActivity;
 import com.telmetia.boomoji.Friends.service.model.EaseUser;
+import com.telmetia.boomoji.Friends.util.permission.PermissionBaseUtil;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.games.ChallengeGameActivity;
 import com.telmetia.boomoji.greeting.play.GreetingPlayActivity;
@@ -57,9 +58,9 @@ public class PageJumpUtil {
         Intent i = new Intent();
         i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package: URI opens the settings page for this app. The result arrives in
-        // onActivityResult with request code 400.
+        // onActivityResult with request code PremissionSetting.
         i.setData(Uri.parse("package:" + context.getPackageName()));
-        ((Activity)context).startActivityForResult(i,400);
+        ((Activity)context).startActivityForResult(i,PermissionBaseUtil.PremissionSetting);
     }
 
     /**

@@ -181,15 +181,14 @@ public class AnonymousContactsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        // The raw numbers match TYPE_HEAD (0) and TYPE_CRUSH (2); any other type is built as an
-        // invite row.
-        if (viewType == 0) {
+        // Any type other than TYPE_HEAD and TYPE_CRUSH is built as an invite row.
+        if (viewType == TYPE_HEAD) {
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_anonymous_layout, parent, false);
             // Sets back the params the inflater took from the parent, so the row keeps the
             // parent-specific layout params.
             view.setLayoutParams(view.getLayoutParams());
             viewHolder = new HeadHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_CRUSH) {
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_anonymous_tab, parent, false);
             view.setLayoutParams(view.getLayoutParams());
             viewHolder = new CrushHolder(view);
