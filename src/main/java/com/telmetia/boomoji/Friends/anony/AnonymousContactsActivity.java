@@ -553,12 +553,12 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
                 }
             }
 
-            String[] b = list.toArray(new String[list.size()]);
+            String[] letters = list.toArray(new String[list.size()]);
 
-            sildBar.setB(b);
-            ViewGroup.LayoutParams ol = sildBar.getLayoutParams();
-            ol.height = list.size() * 50;
-            sildBar.setLayoutParams(ol);
+            sildBar.setLetters(letters);
+            ViewGroup.LayoutParams layoutParams = sildBar.getLayoutParams();
+            layoutParams.height = list.size() * 50;
+            sildBar.setLayoutParams(layoutParams);
             sildBar.invalidate();
         }
     }

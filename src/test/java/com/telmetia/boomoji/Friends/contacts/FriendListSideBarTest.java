@@ -58,7 +58,7 @@ public class FriendListSideBarTest {
         View list = ((ViewGroup) contacts.findViewById(R.id.friendtool)).getChildAt(0);
         SideBar sideBar = list.findViewById(R.id.sild_bar);
         Idle.until(() -> sideBar.getVisibility() == View.VISIBLE);
-        assertArrayEquals(new String[]{"B", "Z"}, sideBar.getB());
+        assertArrayEquals(new String[]{"B", "Z"}, sideBar.getLetters());
         // headers B and Z, one row per friend, and the add-friends row of a short list
         RecyclerView rows = list.findViewById(R.id.rv_friend_recycler_view);
         assertEquals(5, rows.getAdapter().getItemCount());

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A vertical A-Z index. The letters shown are set with setB; touching or dragging over a letter
+ * A vertical A-Z index. The letters shown are set with setLetters; touching or dragging over a letter
  * reports it to the OnTouchingLetterChangedListener, once per change of letter.
  */
 public class SideBar extends View {
@@ -35,13 +35,13 @@ public class SideBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setB(String[] letters) {
+    public void setLetters(String[] letters) {
         this.letters = letters == null ? new String[0] : letters;
         choose = -1;
         invalidate();
     }
 
-    public String[] getB() {
+    public String[] getLetters() {
         return letters;
     }
 

@@ -254,7 +254,7 @@ public class ContactsFragment extends Fragment implements ContactsContract.View,
                 }
             }
             String [] strings = textChars.toArray(new String[textChars.size()]);
-            sideBar.setB(strings);
+            sideBar.setLetters(strings);
             ViewGroup.LayoutParams layoutParams = sideBar.getLayoutParams();
             layoutParams.height = textChars.size() * 50;
             sideBar.setLayoutParams(layoutParams);
