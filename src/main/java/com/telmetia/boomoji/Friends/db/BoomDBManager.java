@@ -5856,7 +5856,7 @@ public class BoomDBManager {
      */
     public List<BoomojiList> getInviteCrush() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        List<BoomojiList>   mrjgArrayList = new ArrayList<>();
+        List<BoomojiList>   resultList = new ArrayList<>();
         if (db.isOpen()) {
             Cursor cursor = null;
             try {
@@ -5970,7 +5970,7 @@ public class BoomDBManager {
                         // new_friends_msgs.
                         crushData.setUnreadMsgCount(unreadMsgCount);
 
-                        mrjgArrayList.add(crushData);
+                        resultList.add(crushData);
 
                     }
                 }
@@ -5980,7 +5980,7 @@ public class BoomDBManager {
                 }
             }
         }
-        return mrjgArrayList;
+        return resultList;
 
     }
 
@@ -5992,7 +5992,7 @@ public class BoomDBManager {
      */
     public List<BoomojiList> getInvites() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        List<BoomojiList>   mrjgArrayList = new ArrayList<>();
+        List<BoomojiList>   resultList = new ArrayList<>();
         if (db.isOpen()) {
             Cursor cursor = null;
             try {
@@ -6098,7 +6098,7 @@ public class BoomDBManager {
                         crushData.setIsJsonChange(isJsonChange);
                         crushData.setUnreadMsgCount(unreadMsgCount);
 
-                        mrjgArrayList.add(crushData);
+                        resultList.add(crushData);
 
                     }
                 }
@@ -6108,7 +6108,7 @@ public class BoomDBManager {
                 }
             }
         }
-        return mrjgArrayList;
+        return resultList;
 
     }
 
@@ -6148,7 +6148,7 @@ public class BoomDBManager {
      */
     public List<BoomojiList> getBooGreetingCount() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        List<BoomojiList> mrjgArrayList = new ArrayList<>();
+        List<BoomojiList> resultList = new ArrayList<>();
         if (db.isOpen()) {
             Cursor cursor = null;
             try {
@@ -6282,7 +6282,7 @@ public class BoomDBManager {
                             // The add sits inside both checks, so only rows with a non-empty
                             // greeting time and userType 1 reach the list, in the query's time
                             // order.
-                            mrjgArrayList.add(friends);
+                            resultList.add(friends);
                             }
 
                         }
@@ -6295,7 +6295,7 @@ public class BoomDBManager {
                 }
             }
         }
-        return mrjgArrayList;
+        return resultList;
 
     }
 

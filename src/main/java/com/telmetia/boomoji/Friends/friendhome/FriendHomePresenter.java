@@ -282,26 +282,26 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
         } else if (username != null && !username.equals("")) {
             nick = username;
         }
-        String melist;
+        String initialLetter;
         // The initial letter is the first character of the upper-cased name, for example "alice"
         // gives "A". When StringUtils.check rejects that character, a Chinese character is
         // replaced by the first letter of its pinyin head, and anything else becomes "#".
         if (nick != null && !nick.equals("")) {
             char[] upper = (nick.toUpperCase()).toCharArray();
-            melist = "" + upper[0];
-            if (!StringUtils.check(melist)) {
-                if (StringUtils.isChineseChar(melist)) {
+            initialLetter = "" + upper[0];
+            if (!StringUtils.check(initialLetter)) {
+                if (StringUtils.isChineseChar(initialLetter)) {
                     char[] charFirst = StringUtils.getPinYinHeadChar(nick).toUpperCase().toCharArray();
-                    melist = "" + charFirst[0];
+                    initialLetter = "" + charFirst[0];
                 } else {
-                    melist = "#";
+                    initialLetter = "#";
                 }
             }
         } else {
-            melist = "#";
+            initialLetter = "#";
         }
         cv.put("my_booname", nick);
-        cv.put("initialLetter", melist);
+        cv.put("initialLetter", initialLetter);
         if (moji != null && !moji.equals("")) {
 
             // "moji" is read as a string above only to test for presence. Here it is parsed again

@@ -306,8 +306,8 @@ public class SuggestionAllPresenter extends SuggestionAllContract.Presenter {
 
 
     @Override
-    protected void getLocalSchoolFriend(int eLoad,boolean isFistCome) {
-        List<FriendsSchoolBean> mFriendsSchoolBean = BoomDBManager.getInstance(BooMojiApplication.mContext).getLocalFriendSchool(eLoad);
+    protected void getLocalSchoolFriend(int skip,boolean isFistCome) {
+        List<FriendsSchoolBean> mFriendsSchoolBean = BoomDBManager.getInstance(BooMojiApplication.mContext).getLocalFriendSchool(skip);
         if(null!=mFriendsSchoolBean){
             LOGUtils.LOGE("  获取 school all  分页数据   "+mFriendsSchoolBean.size());
         }else{

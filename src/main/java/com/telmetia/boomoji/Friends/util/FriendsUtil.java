@@ -539,29 +539,29 @@ public class FriendsUtil {
 
             // Refill order matters when saveBoomojiFriendList replaces rows by booid: later groups
             // (message counts, then plain friends) are saved over earlier ones.
-            List<BoomojiList> noMojiFriendsList = BoomDBManager.getInstance(BooMojiApplication.mContext).getBooGreetingCount();
-            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,已经存在greeting的未读   ----- friend... " + noMojiFriendsList.size());
-            saveDbBoomojiList(noMojiFriendsList);
+            List<BoomojiList> booGreetingFriends = BoomDBManager.getInstance(BooMojiApplication.mContext).getBooGreetingCount();
+            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,已经存在greeting的未读   ----- friend... " + booGreetingFriends.size());
+            saveDbBoomojiList(booGreetingFriends);
 
 
-            List<BoomojiList> noMojiFriendsList2 = BoomDBManager.getInstance(BooMojiApplication.mContext).getGreetingCount();
-            compareBoo(noMojiFriendsList2);
-            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,booMessageFriend   ----- friend... " + noMojiFriendsList2.size());
-            saveDbBoomojiList(noMojiFriendsList2);
+            List<BoomojiList> greetingFriends = BoomDBManager.getInstance(BooMojiApplication.mContext).getGreetingCount();
+            compareBoo(greetingFriends);
+            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,booMessageFriend   ----- friend... " + greetingFriends.size());
+            saveDbBoomojiList(greetingFriends);
 
 
-            List<BoomojiList> noHaveBooOther = BoomDBManager.getInstance(BooMojiApplication.mContext).getBooMessageCount();
-            compareBoo(noHaveBooOther);
-            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,booMessageFriend   ----- friend... " + noHaveBooOther.size());
-            saveDbBoomojiList(noHaveBooOther);
+            List<BoomojiList> booMessageFriends = BoomDBManager.getInstance(BooMojiApplication.mContext).getBooMessageCount();
+            compareBoo(booMessageFriends);
+            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,booMessageFriend   ----- friend... " + booMessageFriends.size());
+            saveDbBoomojiList(booMessageFriends);
 
             /**
              * 从User表中获取数据
              */
-            List<BoomojiList> haveBooOther = BoomDBManager.getInstance(BooMojiApplication.mContext).getMyFriend(true);
-            compareBoo(haveBooOther);
-            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,Boo的好友数据   ----- friend... " + haveBooOther.size());
-            saveDbBoomojiList(haveBooOther);
+            List<BoomojiList> myFriends = BoomDBManager.getInstance(BooMojiApplication.mContext).getMyFriend(true);
+            compareBoo(myFriends);
+            LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ...2,Boo的好友数据   ----- friend... " + myFriends.size());
+            saveDbBoomojiList(myFriends);
 
                  LOGUtils.LOGE(" friends UI ----- 同步boomoji friends 缓存 ..over.... " + System.currentTimeMillis());
 
