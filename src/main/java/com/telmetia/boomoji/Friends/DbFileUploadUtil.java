@@ -60,8 +60,7 @@ public class DbFileUploadUtil {
 		}
 		// readLine() returns null for an empty file
 		if(newVersion != null && !newVersion.isEmpty()){
-			DbVersion dbVersion =  JSONUtils.fromJson(newVersion, new TypeToken<DbVersion>() {});
-			return dbVersion;
+			return JSONUtils.fromJson(newVersion, new TypeToken<DbVersion>() {});
 		}
 		return null;
 

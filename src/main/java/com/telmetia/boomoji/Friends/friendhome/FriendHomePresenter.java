@@ -157,8 +157,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                         String data = response.getData();
                         data = KeyAes.decode("AES_KEY_PLACEHOLDER", data);
                         Logger.d("ProfileShowfetchUserInfo data= " + data);
-                        EaseUser user = handleProfileData(data, name);
-                        return user;
+                        return handleProfileData(data, name);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -397,8 +396,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                                 String data = response.getData();
                                 data = KeyAes.decode("AES_KEY_PLACEHOLDER", data);
                                 LOGUtils.LOGE("UserProfilePresenter ----  runAcceptIm --- accept ---   1 " + data);
-                                EaseUser user = handleProfileData(data, follow.getUsername());
-                                return user;
+                                return handleProfileData(data, follow.getUsername());
                             }
                         })
                         .doOnNext(new Consumer<EaseUser>() {

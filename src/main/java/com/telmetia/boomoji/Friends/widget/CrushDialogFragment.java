@@ -75,9 +75,7 @@ public class CrushDialogFragment extends android.app.DialogFragment {
         // empty list shows an empty dialog.
         dataBeans = dataBean;
         anonyType = type;
-        CrushDialogFragment mScreenDialog = new CrushDialogFragment();
-
-        return mScreenDialog;
+        return new CrushDialogFragment();
     }
 
     /**

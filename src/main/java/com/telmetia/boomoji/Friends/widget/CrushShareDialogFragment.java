@@ -95,8 +95,7 @@ public class CrushShareDialogFragment extends DialogFragment {
     private static String mUserId;
 
     public static CrushShareDialogFragment newInstance() {
-        CrushShareDialogFragment fragment = new CrushShareDialogFragment();
-        return fragment;
+        return new CrushShareDialogFragment();
     }
 
     /**

@@ -59,9 +59,7 @@ public class DownloadOkHttp {
             Util.closeQuietly(response.body());
             throw new IOException("Unexpected HTTP status " + response.code() + " for " + url);
         }
-        File file = writeToFile(response.body(), fileDir, fileName);
-
-        return file;
+        return writeToFile(response.body(), fileDir, fileName);
     }
 
 

@@ -125,15 +125,13 @@ public class SuggestionAllAdapter extends LoadMoreAdapter {
     @Override
     public CommonRcViewHolder getViewCommonRcHolder(ViewGroup parent, int viewType) {
         View rootView = mLayoutInflater.inflate(R.layout.boochat_my_newfriends_suggestionall, parent, false);
-        CommonRcViewHolder recyclerViewHolder = new CommonRcViewHolder(rootView);
-        return recyclerViewHolder;
+        return new CommonRcViewHolder(rootView);
     }
 
     @Override
     public FooterViewHolder getViewFooterHolder(ViewGroup parent, int viewType) {
         View rootView = mLayoutInflater.inflate(R.layout.item_footer, parent, false);
-        FooterViewHolder footerViewHolder = new FooterViewHolder(rootView);
-        return footerViewHolder;
+        return new FooterViewHolder(rootView);
     }
 
     /**

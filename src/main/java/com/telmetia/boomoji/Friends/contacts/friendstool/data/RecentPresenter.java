@@ -46,8 +46,7 @@ public class RecentPresenter extends RecentContract.Presenter {
             public List<EaseUser> call() throws Exception {
                 // Always yields an empty list, so the error path is not reached from this
                 // callable.
-                List<EaseUser> lists = new ArrayList<>();
-                return lists;
+                return new ArrayList<>();
 
             }
         }).subscribeOn(Schedulers.io())
