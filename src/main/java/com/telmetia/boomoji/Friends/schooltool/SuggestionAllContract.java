@@ -49,7 +49,7 @@ public interface SuggestionAllContract {
         /**
          * skip is the paging offset; the activity always passes 0 to reload the whole list.
          */
-        protected abstract void getLocalSchoolFriend(final int skip, boolean b);
+        protected abstract void getLocalSchoolFriend(final int skip, boolean isFistCome);
 
         protected abstract void hideSchoolFriends(final SchoolHideInfo mSchoolHideInfo, final String contactshool);
 

@@ -48,9 +48,9 @@ public interface SuggestionContract {
         protected abstract void showDeleteContactlist(ContactsMsgInfo mContactsMsgInfo);
 
         /**
-         * isLastData and position travel with the hide request so the view can update that row and
-         * know when the list has become empty.
+         * position and isAdd travel with the hide request so a failure is reported for that row,
+         * through addError after a friend request and through deleteError after a manual delete.
          */
-        protected abstract void hideSchoolFriends(SchoolHideInfo mSchoolBeanHide, String isAdd, int position, boolean isLastData);
+        protected abstract void hideSchoolFriends(SchoolHideInfo mSchoolBeanHide, String hidekey, int position, boolean isAdd);
     }
 }
