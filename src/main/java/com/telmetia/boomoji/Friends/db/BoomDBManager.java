@@ -579,7 +579,6 @@ public class BoomDBManager {
 
 
 
-    // ---- moved from BoomDBManager.2.java ----
     /**
      * Every query method here is synchronized, so calls on one manager instance run one at a time. All
      * of them read the "friends" table and return 0, false or an empty list when the database is not
@@ -1093,7 +1092,6 @@ public class BoomDBManager {
         return contactList;
     }
 
-    // ---- moved from BoomDBManager.3.java ----
     /**
      * Reads rows of the "friends" table into EaseUser objects. Every read method is synchronized on
      * this manager, so two list loads through the same instance never run at the same time. Each
@@ -1750,7 +1748,6 @@ public class BoomDBManager {
      */
 
 
-    // ---- moved from BoomDBManager.4.java ----
     /**
      * 朋友的数据库管理类
      */
@@ -2223,7 +2220,6 @@ public class BoomDBManager {
 	}
 
 
-    // ---- moved from BoomDBManager.5.java ----
     /**
      * Reads and writes rows of the single "friends" table. That table holds friends, groups (userType
      * 4) and nearby users (userType 5), told apart only by userType. Most methods are synchronized on
@@ -2790,7 +2786,6 @@ public class BoomDBManager {
 
 
 
-    // ---- moved from BoomDBManager.6.java ----
 
 
     /**
@@ -3310,7 +3305,6 @@ public class BoomDBManager {
         return msgs;
     }
 
-    // ---- moved from BoomDBManager.7.java ----
 
     //查询所有home数据
     public synchronized List<InviteMessage> getMessagesListAll_Home() {
@@ -3649,7 +3643,6 @@ public class BoomDBManager {
     }
 
 
-    // ---- moved from BoomDBManager.8.java ----
     /**
      * Every public method is synchronized on this instance, so reads and writes through the same
      * manager are serialized.
@@ -4242,7 +4235,6 @@ public class BoomDBManager {
 
 
 
-    // ---- moved from BoomDBManager.9.java ----
     /**
      * Synchronized access to the local SQLite tables for contacts, nearby users, school friend
      * suggestions and boomoji friends. Every public method is synchronized on this instance, so calls
@@ -4922,7 +4914,6 @@ public class BoomDBManager {
         }
     }
 
-    // ---- moved from BoomDBManager.10.java ----
     /**
      * This class reads friend rows from the local SQLite database through dbHelper and maps each row
      * onto a BoomojiList. It reads two tables: boomoji_friends, and friends filtered to userType = 1.
@@ -5398,7 +5389,6 @@ public class BoomDBManager {
         return boomLists;
     }
 
-    // ---- moved from BoomDBManager.11.java ----
 
     /**
      * Builds one BoomojiList per row of new_friends_msgs flagged with isJsonChange = 1. The result
@@ -5843,7 +5833,6 @@ public class BoomDBManager {
     }
 
 
-    // ---- moved from BoomDBManager.12.java ----
     /**
      * Reads and deletes friend and invite rows through dbHelper; each list is rebuilt from the
      * database on every call, so callers get a fresh list that is never cached here.
@@ -6301,7 +6290,6 @@ public class BoomDBManager {
 
 
 
-    // ---- moved from BoomDBManager.13.java ----
     /**
      * Reads friend rows from the local database into BoomojiList beans. The three list readers run the
      * same query on the "friends" table, and each filters rows in Java rather than in SQL. The
