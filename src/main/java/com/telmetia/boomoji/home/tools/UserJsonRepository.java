@@ -229,7 +229,7 @@ public class UserJsonRepository {
          List<CharacterLocalData> needAddDatas= new ArrayList<>();
         List<StoreLocalData>  addStoreLocalDatas= new ArrayList<>();
         for(int i=0;i<jsonclass.getParameters().size();i++){
-            Jsonparameter jsonparameter = (Jsonparameter) jsonclass.getParameters().get(i);
+            Jsonparameter jsonparameter = jsonclass.getParameters().get(i);
             Logger.d("=="+"jsonparameter"+"=="+JSON.toJSONString(jsonparameter));
              //需要先在 CharacterLocal 库中查找， 如果库中没有数据，再去库中查找
             List<CharacterLocalData> characterLocalDataList = mCharacterLocalDataBox.query().equal(CharacterLocalData_.gender,jsonclass.getGender())
@@ -265,19 +265,19 @@ public class UserJsonRepository {
                     // is queued so the database learns where the file now is.
                     if(animationPath ==null){
                         String AnimationPath = downloadBundle(animationName, animationSex, endString);
-                        Jsonparameter AnimaltionMatherial =(Jsonparameter) jsonclass.getParameters().get(i);
+                        Jsonparameter AnimaltionMatherial =jsonclass.getParameters().get(i);
                         AnimaltionMatherial.setPath(AnimationPath);
                         needChange.setLocalBundlePath(AnimationPath);
                         needAddDatas.add(needChange);
                     }else {
                         File bindFile =new File(animationPath);
                         if(bindFile.exists()){
-                            ((Jsonparameter) jsonclass.getParameters().get(i)).setPath(animationPath);
+                            jsonclass.getParameters().get(i).setPath(animationPath);
                         }else{
                             String AnimationPath = downloadBundle(animationName,animationSex,endString);
                             needChange.setLocalBundlePath(AnimationPath);
                             needAddDatas.add(needChange);
-                            ((Jsonparameter) jsonclass.getParameters().get(i)).setPath(AnimationPath);
+                            jsonclass.getParameters().get(i).setPath(AnimationPath);
                         }
                     }
                  }else{
@@ -308,16 +308,16 @@ public class UserJsonRepository {
                         String AnimationPath = downloadBundle(animationName, animationSex, endString);
                         needChange.setLocalBundlePath(AnimationPath);
                         addStoreLocalDatas.add(needChange);
-                        ((Jsonparameter) jsonclass.getParameters().get(i)).setPath(AnimationPath);
+                        jsonclass.getParameters().get(i).setPath(AnimationPath);
                     }else {
                         File bindFile =new File(animationPath);
                         if( bindFile.exists()){
-                            ((Jsonparameter) jsonclass.getParameters().get(i)).setPath(animationPath);
+                            jsonclass.getParameters().get(i).setPath(animationPath);
                         }else{
                             String AnimationPath = downloadBundle(animationName,animationSex,endString);
                             needChange.setLocalBundlePath(AnimationPath);
                             addStoreLocalDatas.add(needChange);
-                            ((Jsonparameter) jsonclass.getParameters().get(i)).setPath(AnimationPath);
+                            jsonclass.getParameters().get(i).setPath(AnimationPath);
                         }
                     }
 

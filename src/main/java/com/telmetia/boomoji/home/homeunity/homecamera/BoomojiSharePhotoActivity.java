@@ -1149,11 +1149,11 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             if (height != null && width != null) {
-                float vw = (float) (Float.valueOf(height) / Float.valueOf(width));
+                float vw = Float.valueOf(height) / Float.valueOf(width);
                 if (vw > 16f / 9) {
-                    return (float) (Float.valueOf(height) / Float.valueOf(width));
+                    return Float.valueOf(height) / Float.valueOf(width);
                 } else {
-                    return (float) (Float.valueOf(width) / Float.valueOf(height));
+                    return Float.valueOf(width) / Float.valueOf(height);
                 }
             }
         } catch (Exception ex) {
