@@ -624,16 +624,14 @@ public class PhotoBoothCreatActivity extends BaseActivityLogin implements PhotoB
             DipperStatisticsHelper.eventPhotoBoothSave("single");
         }
         LogUtil.e("#########Photo Booth result:  上传成功");
-        // A one-second delay before the handler dismisses the HUD and finishes the screen. 10002
-        // is UPLOAD_SUCCESS.
-        mMainHandler.sendEmptyMessageDelayed(10002, 1000);
+        // A one-second delay before the handler dismisses the HUD and finishes the screen.
+        mMainHandler.sendEmptyMessageDelayed(UPLOAD_SUCCESS, 1000);
     }
 
     @Override
     public void uploadError() {
-        // 10003 is UPLOAD_ERRO. The HUD is dismissed and the screen stays open so the user can
-        // retry.
-        mMainHandler.sendEmptyMessageDelayed(10003, 10);
+        // The HUD is dismissed and the screen stays open so the user can retry.
+        mMainHandler.sendEmptyMessageDelayed(UPLOAD_ERRO, 10);
     }
 
     @Override

@@ -371,10 +371,9 @@ public class GreetingPlayActivity extends BaseActivityLogin
         Map<String, Object> mapInfo = new ArrayMap<>();
         mapInfo.put("friendGreetItemLst", msgList);
 
-        // what=0 is HANDER_SHOW_UNREAD_MSG_COUNT, and arg1 carries the entry count. With 3 entries
-        // the badge shows "3", and GreetPlayFinish later counts it down to 2 and then 1, and hides
-        // it at 0.
-        mMainHandler.sendMessage(mMainHandler.obtainMessage(0, msgList.size(), 0));
+        // arg1 carries the entry count. With 3 entries the badge shows "3", and GreetPlayFinish
+        // later counts it down to 2 and then 1, and hides it at 0.
+        mMainHandler.sendMessage(mMainHandler.obtainMessage(HANDER_SHOW_UNREAD_MSG_COUNT, msgList.size(), 0));
 
         return JSON.toJSONString(mapInfo);
     }
