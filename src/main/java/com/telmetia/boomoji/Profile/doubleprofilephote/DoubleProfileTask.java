@@ -210,11 +210,11 @@ public class DoubleProfileTask implements ITask {
                         // updated and no event is posted.
                         OBJECT.wait(TIME_OUT);
                         if (arrayPath.length > 0 && arrayPath[0] != null) {
-                            File fff = new File(arrayPath[0]);
-                            if (fff.exists()) {
-                                if (fff.isDirectory()) {
-                                    if (fff.length() > 0) {
-                                        List<File> fileList = Arrays.asList(fff.listFiles());
+                            File frameDir = new File(arrayPath[0]);
+                            if (frameDir.exists()) {
+                                if (frameDir.isDirectory()) {
+                                    if (frameDir.length() > 0) {
+                                        List<File> fileList = Arrays.asList(frameDir.listFiles());
                                         if (fileList.size() > 0) {
                                             //文件排序
                                             Collections.sort(fileList, new Comparator<File>() {

@@ -80,12 +80,12 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                 holder.sdvImage.setAlpha(1.0f);
             }
             holder.sdvImage.setVisibility(View.VISIBLE);
-            File fileif = new File(localGifPath);
+            File gifFile = new File(localGifPath);
             String firstSequencePath = item.getFirstSequencePath();
 
             // If the GIF file is present but the device is below 7.0 and no sequence frame exists,
             // the placeholder is shown and the click listener is cleared.
-            if (fileif.exists()) {
+            if (gifFile.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0播放GIF
                     Glide.with(holder.itemView.getContext()).load(new File(localGifPath))
                             .asGif()

@@ -284,8 +284,8 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         mAdapter.register(DiscoverVideo.class, discoverVideoViewBinder);
         mAdapter.register(PhotoItems.class, discoverPhotoBoothItemViewBinder);
         recyclerViewDiscoverTab.setNestedScrollingEnabled(false);
-        LinearLayoutManager ms = new LinearLayoutManager(BooMojiApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerViewDiscoverTab.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(BooMojiApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerViewDiscoverTab.setLayoutManager(layoutManager);
         recyclerViewDiscoverTab.setAdapter(mAdapter);
         discoverTabPresenter = new DiscoverTabPresenter(this);
     }
@@ -382,8 +382,8 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         mAdapter.notifyDataSetChanged();
         // A fresh LinearLayoutManager is attached after each data load, which resets the list's
         // layout state.
-        LinearLayoutManager ms = new LinearLayoutManager(BooMojiApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
-        recyclerViewDiscoverTab.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(BooMojiApplication.getAppContext(), LinearLayoutManager.VERTICAL, false);
+        recyclerViewDiscoverTab.setLayoutManager(layoutManager);
 
         // Generation starts from the just-loaded lists; a missing list is passed as an empty one.
         startDownloadSticker(mDiscoverTabData.getStickerModels() != null ? mDiscoverTabData.getStickerModels() : new ArrayList<StickerModel>(),
@@ -900,8 +900,8 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         LogUtil.e("Video List", threaterInfoLocalData.getShowName());
         // The clicked item is looked up again in the local store by resId. If no stored record
         // exists, the tap does nothing.
-        ThreaterInfoLocalData mothinfs = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build().findFirst();
-        if (mothinfs != null) {
+        ThreaterInfoLocalData storedFilm = threaterboomojiBox.query().equal(ThreaterInfoLocalData_.resId, threaterInfoLocalData.getResId()).build().findFirst();
+        if (storedFilm != null) {
 
             int hadLockFridendCount = PreferenceManager.getInstance().getMaxFriendCount();
 
@@ -910,7 +910,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
                 LockClickDialogFragment.newInstance().show(getFragmentManager(), "LockClickDialogFragment");
             }else if (type==2){
                 //需要解锁
-                if (hadLockFridendCount< mothinfs.getLockStatus()){
+                if (hadLockFridendCount< storedFilm.getLockStatus()){
                     List<ActivityModel> activityModelList = mActivityModelBox.getAll();
                     // Only the first stored activity is used. With no stored activities, a locked
                     // film tap does nothing.
@@ -921,18 +921,18 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
                         ((HomeActivity) getActivity()).intentTo(intent);
                     }
                 }else {
-                    toThreater(mothinfs);
+                    toThreater(storedFilm);
                 }
 
             }else {
-                toThreater(mothinfs);
+                toThreater(storedFilm);
             }
 
         }
     }
 
-    private void toThreater(ThreaterInfoLocalData mothinfs) {
-        String lastAppVersion = mothinfs.getLastAppVersion();
+    private void toThreater(ThreaterInfoLocalData storedFilm) {
+        String lastAppVersion = storedFilm.getLastAppVersion();
         LogUtil.e("Video List last version" + lastAppVersion);
         // When isSupportAssets returns true for the film's lastAppVersion, the update dialog is
         // shown instead of the film. A null version skips this check.
@@ -941,19 +941,19 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         } else {
             // A film plays directly only when its zip path is set and the file exists on disk. In
             // every other case the download screen opens with the same extras.
-            if (mothinfs.getLocalZipPath() != null) {
+            if (storedFilm.getLocalZipPath() != null) {
                 //启动boomojivirfilmactivity
-                File file = new File(mothinfs.getLocalZipPath());
+                File file = new File(storedFilm.getLocalZipPath());
                 if (file.exists()) {
                     Intent intent = new Intent(BooMojiApplication.getAppContext(), BoomojiVirfilmActivity.class);
-                    intent.putExtra("filmdata", mothinfs);
+                    intent.putExtra("filmdata", storedFilm);
                     intent.putExtra("filmtype", "1");
                     ((HomeActivity) getActivity()).intentTo(intent);
 
                 } else {
                     //启动boomojivirfilmDownloadactivity
                     Intent intent = new Intent(BooMojiApplication.getAppContext(), BoomojiVirfilmDownloadActivity.class);
-                    intent.putExtra("filmdata", mothinfs);
+                    intent.putExtra("filmdata", storedFilm);
                     intent.putExtra("filmtype", "1");
                     ((HomeActivity) getActivity()).intentTo(intent);
                 }
@@ -961,7 +961,7 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
             } else {
                 //启动boomojivirfilmDownloadactivity
                 Intent intent = new Intent(BooMojiApplication.getAppContext(), BoomojiVirfilmDownloadActivity.class);
-                intent.putExtra("filmdata", mothinfs);
+                intent.putExtra("filmdata", storedFilm);
                 intent.putExtra("filmtype", "1");
                 ((HomeActivity) getActivity()).intentTo(intent);
 

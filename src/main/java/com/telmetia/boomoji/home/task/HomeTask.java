@@ -156,10 +156,10 @@ public class HomeTask implements ITask {
      */
     private String downloadSticker(StickerModel getstickerModel) {
         String name = null;
-        BoomojiDownloadUtil mGistoryDownloadUtil = new BoomojiDownloadUtil();
+        BoomojiDownloadUtil downloadUtil = new BoomojiDownloadUtil();
         Logger.d("==home task == sticker  " + getstickerModel.getDownloadUrl() + " 开始下载");
         String savePath = PATH + "/download/";
-        name = mGistoryDownloadUtil.download(getstickerModel.getDownloadUrl(), savePath, getstickerModel.getSize());
+        name = downloadUtil.download(getstickerModel.getDownloadUrl(), savePath, getstickerModel.getSize());
         if (name != null) {
             getstickerModel.setStatus(1);
             getstickerModel.setLocalPath(name);

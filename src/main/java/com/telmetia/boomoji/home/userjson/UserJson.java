@@ -401,9 +401,9 @@ public class UserJson {
                         mMeJsonclass.getParameters().get(i).setName("");
                         mMeJsonclass.getParameters().get(i).setColor("");
                         mMeJsonclass.getParameters().get(i).setVersion("");
-                        Jsonparameter re302jf = mMeJsonclass.getParameters().get(i);
+                        Jsonparameter blanked302 = mMeJsonclass.getParameters().get(i);
                         Gson gson = new Gson();
-                        String d = gson.toJson(re302jf);
+                        String d = gson.toJson(blanked302);
                         unityclass.getMunityclass().ChangeFeatureWithJson(d);
                     }
 
@@ -412,9 +412,9 @@ public class UserJson {
                         mMeJsonclass.getParameters().get(i).setName("");
                         mMeJsonclass.getParameters().get(i).setColor("");
                         mMeJsonclass.getParameters().get(i).setVersion("");
-                        Jsonparameter re303jf = mMeJsonclass.getParameters().get(i);
+                        Jsonparameter blanked303 = mMeJsonclass.getParameters().get(i);
                         Gson gson = new Gson();
-                        String d = gson.toJson(re303jf);
+                        String d = gson.toJson(blanked303);
                         unityclass.getMunityclass().ChangeFeatureWithJson(d);
                     }
                 }
@@ -433,9 +433,9 @@ public class UserJson {
                         mMeJsonclass.getParameters().get(i).setName("");
                         mMeJsonclass.getParameters().get(i).setColor("");
                         mMeJsonclass.getParameters().get(i).setVersion("");
-                        Jsonparameter refjf = mMeJsonclass.getParameters().get(i);
+                        Jsonparameter blanked301 = mMeJsonclass.getParameters().get(i);
                         Gson gson = new Gson();
-                        String jstr = gson.toJson(refjf);
+                        String jstr = gson.toJson(blanked301);
                         unityclass.getMunityclass().ChangeFeatureWithJson(jstr);
                         break;
                     }
@@ -452,9 +452,9 @@ public class UserJson {
                                 mMeJsonclass.getParameters().get(i).setName(jsonparameter303.getName());
                                 mMeJsonclass.getParameters().get(i).setColor("");
                                 mMeJsonclass.getParameters().get(i).setVersion(jsonparameter303.getVersion());
-                                Jsonparameter refjf = mMeJsonclass.getParameters().get(i);
+                                Jsonparameter refilled303 = mMeJsonclass.getParameters().get(i);
                                 Gson gson = new Gson();
-                                String jstr = gson.toJson(refjf);
+                                String jstr = gson.toJson(refilled303);
                                 unityclass.getMunityclass().ChangeFeatureWithJson(jstr);
                                 break;
                             }
@@ -466,9 +466,9 @@ public class UserJson {
                                 mMeJsonclass.getParameters().get(i).setName(jsonparameter302.getName());
                                 mMeJsonclass.getParameters().get(i).setColor("");
                                 mMeJsonclass.getParameters().get(i).setVersion(jsonparameter302.getVersion());
-                                Jsonparameter refjf = mMeJsonclass.getParameters().get(i);
+                                Jsonparameter refilled302 = mMeJsonclass.getParameters().get(i);
                                 Gson gson = new Gson();
-                                String jstr = gson.toJson(refjf);
+                                String jstr = gson.toJson(refilled302);
                                 unityclass.getMunityclass().ChangeFeatureWithJson(jstr);
                                 break;
                             }

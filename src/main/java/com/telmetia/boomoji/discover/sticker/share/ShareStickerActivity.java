@@ -256,26 +256,26 @@ public class ShareStickerActivity extends BaseActivityLogin {
         if (!isingoole) {
             if(meidoPath!=null){
                 for (int i = 0; i < 7; i++) {
-                    BoomojiShareInfo boomojiShareInfoang = new BoomojiShareInfo();
-                    boomojiShareInfoang.setShareDes("ins");
-                    boomojiShareInfoang.setOpenType(i);
-                    list.add(boomojiShareInfoang);
+                    BoomojiShareInfo shareInfo = new BoomojiShareInfo();
+                    shareInfo.setShareDes("ins");
+                    shareInfo.setOpenType(i);
+                    list.add(shareInfo);
                 }
             }else{
                 for (int i = 0; i < 6; i++) {
-                    BoomojiShareInfo boomojiShareInfoang = new BoomojiShareInfo();
-                    boomojiShareInfoang.setShareDes("ins");
-                    boomojiShareInfoang.setOpenType(i);
-                    list.add(boomojiShareInfoang);
+                    BoomojiShareInfo shareInfo = new BoomojiShareInfo();
+                    shareInfo.setShareDes("ins");
+                    shareInfo.setOpenType(i);
+                    list.add(shareInfo);
                 }
             }
 
         } else {
             for (int i = 0; i < 5; i++) {
-                BoomojiShareInfo boomojiShareInfoang = new BoomojiShareInfo();
-                boomojiShareInfoang.setShareDes("ins");
-                boomojiShareInfoang.setOpenType(i);
-                list.add(boomojiShareInfoang);
+                BoomojiShareInfo shareInfo = new BoomojiShareInfo();
+                shareInfo.setShareDes("ins");
+                shareInfo.setOpenType(i);
+                list.add(shareInfo);
             }
         }
         mShareAdapter.setData(list);

@@ -30,9 +30,9 @@ public class GreetingInfoUtil {
     //把一个list按指定大小切分成多个连续的子list
     public static List<List<GreetingInfo>> splitList(List<GreetingInfo> list, int count) {
         int size = list.size();
-        int count2 = (size + count - 1) / count;
-        List<List<GreetingInfo>> pieces = new ArrayList<>(count2);
-        for (int i = 0; i < count2; i++) {
+        int pieceCount = (size + count - 1) / count;
+        List<List<GreetingInfo>> pieces = new ArrayList<>(pieceCount);
+        for (int i = 0; i < pieceCount; i++) {
             pieces.add(list.subList(i * count, (i + 1) * count > size ? size : (i + 1) * count));
         }
         return pieces;
@@ -41,8 +41,8 @@ public class GreetingInfoUtil {
 
     public static List<GreetingInfo> spiltGreeting(List<GreetingInfo> allGreetingInfos){
         int size = 8;
-        List<GreetingInfo> p1 =new ArrayList<>();
-        List<GreetingInfo> p2 =new ArrayList<>();
+        List<GreetingInfo> activityGreetings =new ArrayList<>();
+        List<GreetingInfo> regularGreetings =new ArrayList<>();
         List<GreetingCategory> allCategory = mGreetingCategoryBox.query().build().find();
         List<ActivityModel> ac = mActivityModelBox.getAll();
         for (GreetingCategory info : allCategory) {
@@ -52,25 +52,25 @@ public class GreetingInfoUtil {
                     continue;
                 }
                 if (ac.get(0).getUid().equals(info.getActivityId())) {
-                    List<GreetingInfo> h1 = mGreetingInfoBox.query().equal(GreetingInfo_.categoryId, info.getUid())
+                    List<GreetingInfo> categoryGreetings = mGreetingInfoBox.query().equal(GreetingInfo_.categoryId, info.getUid())
                             .equal(GreetingInfo_.isShow, true).build().find();
-                    if (h1.size() > 0) {
-                        p1.addAll(h1);
+                    if (categoryGreetings.size() > 0) {
+                        activityGreetings.addAll(categoryGreetings);
                     }
                 }
             }
             if (info.getCategoryType() == 1) {
-                List<GreetingInfo> h2 = mGreetingInfoBox.query().equal(GreetingInfo_.categoryId, info.getUid())
+                List<GreetingInfo> categoryGreetings = mGreetingInfoBox.query().equal(GreetingInfo_.categoryId, info.getUid())
                         .equal(GreetingInfo_.isShow, true).build().find();
-                if (h2.size() > 0) {
-                    p2.addAll(h2);
+                if (categoryGreetings.size() > 0) {
+                    regularGreetings.addAll(categoryGreetings);
                 }
             }
         }
         List<GreetingInfo> mixList = new ArrayList<>();
 
-        if(p1.size() > 0) {
-            for (GreetingInfo info : p1) {
+        if(activityGreetings.size() > 0) {
+            for (GreetingInfo info : activityGreetings) {
                 info.setGreetingType("1");
                 mixList.add(info);
             }
@@ -78,8 +78,8 @@ public class GreetingInfoUtil {
         if (mixList.size() > 0) {
             mGreetingInfoBox.put(mixList);
         }
-        if (p2.size() > 0) {
-            List<List<GreetingInfo>> lists = splitList(p2,size);
+        if (regularGreetings.size() > 0) {
+            List<List<GreetingInfo>> lists = splitList(regularGreetings,size);
 
 
             int i = 0;
@@ -93,8 +93,8 @@ public class GreetingInfoUtil {
             }
             mGreetingInfoBox.put(temp);
         }
-        p1.addAll(p2);
-        return p1;
+        activityGreetings.addAll(regularGreetings);
+        return activityGreetings;
     }
 
     public static String downloadVoice(GreetingInfo greetingInfo, String basePath){
@@ -221,31 +221,31 @@ public class GreetingInfoUtil {
                 out.close();
             }
         }
-        String tt = null;
+        String resultPath = null;
         if(dir == null)return null;
         if(unziplocalpath != null){
-            tt = unziplocalpath;
+            resultPath = unziplocalpath;
         }else{
             if(dir.contains("/")){
-                File ti = new File(destination+"/"+dir.substring(0,dir.indexOf("/")));
-                tt = ti.getAbsolutePath();
+                File topDir = new File(destination+"/"+dir.substring(0,dir.indexOf("/")));
+                resultPath = topDir.getAbsolutePath();
             }else {
-                File ti = new File(destination+"/"+dir);
-                tt = ti.getAbsolutePath();
+                File topDir = new File(destination+"/"+dir);
+                resultPath = topDir.getAbsolutePath();
             }
-            int i = tt.lastIndexOf("/");
-            String bb = tt.substring(i);
+            int i = resultPath.lastIndexOf("/");
+            String lastSegment = resultPath.substring(i);
             if(gender == 1){
-                tt = tt + bb + "_male";
+                resultPath = resultPath + lastSegment + "_male";
             }else if(gender == 2){
-                tt = tt + bb + "_female";
+                resultPath = resultPath + lastSegment + "_female";
             }else{
                 return null;
             }
 
         }
 
-        return tt;
+        return resultPath;
     }
 
     private static boolean isWithinDirectory(File baseDir, String entryName) throws IOException {
