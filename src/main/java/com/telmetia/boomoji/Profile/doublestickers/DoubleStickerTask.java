@@ -398,8 +398,7 @@ public class DoubleStickerTask implements ITask {
                                 return 1;
                             Integer integer1 = string2Integer(o1.getName());
                             Integer integer2 = string2Integer(o2.getName());
-                            int i = Integer.compare(integer1, integer2);
-                            return i;
+                            return Integer.compare(integer1, integer2);
                         }
                     });
 

@@ -439,8 +439,7 @@ public class HomeTask implements ITask {
                             return 1;
                         Integer i1 = string2Integer(object1.getName());
                         Integer i2 = string2Integer(object2.getName());
-                        int compare1 = Integer.compare(i1, i2);
-                        return compare1;
+                        return Integer.compare(i1, i2);
                     }
                 });
                 List<String> gifFilesPath = new ArrayList<>();

@@ -99,8 +99,7 @@ public class PhototBoothDelegate {
                 }
             }
         }
-        boolean b = dir.delete();
-        return b;
+        return dir.delete();
     }
 
     private void deleteTypeDrawable() {

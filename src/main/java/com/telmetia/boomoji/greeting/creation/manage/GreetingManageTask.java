@@ -606,8 +606,7 @@ public class GreetingManageTask implements ITask {
                 s.append(strtochar[i]);
             }
         }
-        int result = Integer.parseInt(s.toString());//string转int
-        return result;
+        return Integer.parseInt(s.toString());//string转int
     }
 
 

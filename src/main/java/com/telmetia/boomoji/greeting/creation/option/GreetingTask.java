@@ -600,8 +600,7 @@ public class GreetingTask implements ITask{
                 sb.append(arr[i]);
             }
         }
-        int value = Integer.parseInt(sb.toString());
-        return value;
+        return Integer.parseInt(sb.toString());
     }
 
     /**
