@@ -575,8 +575,8 @@ public class DoubleProfileActivity extends BaseActivityLogin implements DoublePr
                 Log.e(TAG, "UnityDownloadingProcess:" + process);
                 // Turns a fraction string into a whole percent: "0.456" gives 45.6, which floors
                 // to 45. A non-numeric string makes parseDouble throw.
-                int weight = new Double(Math.floor(Double.parseDouble(process) * 100)).intValue();
-                mMainHandler.sendMessage(mMainHandler.obtainMessage(UNITY_DOWNLOAD_PROCESS, weight));
+                int percent = new Double(Math.floor(Double.parseDouble(process) * 100)).intValue();
+                mMainHandler.sendMessage(mMainHandler.obtainMessage(UNITY_DOWNLOAD_PROCESS, percent));
 
             }
 

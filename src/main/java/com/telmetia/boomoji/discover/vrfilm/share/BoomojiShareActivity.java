@@ -165,7 +165,7 @@ public class BoomojiShareActivity extends BaseActivityLogin {
      * Holds a width in pixels. It starts as the display width and may be replaced by the
      * container's size in the layout listener.
      */
-    private int weight;
+    private int width;
     private int height;
     /**
      * isbig records whether the card is currently enlarged. isanim is true while either animation
@@ -200,11 +200,11 @@ public class BoomojiShareActivity extends BaseActivityLogin {
         ButterKnife.bind(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        this.weight = dm.widthPixels;
+        this.width = dm.widthPixels;
         this.height = dm.heightPixels;
         // For example, 1080x1920 gives 1.777…, which is not below the 16:9 threshold, so the
         // height branch is used; 1080x1800 gives 1.666… and uses the width.
-        this.screenbl = (float) height / weight;
+        this.screenbl = (float) height / width;
         setSwipeBackEnable(false);
         showStatusBar(Color.argb(50, 0, 0, 0));
         initView();
@@ -249,8 +249,8 @@ public class BoomojiShareActivity extends BaseActivityLogin {
             // the layout actually gives.
             relBoomojiShare.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
-                    if (weight != ((View) (relBoomojiShare.getParent())).getHeight()) {
-                        weight = ((View) (relBoomojiShare.getParent())).getWidth();
+                    if (width != ((View) (relBoomojiShare.getParent())).getHeight()) {
+                        width = ((View) (relBoomojiShare.getParent())).getWidth();
                         height = ((View) (relBoomojiShare.getParent())).getHeight();
                     }
                 }
@@ -315,7 +315,7 @@ public class BoomojiShareActivity extends BaseActivityLogin {
         if (screenbl < 1.7777777777777777f) {
             // For example, a 1080-wide container and a 720-wide card give scaley = 1080 / 720 =
             // 1.5.
-            scaley = (float) weight / relVideo.getWidth();
+            scaley = (float) width / relVideo.getWidth();
         } else {
             scaley = (float) height / relVideo.getHeight();
         }

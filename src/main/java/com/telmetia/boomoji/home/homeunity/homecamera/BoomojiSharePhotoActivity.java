@@ -188,7 +188,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
      * Measured width and height of relBoomojiShare, refreshed on each layout pass; initDataBig
      * uses them as the size the card zooms to.
      */
-    private int weight;
+    private int width;
     private int height;
     /**
      * isbig becomes true only when a zoom-in finishes. isanim is true while either zoom animation
@@ -214,18 +214,18 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Sizes are known only after layout, so they are captured in this listener rather than
-        // read here. The listener is never removed, so weight and height follow every later layout
+        // read here. The listener is never removed, so width and height follow every later layout
         // pass too.
         relBoomojiShare.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                weight = relBoomojiShare.getMeasuredWidth();
+                width = relBoomojiShare.getMeasuredWidth();
                 height = relBoomojiShare.getMeasuredHeight();
-                screenbl = ((float) (height)) / weight;
-                LOGUtils.LOGE("weight===" + weight + "height=" + height);
+                screenbl = ((float) (height)) / width;
+                LOGUtils.LOGE("weight===" + width + "height=" + height);
             }
         });
-        screenbl = ((float) (height)) / weight;
+        screenbl = ((float) (height)) / width;
 
         setSwipeBackEnable(false);
         showStatusBar(Color.argb(50, 0, 0, 0));
@@ -365,7 +365,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         // A container ratio below 16:9 is relatively wide, so the card is fitted to its width;
         // otherwise the container is relatively tall and the card is fitted to its height.
         if (screenbl < 16f / 9) {
-            scaley = (float) weight / relVideo.getWidth();
+            scaley = (float) width / relVideo.getWidth();
         } else {
             scaley = (float) height / relVideo.getHeight();
         }
