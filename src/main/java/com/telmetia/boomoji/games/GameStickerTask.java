@@ -254,8 +254,8 @@ public class GameStickerTask implements ITask {
         // Counts consecutive frames 0.png, 1.png and so on, stopping at the first missing one,
         // checking at most picsize files.
         for (int j = 0; j < picsize; j++) {
-            String highpa = s + "/" + j + ".png";
-            File file = new File(highpa);
+            String framePath = s + "/" + j + ".png";
+            File file = new File(framePath);
             if (file.exists()) {
                 x++;
             } else {
@@ -280,10 +280,10 @@ public class GameStickerTask implements ITask {
         Canvas mCanvas = new Canvas(bitmaps);
         outer:
         for (int i = 0; i < configModel.getRate(); i++) {
-            String highpa = path + "/" + i + ".png";
-            File file = new File(highpa);
+            String framePath = path + "/" + i + ".png";
+            File file = new File(framePath);
             if (file.exists()) {
-                Bitmap bitmap = BitmapFactory.decodeFile(highpa, null);
+                Bitmap bitmap = BitmapFactory.decodeFile(framePath, null);
                 if (bitmap != null) {
                     Log.e("drawpic","drawpic width:" +bitmap.getWidth());
                 }

@@ -184,11 +184,11 @@ public class DoubleProfileActivity extends BaseActivityLogin implements DoublePr
         mUnityPlayer = MyUnityPlayer.getInstance(mContext);
         initUnity();
         GlideCacheUtil.getInstance().clearImageAllCache(mContext);
-        Intent mYouIntent = getIntent();
+        Intent intent = getIntent();
         // Precondition: the "friendinfo" extra must hold a ShowRes with user data, because the
         // next lines dereference it without a null check.
-        showRes = (ShowRes) mYouIntent.getSerializableExtra("friendinfo");
-        type = mYouIntent.getIntExtra("type", 0);
+        showRes = (ShowRes) intent.getSerializableExtra("friendinfo");
+        type = intent.getIntExtra("type", 0);
         friendsBooid = showRes.getData().getUser().getBooid();
         // A missing or empty stored sex falls back to 1; a non-numeric value makes parseInt throw.
         // mSex later filters the ObjectBox query.
