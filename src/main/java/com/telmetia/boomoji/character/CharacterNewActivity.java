@@ -806,7 +806,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             String uid = entry.getKey();
             String type = entry.getValue();
             if (null != BooMojiApplication.getInstance().getProgressMap().get(uid + type)) {
-                int progress = (Integer) BooMojiApplication.getInstance().getProgressMap().get(uid + type);
+                int progress = BooMojiApplication.getInstance().getProgressMap().get(uid + type);
                 BooMojiApplication.getLocalData().setInt(uid + type, progress);
             }
         }

@@ -286,7 +286,7 @@ public class CharacterUtil {
                 .subscribeOn(Schedulers.io())
                 .subscribe(c->{
                     for (int i = 0 ; i < jsonclass.getParameters().size() ; i ++){
-                        Jsonparameter jsonparameter = (Jsonparameter) jsonclass.getParameters().get(i);
+                        Jsonparameter jsonparameter = jsonclass.getParameters().get(i);
 
                         Logger.d("==jsonparameter=="+JSON.toJSONString(jsonparameter));
 
@@ -316,7 +316,7 @@ public class CharacterUtil {
                                     // storage only when the map has that key.
                                     String progressKey = characterLocalData.getU3dType()+characterLocalData.getUid()+BooMojiApplication.getInstance().getSelectedColorMap().get(characterLocalData.getU3dType()+characterLocalData.getUid());
                                     if (BooMojiApplication.getInstance().getProgressMap().containsKey(progressKey))
-                                        BooMojiApplication.getLocalData().setInt(progressKey,(Integer) BooMojiApplication.getInstance().getProgressMap().get(progressKey));
+                                        BooMojiApplication.getLocalData().setInt(progressKey,BooMojiApplication.getInstance().getProgressMap().get(progressKey));
 
 
                                     if (colors != null && !"".equals(colors)){
@@ -391,7 +391,7 @@ public class CharacterUtil {
                                         BooMojiApplication.getLocalData().setString("selected_color_"+jsonclass.getGender()+"_"+characterLocalData.getU3dType(), temp);
 
                                         if (BooMojiApplication.getInstance().getProgressMap().containsKey(characterLocalData.getU3dType()+characterLocalData.getUid()))
-                                            BooMojiApplication.getLocalData().setInt(characterLocalData.getU3dType()+characterLocalData.getUid(),(Integer) BooMojiApplication.getInstance().getProgressMap().get(characterLocalData.getU3dType()+characterLocalData.getUid()));
+                                            BooMojiApplication.getLocalData().setInt(characterLocalData.getU3dType()+characterLocalData.getUid(),BooMojiApplication.getInstance().getProgressMap().get(characterLocalData.getU3dType()+characterLocalData.getUid()));
                                     }
                                 }else {
                                     int index = jsonColor.lastIndexOf("HSB");
@@ -408,7 +408,7 @@ public class CharacterUtil {
                                     BooMojiApplication.getLocalData().setString("selected_color_"+jsonclass.getGender()+"_"+characterLocalData.getU3dType(), temp);
 
                                     if (BooMojiApplication.getInstance().getProgressMap().containsKey(characterLocalData.getU3dType()+characterLocalData.getUid()))
-                                        BooMojiApplication.getLocalData().setInt(characterLocalData.getU3dType()+characterLocalData.getUid(),(Integer) BooMojiApplication.getInstance().getProgressMap().get(characterLocalData.getU3dType()+characterLocalData.getUid()));
+                                        BooMojiApplication.getLocalData().setInt(characterLocalData.getU3dType()+characterLocalData.getUid(),BooMojiApplication.getInstance().getProgressMap().get(characterLocalData.getU3dType()+characterLocalData.getUid()));
                                 }
 
                             }

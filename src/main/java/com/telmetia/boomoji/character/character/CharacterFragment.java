@@ -780,7 +780,7 @@ public class CharacterFragment extends Fragment
                     //第一次滑动的时候
                     double b = B - W + ((double) W * 2 / 100 * 50);
                     int newB = CharacterUtil.formatDoubleToInt(String.valueOf(b / 100));
-                    B = (float) (newB / 100f);
+                    B = (newB / 100f);
                     StrHData = StrHData + "HSB(" + json.getString("h") + "," + S + "," + B + "),";
                     Logger.d("==colors== \u6ed1\u52a8\u5f00\u59cb\u4e4b\u524d " + StrHData);
                 }

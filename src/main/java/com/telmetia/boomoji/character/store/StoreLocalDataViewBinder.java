@@ -142,7 +142,7 @@ public class StoreLocalDataViewBinder extends ItemViewBinder<StoreLocalData, Sto
                 }
             });
 
-            final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) holder.characterAciv.getHierarchy();
+            final GenericDraweeHierarchy hierarchy = holder.characterAciv.getHierarchy();
             hierarchy.setPlaceholderImage(R.drawable.type_placehold);
             hierarchy.setFailureImage(R.drawable.type_placehold);
             // Corner radius 9 dp, converted to pixels for the current screen density.

@@ -655,6 +655,6 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
     }
 
     public static float dpToPx(float dp) {
-        return (float) Math.round(((float) ((Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F))) * dp);
+        return (float) Math.round(((Resources.getSystem().getDisplayMetrics().densityDpi / 160.0F)) * dp);
     }
 }
