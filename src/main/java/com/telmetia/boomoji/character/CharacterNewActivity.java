@@ -579,7 +579,7 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
      */
     private void purchase() {
         mCharacterRl.setVisibility(View.GONE);
-        ShoppingCartFragment.newInstance("com.telmetia.boomoji.character.shoppingcart.SHOPPING_TYPE", JSON.toJSONString(mPurchaseMap.values())).show(getSupportFragmentManager(), "ShoppingCartFragment");
+        ShoppingCartFragment.newInstance(ShoppingCartFragment.SHOPPING_TYPE, JSON.toJSONString(mPurchaseMap.values())).show(getSupportFragmentManager(), "ShoppingCartFragment");
     }
 
     public void showRightView() {

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.character;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -51,7 +52,7 @@ public class LockClickDialogFragment extends DialogFragment {
         super.onStart();
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
-            window.getDecorView().setBackground(new ColorDrawable(0x00000000));
+            window.getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.7f;

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.character.shoppingcart;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -118,13 +119,13 @@ public class ShoppingCartFragment extends DialogFragment
             Window window = getDialog().getWindow();
             View rootView = getDialog().getWindow().getDecorView();
             // Transparent background and zero padding let the layout reach the screen edges.
-            rootView.setBackground(new ColorDrawable(0));
+            rootView.setBackground(new ColorDrawable(Color.TRANSPARENT));
             rootView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.7f;
             params.gravity = Gravity.BOTTOM;
-            // -1 is MATCH_PARENT, so the sheet spans the full width at the bottom.
-            params.width = -1;
+            // The sheet spans the full width at the bottom.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.setCanceledOnTouchOutside(true);
             window.setAttributes(params);
         }

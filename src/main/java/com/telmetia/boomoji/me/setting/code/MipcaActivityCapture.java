@@ -303,8 +303,8 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older camera previews need.
-            surfaceHolder.setType(3);
+            // Older camera previews need push buffers.
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.isOnclick = false;
         smSUccess = 0;
@@ -324,7 +324,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
                     initCamera(surfaceHolder);
                 } else {
                     surfaceHolder.addCallback(this);
-                    surfaceHolder.setType(3);
+                    surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
                 }
             }
         } else if (event.isGranted()) {
@@ -334,7 +334,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
                 initCamera(surfaceHolder);
             } else {
                 surfaceHolder.addCallback(this);
-                surfaceHolder.setType(3);
+                surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             }
 
         } else {
@@ -361,7 +361,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
     @Override
     protected void onPause() {
         // Message 2 closes the camera driver again later, after the direct closeDriver below.
-        this.handler1.sendEmptyMessage(2);
+        this.handler1.sendEmptyMessage(RELEASECAMERA);
         super.onPause();
         if (this.handler != null) {
             // The decode handler must be stopped before the driver closes; it is set to null so
@@ -545,11 +545,10 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
 
     private void initBeepSound() {
         if (this.playBeep && this.mediaPlayer == null) {
-            // 3 is AudioManager.STREAM_MUSIC, so the volume keys and the beep use the media
-            // stream.
-            setVolumeControlStream(3);
+            // The volume keys and the beep use the media stream.
+            setVolumeControlStream(AudioManager.STREAM_MUSIC);
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(this.beepListener);
         }
     }

@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.me.setting.dialog;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -79,7 +80,7 @@ public class DownLoadDialog extends DialogFragment {
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the inflated layout is visible.
-        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(0));
+        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, view);
 
         // Can't be closed with back or by touching outside; only a button click dismisses it.

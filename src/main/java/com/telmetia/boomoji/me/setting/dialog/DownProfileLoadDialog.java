@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.me.setting.dialog;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -78,7 +79,7 @@ public class DownProfileLoadDialog extends DialogFragment {
             isPremissionSkip = getArguments().getInt("isPremissionSkip", 0);
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(0));
+        getDialog().getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, view);
 
         // Not cancelable, so only the buttons close it.
