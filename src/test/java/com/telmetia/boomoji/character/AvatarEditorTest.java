@@ -30,10 +30,10 @@ import java.util.Map;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Job 74. A new account that picks "girl" gets the editor with the part types and parts of sex 2
+ * A new account that picks "girl" gets the editor with the part types and parts of sex 2
  * from the home start's sync; a tapped part is applied in Unity, as is a first pick of its colour
  * with a brightness range at the slider's middle, and the save uploads the avatar
- * with that gender. Its one part type's tab reads the type's name (issue 50: the catalogue has
+ * with that gender. Its one part type's tab reads the type's name (the catalogue has
  * no icon). (The store's items are ShoppingCartTest's.)
  */
 @RunWith(BackEndTest.Runner.class)

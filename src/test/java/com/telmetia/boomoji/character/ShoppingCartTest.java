@@ -35,12 +35,12 @@ import java.util.Map;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Jobs 74 (store items) and 75. A new account's avatar store lists the paid items of its sex from
- * the catalogue the home's sync stored, under tabs that read their types' names (issue 50); a tap
+ * A new account's avatar store lists the paid items of its sex from
+ * the catalogue the home's sync stored, under tabs that read their types' names; a tap
  * on one downloads its bundle, the next applies it in Unity and puts it in the cart. The purchase
  * bar opens the cart with its price, and buying it
  * with coins takes them on the back end (100 - 80), which records the item, and closes the editor.
- * Issue 47: the buyer is a boy, and both sexes have an item of that res_name; on the next start the
+ * The buyer is a boy, and both sexes have an item of that res_name; on the next start the
  * purchase history marks his own item bought (status 1), not the girl's; a girl's purchase marks
  * her own item bought at once.
  */
@@ -60,7 +60,7 @@ public class ShoppingCartTest {
     }
 
     /**
-     * Issue 47: a girl's purchase marks her own item bought at once, not the boy's item of that
+     * A girl's purchase marks her own item bought at once, not the boy's item of that
      * res_name. Its own sandbox: the home's sync presenter is a process-wide singleton.
      */
     @Test

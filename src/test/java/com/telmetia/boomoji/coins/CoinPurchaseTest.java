@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 76: a new account's first start (the gender choice, then the editor's save) reaches the
+ * A new account's first start (the gender choice, then the editor's save) reaches the
  * home; its coin count opens the coin shop; buying the first pack with Alipay (the default) stores
  * its order on the back end; billing answers unpaid, so the order stays unpaid and no coins are
  * granted. An unpaid WeChat Pay then leaves the shop taking taps again.

@@ -39,7 +39,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 85: from the QR scanner (opened from the add-friends hub), the album: a picture holding a
+ * From the QR scanner (opened from the add-friends hub), the album: a picture holding a
  * friend's Boo code opens that friend's page; the user's own code is refused, with a message on the
  * scanner the user comes back to.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Jobs 82 and 45: the Me tab of the home screen counts the pending friend requests the server
+ * The Me tab of the home screen counts the pending friend requests the server
  * holds on a new account's first start; its row opens the friend requests, each with its message;
  * one hidden (its ignore button, then the dialog's delete) leaves the list and the server's
  * requests, and accepting the other shows the friend in the Friends tab (the crush points:

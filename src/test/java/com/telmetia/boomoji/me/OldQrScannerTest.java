@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * Job 86: the older scanner (no code of the app opens it) opens the camera on its preview; a
+ * The older scanner (no code of the app opens it) opens the camera on its preview; a
  * friend's Boo code closes it, while the signed-up user's own code or any other text keeps it open;
  * its album refuses a picture of the user's own code, with the message on the scanner.
  */

@@ -33,7 +33,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * Job 52: another user's profile, opened as the app opens it (from the grid of "WH" friends, a
+ * Another user's profile, opened as the app opens it (from the grid of "WH" friends, a
  * screen no code of the app opens, as a star's: type 0, where "add friend" is hidden), shows the
  * avatar that user saved in the editor: the page fetches it and hands it to Unity to show.
  */

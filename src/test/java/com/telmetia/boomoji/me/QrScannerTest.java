@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 84: the QR scanner, opened from the add-friends hub, opens the camera on its preview surface
+ * The QR scanner, opened from the add-friends hub, opens the camera on its preview surface
  * and shows the scan frame; a friend's Boo code opens the friend's page, anything else opens nothing.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 88, rating, where the legacy home (reached from the legacy log-in) shows it from its settings:
+ * Rating, where the legacy home (reached from the legacy log-in) shows it from its settings:
  * three stars close the rating and offer feedback, whose "sure" opens a mail to the team.
  */
 @RunWith(BackEndTest.Runner.class)

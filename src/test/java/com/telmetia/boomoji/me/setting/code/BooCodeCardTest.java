@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * Job 83: "my Boo code" from the Friends tab shows a QR card that encodes the account (booid and
+ * "My Boo code" from the Friends tab shows a QR card that encodes the account (booid and
  * name); save puts the captured card into DCIM and the gallery; share sends that picture with the
  * invite text.
  */
