@@ -441,13 +441,13 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
         mCharacterLl.setVisibility(View.VISIBLE);
         mCharacterRl.setVisibility(View.GONE);
         mStoreRl.setVisibility(View.VISIBLE);
-        List<Fragment> storeFragment = new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
         for (StoreTypeLocalData entity : list) {
             StoreFragment fragment = StoreFragment.newInstance(entity, mGender);
-            storeFragment.add(fragment);
+            fragmentList.add(fragment);
         }
         mStoreFragmentPager = new StoreFragmentPager(getSupportFragmentManager());
-        mStoreFragmentPager.setFragments(storeFragment);
+        mStoreFragmentPager.setFragments(fragmentList);
         mStoreVp.setAdapter(mStoreFragmentPager);
         mStoreTl.setupWithViewPager(mStoreVp);
         for (int i = 0; i < mStoreTl.getTabCount(); i++) {
@@ -514,10 +514,10 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
      * Uses the character tab strip's context for both panels; the tab view is made to fill its tab
      * in both directions and shows the type's name over its icon, so tabs without icons differ.
      */
-    private TabItemView createTab(String name, String onIconURL, String volumeIcon, String localOnIconPath, String localoffIconPath) {
+    private TabItemView createTab(String name, String onIconURL, String offIconURL, String localOnIconPath, String localoffIconPath) {
         TabItemView tabItemView = new TabItemView(mCharacterTl.getContext());
         ((TextView) tabItemView.findViewById(R.id.view_character_tab_tv)).setText(name);
-        tabItemView.setImageUrl(onIconURL, volumeIcon);
+        tabItemView.setImageUrl(onIconURL, offIconURL);
         tabItemView.setLocalPath(localOnIconPath, localoffIconPath);
         ViewGroup.LayoutParams layoutParams = tabItemView.getLayoutParams();
         if (layoutParams == null) {

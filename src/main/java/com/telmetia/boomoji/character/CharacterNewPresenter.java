@@ -82,10 +82,10 @@ public class CharacterNewPresenter extends CharacterNewContract.Presenter{
 					List<CharacterTypeLocalData> saveList = new ArrayList<>();
 					// Keys are u3dType values as strings, so a later row with an already seen
 					// u3dType is dropped and the first, highest ordered row wins.
-					List<String> uIDS = new ArrayList<>();
+					List<String> seenTypes = new ArrayList<>();
                     for (CharacterTypeLocalData data : dataList) {
-                        if (!uIDS.contains(String.valueOf(data.getU3dType()))) {
-                            uIDS.add(String.valueOf(data.getU3dType()));
+                        if (!seenTypes.contains(String.valueOf(data.getU3dType()))) {
+                            seenTypes.add(String.valueOf(data.getU3dType()));
                             saveList.add(data);
                         }
                     }
@@ -169,10 +169,10 @@ public class CharacterNewPresenter extends CharacterNewContract.Presenter{
 					dataList.addAll(query2.find());
 					// With the same rule as the character list, only one row per u3dType is kept.
 					List<StoreTypeLocalData> saveList = new ArrayList<>();
-					List<String> uIDS = new ArrayList<>();
+					List<String> seenTypes = new ArrayList<>();
 					for (StoreTypeLocalData data : dataList) {
-						if (!uIDS.contains(String.valueOf(data.getU3dType()))) {
-							uIDS.add(String.valueOf(data.getU3dType()));
+						if (!seenTypes.contains(String.valueOf(data.getU3dType()))) {
+							seenTypes.add(String.valueOf(data.getU3dType()));
 							saveList.add(data);
 						}
 					}

@@ -149,12 +149,12 @@ public class CharacterUtil {
 
         List<UnityData> list = new ArrayList<>();
 
-        List<CharacterTypeLocalData> list1 =  mCharacterTypeLocalDataBox.query()
+        List<CharacterTypeLocalData> characterTypes =  mCharacterTypeLocalDataBox.query()
                 .equal(CharacterTypeLocalData_.gender,gender)
                 .equal(CharacterTypeLocalData_.visible,1)
                 .build().find();
 
-        List<StoreTypeLocalData> list2 = mStoreTypeLocalDataBox.query()
+        List<StoreTypeLocalData> storeTypes = mStoreTypeLocalDataBox.query()
                 .equal(StoreTypeLocalData_.gender,gender)
                 .equal(StoreTypeLocalData_.visible,1)
                 .equal(StoreTypeLocalData_.isFromChacater,0)
@@ -163,7 +163,7 @@ public class CharacterUtil {
 
         // Every visible character type adds one entry, even without a default item. In that case
         // the entry carries only its type, so the output keeps one slot per type.
-        for (CharacterTypeLocalData type : list1){
+        for (CharacterTypeLocalData type : characterTypes){
 
             Query<CharacterLocalData> builder = mCharacterLocalDataBox.query()
                     .equal(CharacterLocalData_.isDefault, 1)
@@ -234,7 +234,7 @@ public class CharacterUtil {
 
         // Store entries follow all character entries, so the character types come first in the
         // JSON array.
-        for (StoreTypeLocalData type : list2){
+        for (StoreTypeLocalData type : storeTypes){
 
             Query<StoreLocalData> builder = mStoreLocalDataBox.query()
                     .equal(StoreLocalData_.isDefault,1)
@@ -247,13 +247,13 @@ public class CharacterUtil {
 
             UnityData data = new UnityData();
             data.setType(type.getU3dType());
-            List<StoreLocalData> list3 = builder.find();
+            List<StoreLocalData> defaultStoreItems = builder.find();
 
             // If there is no default store item, the entry carries only its type.
-            if (list3.size() <= 0){
+            if (defaultStoreItems.size() <= 0){
                 list.add(data);
             }else {
-                StoreLocalData storeLocalData = list3.get(0);
+                StoreLocalData storeLocalData = defaultStoreItems.get(0);
 
                 if (storeLocalData != null){
                     data.setName(storeLocalData.getResName());
@@ -290,16 +290,16 @@ public class CharacterUtil {
 
                         Logger.d("==jsonparameter=="+JSON.toJSONString(jsonparameter));
 
-                        List<CharacterLocalData> list1 = mCharacterLocalDataBox.query()
+                        List<CharacterLocalData> matchingCharacters = mCharacterLocalDataBox.query()
                                 .equal(CharacterLocalData_.gender,jsonclass.getGender())
                                 .equal(CharacterLocalData_.u3dType, jsonparameter.getType())
                                 .equal(CharacterLocalData_.resName, jsonparameter.getName() == null ? "" : jsonparameter.getName())
                                 .build().find();
 
-                        if (list1.size() > 0){
+                        if (matchingCharacters.size() > 0){
                             // Only the first match is used. Any duplicates with the same gender,
                             // type and name are ignored.
-                            CharacterLocalData characterLocalData = list1.get(0);
+                            CharacterLocalData characterLocalData = matchingCharacters.get(0);
 
                             if (characterLocalData.getU3dType()  == 101 || characterLocalData.getU3dType() == 114 ){
 
@@ -339,8 +339,8 @@ public class CharacterUtil {
 
 
                                 }else if (characterLocalData.getU3dType() == 101){
-                                    String bundleName = jsonparameter.getColor();
-                                    if (bundleName != null && !"".equals(bundleName)){
+                                    String color = jsonparameter.getColor();
+                                    if (color != null && !"".equals(color)){
                                         BooMojiApplication.getLocalData().setString("selected_"+jsonclass.getGender()+"_"+characterLocalData.getU3dType(), characterLocalData.getUid());
                                         //selected_male_101
                                     }else {
@@ -447,12 +447,12 @@ public class CharacterUtil {
         // works on the decimal digits. Example: "0.125" gives 0.13, times 100 is 13.
         // Throws NumberFormatException on a non-numeric string and NullPointerException on null.
         BigDecimal tempB = BigDecimal.valueOf(Double.valueOf(temp));
-        BigDecimal dotInfoBigDecimal = new BigDecimal(Double.valueOf(100));
+        BigDecimal hundred = new BigDecimal(Double.valueOf(100));
         BigDecimal rs = tempB.setScale(2, BigDecimal.ROUND_HALF_UP);
 
         // The scale-2 result times 100 is a whole number, so intValue drops no fraction. Example:
         // "0.456" becomes 0.46 and then 46.
-        rs = rs.multiply(dotInfoBigDecimal);
+        rs = rs.multiply(hundred);
         return  rs.intValue();
     }
 
