@@ -319,8 +319,8 @@ public class CharacterFragment extends Fragment
                     .build().find();
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mCharacterSubTypeLocalDataList -> {
-                    this.mCharacterSubTypeLocalDataList = mCharacterSubTypeLocalDataList;
+                .subscribe(subTypeList -> {
+                    this.mCharacterSubTypeLocalDataList = subTypeList;
                     showData();
                 }, throwable -> {
                 }));
@@ -335,27 +335,27 @@ public class CharacterFragment extends Fragment
     private void showData() {
         mCompositeDisposable.add(Observable.fromCallable(() -> {
             List<Object> list = new ArrayList<>();
-            List<CharacterSubTypeLocalData> mCharacterSubTypeLocalDataList = mCharacterSubTypeLocalDataBox.query()
+            List<CharacterSubTypeLocalData> subTypeList = mCharacterSubTypeLocalDataBox.query()
                     .equal(CharacterSubTypeLocalData_.u3dType, mType)
                     .equal(CharacterSubTypeLocalData_.visible, 1)
                     .equal(CharacterSubTypeLocalData_.gender, mGender)  // 性别
                     .build().find();
 
-            List<String> temp1 = new ArrayList<>();
-            List<CharacterSubTypeLocalData> mCharacterSubTypeTempLocalData = new ArrayList<>();
+            List<String> seenSubTypeUids = new ArrayList<>();
+            List<CharacterSubTypeLocalData> uniqueSubTypes = new ArrayList<>();
 
             //去除重复项
-            for (CharacterSubTypeLocalData characterSubTypeLocalData : mCharacterSubTypeLocalDataList) {
+            for (CharacterSubTypeLocalData characterSubTypeLocalData : subTypeList) {
                 // The box can return several rows with the same uid. The first row with each uid
                 // is kept, in query order.
-                if (!temp1.contains(characterSubTypeLocalData.getUid())) {
-                    temp1.add(characterSubTypeLocalData.getUid());
-                    mCharacterSubTypeTempLocalData.add(characterSubTypeLocalData);
+                if (!seenSubTypeUids.contains(characterSubTypeLocalData.getUid())) {
+                    seenSubTypeUids.add(characterSubTypeLocalData.getUid());
+                    uniqueSubTypes.add(characterSubTypeLocalData);
                 }
             }
             // A single subtype gets no header. This is the same check the else branch relies on.
-            if (mCharacterSubTypeTempLocalData.size() > 1) {
-                for (CharacterSubTypeLocalData characterSubTypeLocalData : mCharacterSubTypeTempLocalData) {
+            if (uniqueSubTypes.size() > 1) {
+                for (CharacterSubTypeLocalData characterSubTypeLocalData : uniqueSubTypes) {
                     Label label = new Label();
                     label.setName(characterSubTypeLocalData.getName());
                     label.setUrl(characterSubTypeLocalData.getIconUrl());
@@ -369,17 +369,17 @@ public class CharacterFragment extends Fragment
                             .equal(CharacterLocalData_.subtypeId, characterSubTypeLocalData.getUid())
                             .build().find();
 
-                    List<String> temp2 = new ArrayList<>();
-                    List<CharacterLocalData> mCharacterLocalDataTempList = new ArrayList<>();
+                    List<String> seenUids = new ArrayList<>();
+                    List<CharacterLocalData> uniqueItems = new ArrayList<>();
                     for (CharacterLocalData characterLocalData : characterLocalDataList) {
-                        if (!temp2.contains(characterLocalData.getUid())) {
-                            temp2.add(characterLocalData.getUid());
-                            mCharacterLocalDataTempList.add(characterLocalData);
+                        if (!seenUids.contains(characterLocalData.getUid())) {
+                            seenUids.add(characterLocalData.getUid());
+                            uniqueItems.add(characterLocalData);
                         }
 
                     }
 
-                    for (CharacterLocalData characterLocalData : mCharacterLocalDataTempList) {
+                    for (CharacterLocalData characterLocalData : uniqueItems) {
 
                         if (characterLocalData.getPrice() == 0) {
 
@@ -396,17 +396,17 @@ public class CharacterFragment extends Fragment
                         .equal(CharacterLocalData_.gender, mGender)  // 性别
                         .build().find();
 
-                List<String> temp2 = new ArrayList<>();
-                List<CharacterLocalData> mCharacterLocalDataTempList = new ArrayList<>();
+                List<String> seenUids = new ArrayList<>();
+                List<CharacterLocalData> uniqueItems = new ArrayList<>();
 
                 //去除重复项
                 for (CharacterLocalData characterLocalData : characterLocalDataList) {
-                    if (!temp2.contains(characterLocalData.getUid())) {
-                        temp2.add(characterLocalData.getUid());
-                        mCharacterLocalDataTempList.add(characterLocalData);
+                    if (!seenUids.contains(characterLocalData.getUid())) {
+                        seenUids.add(characterLocalData.getUid());
+                        uniqueItems.add(characterLocalData);
                     }
                 }
-                for (CharacterLocalData characterLocalData : mCharacterLocalDataTempList) {
+                for (CharacterLocalData characterLocalData : uniqueItems) {
 
                     if (characterLocalData.getPrice() == 0) {
 
@@ -500,8 +500,8 @@ public class CharacterFragment extends Fragment
                     mHsbViewBinder.setSelectedColor(selectedColor);
                     mHsbViewBinder.setShowFirst(false);
                 } else if ("0,0,1".equals(selectedColor)) {
-                    HSB colors2 = colorList.get(0);
-                    String colors = colors2.getH() + "," + colors2.getS() / 100f + "," + colors2.getB() / 100f;
+                    HSB firstHsb = colorList.get(0);
+                    String colors = firstHsb.getH() + "," + firstHsb.getS() / 100f + "," + firstHsb.getB() / 100f;
                     mHsbViewBinder.setSelectedColor(colors);
                     mHsbViewBinder.setShowFirst(true);
                     mHsbViewBinder.setSelectedPosition(0);
@@ -526,8 +526,8 @@ public class CharacterFragment extends Fragment
 
                     }
                 } else {
-                    HSB colors2 = colorList.get(0);
-                    String colors = colors2.getH() + "," + colors2.getS() / 100f + "," + colors2.getB() / 100f;
+                    HSB firstHsb = colorList.get(0);
+                    String colors = firstHsb.getH() + "," + firstHsb.getS() / 100f + "," + firstHsb.getB() / 100f;
                     mHsbViewBinder.setSelectedColor(colors);
                     mHsbViewBinder.setShowFirst(false);
                 }
@@ -570,8 +570,8 @@ public class CharacterFragment extends Fragment
             }
         }
         if (position != -1) {
-            HSB colors2 = colorList.get(position);
-            String colors = colors2.getH() + "," + colors2.getS() / 100f + "," + colors2.getB() / 100f;
+            HSB closestHsb = colorList.get(position);
+            String colors = closestHsb.getH() + "," + closestHsb.getS() / 100f + "," + closestHsb.getB() / 100f;
             // Position 0 is marked through setShowFirst and setSelectedPosition. For any other
             // match only the colour string is set, and the position is reset to -1.
             if (position == 0) {
@@ -600,7 +600,7 @@ public class CharacterFragment extends Fragment
     }
 
     @Override
-    public void onCharacterLocalDataSelected(CharacterLocalData mCharacterLocalData) {
+    public void onCharacterLocalDataSelected(CharacterLocalData characterLocalData) {
         Logger.d("==CharacterNewActivity.mIsSceneLoaded== " + CharacterNewActivity.mIsSceneLoaded);
         if (!CharacterNewActivity.mIsSceneLoaded)
             return;
@@ -611,7 +611,7 @@ public class CharacterFragment extends Fragment
         // colour to "-1,-1,-1" and clears the 102 item's saved slider colour. This mirrors the
         // swatch handler for 102.
         if (mType == 114) {
-            BooMojiApplication.getLocalData().setString("gradient_114_color", mCharacterLocalData.getColors());
+            BooMojiApplication.getLocalData().setString("gradient_114_color", characterLocalData.getColors());
             String sex = BooMojiApplication.getLocalData().getString(Constant.SEX);
             BooMojiApplication.getLocalData().setString("selected_color_" + mGender + "_" + 102, "-1,-1,-1");
             String oldID = BooMojiApplication.getInstance().getCharacterMap().get(102 + "_character");
@@ -619,8 +619,8 @@ public class CharacterFragment extends Fragment
             BooMojiApplication.getLocalData().setString("character_selected_color_" + mGender + "_" + 102, "-1,-1,-1");
         }
 
-        int lockType = mCharacterLocalData.getLockType();
-        int lockStatus = mCharacterLocalData.getLockStatus();
+        int lockType = characterLocalData.getLockType();
+        int lockStatus = characterLocalData.getLockStatus();
 
         // Locked items stop here, before the selection is recorded. Lock type 1 needs the
         // ACTIVITYBOO flag. Lock type 2 opens the gifts screen unless the max friend count is
@@ -644,8 +644,8 @@ public class CharacterFragment extends Fragment
 
         // The selection is recorded only after the lock checks pass, and the grid and colour strip
         // are refreshed from it.
-        mSelectedCharacterLocalData = mCharacterLocalData;
-        BooMojiApplication.getInstance().getCharacterMap().put(mCharacterLocalData.getU3dType() + "_character", mCharacterLocalData.getUid());
+        mSelectedCharacterLocalData = characterLocalData;
+        BooMojiApplication.getInstance().getCharacterMap().put(characterLocalData.getU3dType() + "_character", characterLocalData.getUid());
 
         mMultiTypeAdapter.notifyDataSetChanged();
         showColor();
@@ -653,7 +653,7 @@ public class CharacterFragment extends Fragment
         /**
          * 拖动调色
          */
-        String colors = mCharacterLocalData.getColors();
+        String colors = characterLocalData.getColors();
         // The colour slider appears only if every colour of the item has a nonzero wb. It is based
         // on the first colour. A single colour with wb 0 disables it.
         if (colors != null) {
@@ -683,25 +683,25 @@ public class CharacterFragment extends Fragment
 
         final ChangeFeature.Feature feature = new ChangeFeature.Feature();
 
-        feature.setType(String.valueOf(mCharacterLocalData.getU3dType()));
-        if (mCharacterLocalData.getResName() != null) {
+        feature.setType(String.valueOf(characterLocalData.getU3dType()));
+        if (characterLocalData.getResName() != null) {
 
-            feature.setName(mCharacterLocalData.getResName());
+            feature.setName(characterLocalData.getResName());
         }
-        if (mCharacterLocalData.getLocalBundlePath() != null) {
+        if (characterLocalData.getLocalBundlePath() != null) {
 
-            feature.setPath(mCharacterLocalData.getLocalBundlePath());
+            feature.setPath(characterLocalData.getLocalBundlePath());
         }
-        if (mCharacterLocalData.getResVersion() != null) {
+        if (characterLocalData.getResVersion() != null) {
 
-            feature.setVersion(mCharacterLocalData.getResVersion());
+            feature.setVersion(characterLocalData.getResVersion());
         }
         ChangeFeature changeFeature = new ChangeFeature();
 
         String jsonColorString = "";
         String StrHData = "";
 
-        String characterColors = mCharacterLocalData.getColors();
+        String characterColors = characterLocalData.getColors();
         // An item with "[]" colours takes its colour from its subtype. It uses "HSB(0,0,1)" when
         // the subtype has no colours either or cannot be found. Otherwise it uses the binder's
         // selected swatch, adjusted by the saved slider position, or failing that the saved
@@ -710,7 +710,7 @@ public class CharacterFragment extends Fragment
             CharacterSubTypeLocalData characterSubTypeLocalData = null;
             if (mCharacterSubTypeLocalDataList != null) {
                 for (CharacterSubTypeLocalData characterSubTypeLocal : mCharacterSubTypeLocalDataList) {
-                    if (mCharacterLocalData.getSubtypeId().equals(characterSubTypeLocal.getUid())) {
+                    if (characterLocalData.getSubtypeId().equals(characterSubTypeLocal.getUid())) {
                         characterSubTypeLocalData = characterSubTypeLocal;
                         break;
                     }
@@ -728,18 +728,18 @@ public class CharacterFragment extends Fragment
                         if (!selectedColor.equals("-1,-1,-1")) {
                             // This uses the same brightness mapping as the swatch handler.
                             // Progress defaults to 50, so an unsaved slider leaves B unchanged.
-                            if (BooMojiApplication.getInstance().getSelectedColorMap().containsKey(mType + mCharacterLocalData.getUid())) {
+                            if (BooMojiApplication.getInstance().getSelectedColorMap().containsKey(mType + characterLocalData.getUid())) {
                                 String hsbNew = "";
                                 if (mHsbViewBinder.getSelectedHSB() != null) {
                                     hsbNew = JSON.toJSONString(mHsbViewBinder.getSelectedHSB());
                                 } else {
-                                    hsbNew = BooMojiApplication.getInstance().getSelectedColorMap().get(mType + mCharacterLocalData.getUid());
+                                    hsbNew = BooMojiApplication.getInstance().getSelectedColorMap().get(mType + characterLocalData.getUid());
                                 }
 
                                 int progress = 50;
 
-                                if (BooMojiApplication.getInstance().getProgressMap().get(mType + mCharacterLocalData.getUid() + hsbNew) != null) {
-                                    progress = (int) BooMojiApplication.getInstance().getProgressMap().get(mType + mCharacterLocalData.getUid() + hsbNew);
+                                if (BooMojiApplication.getInstance().getProgressMap().get(mType + characterLocalData.getUid() + hsbNew) != null) {
+                                    progress = (int) BooMojiApplication.getInstance().getProgressMap().get(mType + characterLocalData.getUid() + hsbNew);
                                 }
 
                                 HSB hsb = JSON.parseObject(hsbNew, HSB.class);
@@ -822,18 +822,18 @@ public class CharacterFragment extends Fragment
 
         // The lock is checked a second time here. Types 0 and 2 also show the right-hand view
         // before the change is applied. Any other lock type is applied without a check.
-        if (mCharacterLocalData.getLockType() == 0) {
+        if (characterLocalData.getLockType() == 0) {
             ((CharacterNewActivity) getActivity()).showRightView();
             changeFeature.ChangeFeature(feature);
-        } else if (mCharacterLocalData.getLockType() == 1) {
+        } else if (characterLocalData.getLockType() == 1) {
 
             if (!BooMojiApplication.getLocalData().getBoolean(LocalData.ACTIVITYBOO)) {
                 LockClickDialogFragment.newInstance().show(getChildFragmentManager(), "LockClickDialogFragment");
             } else
                 changeFeature.ChangeFeature(feature);
-        } else if (mCharacterLocalData.getLockType() == 2) {
+        } else if (characterLocalData.getLockType() == 2) {
             int currentCount = PreferenceManager.getInstance().getMaxFriendCount();
-            int needCount = mCharacterLocalData.getLockStatus();
+            int needCount = characterLocalData.getLockStatus();
             if (needCount < currentCount) {
                 ((CharacterNewActivity) getActivity()).showRightView();
                 changeFeature.ChangeFeature(feature);
@@ -853,7 +853,7 @@ public class CharacterFragment extends Fragment
      * the track from B-wb to B+wb. The listener is detached first so that setProgress does not
      * trigger a colour change.
      */
-    private void initSeekbar(AppCompatSeekBar mUsCsb, HSB hsb) {
+    private void initSeekbar(AppCompatSeekBar brightnessBar, HSB hsb) {
 
         if (mSelectedCharacterLocalData != null) {
             // Keys here are mType + uid + the swatch's fastjson string. They must be built exactly
@@ -871,26 +871,26 @@ public class CharacterFragment extends Fragment
             }
         }
 
-        mUsCsb.setOnSeekBarChangeListener(null);
+        brightnessBar.setOnSeekBarChangeListener(null);
 
         // A copy is used so that slider moves do not change the swatch object held by the adapter.
         // Its B is overwritten on every move.
-        HSB hsb2 = new HSB();
-        hsb2.setB(hsb.getB());
-        hsb2.setH(hsb.getH());
-        hsb2.setS(hsb.getS());
-        hsb2.setWb(hsb.getWb());
-        hsb2.setUid(hsb.getUid());
+        HSB shownHsb = new HSB();
+        shownHsb.setB(hsb.getB());
+        shownHsb.setH(hsb.getH());
+        shownHsb.setS(hsb.getS());
+        shownHsb.setWb(hsb.getWb());
+        shownHsb.setUid(hsb.getUid());
 
-        int currentColor = Color.HSVToColor(new float[]{hsb2.getH(), hsb2.getS() * 0.01f, hsb2.getB() * 0.01f});
-        int b1 = hsb2.getB() - hsb2.getWb();
-        int b2 = hsb2.getB() + hsb2.getWb();
-        int leftColor = Color.HSVToColor(new float[]{hsb2.getH(), hsb2.getS() * 0.01f, b1 * 0.01f});
-        int rightColor = Color.HSVToColor(new float[]{hsb2.getH(), hsb2.getS() * 0.01f, b2 * 0.01f});
-        GradientDrawable thumb = (GradientDrawable) mUsCsb.getThumb();
+        int currentColor = Color.HSVToColor(new float[]{shownHsb.getH(), shownHsb.getS() * 0.01f, shownHsb.getB() * 0.01f});
+        int lowestB = shownHsb.getB() - shownHsb.getWb();
+        int highestB = shownHsb.getB() + shownHsb.getWb();
+        int leftColor = Color.HSVToColor(new float[]{shownHsb.getH(), shownHsb.getS() * 0.01f, lowestB * 0.01f});
+        int rightColor = Color.HSVToColor(new float[]{shownHsb.getH(), shownHsb.getS() * 0.01f, highestB * 0.01f});
+        GradientDrawable thumb = (GradientDrawable) brightnessBar.getThumb();
         thumb.setColor(currentColor);
-        mUsCsb.setThumb(thumb);
-        GradientDrawable progressDrawable = (GradientDrawable) mUsCsb.getProgressDrawable();
+        brightnessBar.setThumb(thumb);
+        GradientDrawable progressDrawable = (GradientDrawable) brightnessBar.getProgressDrawable();
         progressDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         int[] colors = new int[2];
         colors[0] = leftColor;
@@ -898,37 +898,37 @@ public class CharacterFragment extends Fragment
         progressDrawable.setColors(colors);
 
         if (mSelectedCharacterLocalData == null) {
-            mUsCsb.setProgress(50);
+            brightnessBar.setProgress(50);
         } else {
             if (BooMojiApplication.getInstance().getProgressMap().containsKey(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb))) {
-                mUsCsb.setProgress(BooMojiApplication.getInstance().getProgressMap().get(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb)));
+                brightnessBar.setProgress(BooMojiApplication.getInstance().getProgressMap().get(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb)));
             } else {
                 int nowPro = BooMojiApplication.getLocalData().getInt(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb), -1);
 
                 if (nowPro == -1)
-                    mUsCsb.setProgress(50);
+                    brightnessBar.setProgress(50);
                 else
-                    mUsCsb.setProgress(nowPro);
+                    brightnessBar.setProgress(nowPro);
             }
         }
 
-        // Each move saves the progress and sends brightness b1 + wb*2/100*progress, with the
+        // Each move saves the progress and sends brightness lowestB + wb*2/100*progress, with the
         // fraction cut off. For example B=60, wb=10 and progress 25 gives 55. The progress key
         // uses the original hsb, not the changed copy.
-        mUsCsb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                Logger.d("==progress== " + progress + " hsb=" + JSON.toJSONString(hsb2));
+                Logger.d("==progress== " + progress + " hsb=" + JSON.toJSONString(shownHsb));
                 if (mSelectedCharacterLocalData != null) {
                     BooMojiApplication.getInstance().getProgressMap().put(mType + mSelectedCharacterLocalData.getUid() + JSON.toJSONString(hsb), progress);
                 }
-                double temp = b1 + ((double) hsb2.getWb() * 2 / 100 * progress);
+                double temp = lowestB + ((double) shownHsb.getWb() * 2 / 100 * progress);
                 int i = (int) temp;
-                hsb2.setB(i);
+                shownHsb.setB(i);
 
-                Logger.d("==colors== \u6ed1\u52a8\u5f00\u59cb " + JSON.toJSONString(hsb2));
-                setColorNew(hsb2);
+                Logger.d("==colors== \u6ed1\u52a8\u5f00\u59cb " + JSON.toJSONString(shownHsb));
+                setColorNew(shownHsb);
             }
 
             @Override
@@ -1012,10 +1012,10 @@ public class CharacterFragment extends Fragment
             Logger.d("==character== \u4e0b\u8f7d\u7684url=" + url);
             String afterZipPath = downloadUtil.downloadAddedZipWithSuffix(url, destFileDir, progress -> {
                 Logger.d("==character== \u8fdb\u5ea6\u66f4\u65b0");
-                Message message2 = handler.obtainMessage();
-                message2.arg1 = (int) progress;
-                message2.what = 1;
-                handler.sendMessage(message2);
+                Message message = handler.obtainMessage();
+                message.arg1 = (int) progress;
+                message.what = 1;
+                handler.sendMessage(message);
             });
             if (emitter.isDisposed()) {
                 return;
@@ -1041,16 +1041,16 @@ public class CharacterFragment extends Fragment
 
             // The stored row is loaded again before being updated, so the saved paths go onto the
             // persisted object rather than the list item. The code assumes this row exists.
-            CharacterLocalData characterLocalData1 = mCharacterLocalDataBox.query().equal(CharacterLocalData_.uid, characterLocalData.getUid()).equal(CharacterLocalData_.u3dType, characterLocalData.getU3dType()).equal(CharacterLocalData_.gender, mGender).build().findFirst();
+            CharacterLocalData storedCharacterLocalData = mCharacterLocalDataBox.query().equal(CharacterLocalData_.uid, characterLocalData.getUid()).equal(CharacterLocalData_.u3dType, characterLocalData.getU3dType()).equal(CharacterLocalData_.gender, mGender).build().findFirst();
 
             String unzipDstPath = destFileDir + "unzip/";
 
             String afterUnziPath = downloadUtil.unzipFile(afterZipPath, unzipDstPath);
             if (afterUnziPath != null) {
 
-                characterLocalData1.setLocalZipPath(afterZipPath);
-                characterLocalData1.setLocalBundlePath(afterUnziPath);
-                mCharacterLocalDataBox.put(characterLocalData1);
+                storedCharacterLocalData.setLocalZipPath(afterZipPath);
+                storedCharacterLocalData.setLocalBundlePath(afterUnziPath);
+                mCharacterLocalDataBox.put(storedCharacterLocalData);
 
                 //同时更新 商店数据
                 StoreLocalData storeLocalData = mStoreLocalDataBox.query().equal(StoreLocalData_.uid, characterLocalData.getUid()).equal(StoreLocalData_.u3dType, mType).equal(StoreLocalData_.visible, 1).equal(StoreLocalData_.gender, mGender).build().findFirst();
@@ -1060,22 +1060,22 @@ public class CharacterFragment extends Fragment
                     storeLocalData.setLocalBundlePath(afterUnziPath);
                     mStoreLocalDataBox.put(storeLocalData);
                 }
-                emitter.onNext(characterLocalData1);
+                emitter.onNext(storedCharacterLocalData);
                 emitter.onComplete();
             } else {
 
                 if (!emitter.isDisposed())
                     emitter.onError(new IllegalArgumentException("\u89e3\u538b\u5931\u8d25"));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> BooMojiApplication.getInstance().getDownloadingMap().remove(characterLocalData.getUid())).subscribe(characterLocalData1 -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(() -> BooMojiApplication.getInstance().getDownloadingMap().remove(characterLocalData.getUid())).subscribe(downloaded -> {
                     // Success replaces the list entry at position with the stored row. The row is
                     // marked done (status 0, progress 100), and the whole grid is refreshed.
                     mDownloadingMap.remove(characterLocalData.getUid());
                     Logger.d("==character== \u4e0b\u8f7d\u6210\u529f");
                     BooMojiApplication.getInstance().getDownloadingMap().remove(characterLocalData.getUid());
-                    characterLocalData1.setDownloadStatus(0);
-                    characterLocalData1.setProgress(100);
-                    mList.set(position, characterLocalData1);
+                    downloaded.setDownloadStatus(0);
+                    downloaded.setProgress(100);
+                    mList.set(position, downloaded);
                     mMultiTypeAdapter.notifyDataSetChanged();
                 },
                 e -> {

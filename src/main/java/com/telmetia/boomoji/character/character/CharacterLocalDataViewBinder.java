@@ -61,8 +61,8 @@ public class CharacterLocalDataViewBinder extends ItemViewBinder<CharacterLocalD
         // string there counts as no selection, and then the saved default uid is used.
         mSelectedUid = BooMojiApplication.getInstance().getCharacterMap().get(String.valueOf(item.getU3dType()) + "_character");
         // Fallback selection saved per gender and type, used only when the map has no uid.
-        String unUid = BooMojiApplication.getLocalData().getString("selected_" + mGender + "_" + item.getU3dType());
-        Logger.d("==default-uid==" + unUid);
+        String savedUid = BooMojiApplication.getLocalData().getString("selected_" + mGender + "_" + item.getU3dType());
+        Logger.d("==default-uid==" + savedUid);
         // The tag holds the uid so callers can find this row's view by item.
         holder.itemView.setTag(item.getUid());
         if ("".equals(mSelectedUid)) {
@@ -220,7 +220,7 @@ public class CharacterLocalDataViewBinder extends ItemViewBinder<CharacterLocalD
                                 holder.selectedCl.setBackgroundResource(R.drawable.greeting_creation_option_sticker_transparent_bg);
                             }
                         } else {
-                            if (item.getUid().equals(unUid)) {
+                            if (item.getUid().equals(savedUid)) {
                                 holder.selectedCl.setBackgroundResource(R.drawable.greeting_creation_option_sticker_bg);
                                 holder.selectedAciv.setVisibility(View.GONE);
                                 holder.progressBar.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class CharacterLocalDataViewBinder extends ItemViewBinder<CharacterLocalD
                         holder.selectedCl.setBackgroundResource(R.drawable.greeting_creation_option_sticker_transparent_bg);
                     }
                 } else {
-                    if (item.getUid().equals(unUid)) {
+                    if (item.getUid().equals(savedUid)) {
                         holder.selectedCl.setBackgroundResource(R.drawable.greeting_creation_option_sticker_bg);
                         holder.selectedAciv.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.GONE);

@@ -388,11 +388,11 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(mList -> {
+                        .subscribe(items -> {
                             // Download tracking is reset because positions in the new list can
                             // differ; startToDownload relies on this map.
                             mDownloadingMap.clear();
-                            this.mList = mList;
+                            this.mList = items;
                             Logger.d("==character== 获取 " + mType + " 数据成功");
                             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
                             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -400,18 +400,18 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                                 public int getSpanSize(int position) {
                                     // Header labels fill the whole row of 4 columns; items take
                                     // one cell each.
-                                    if (mList.get(position) instanceof Label)
+                                    if (items.get(position) instanceof Label)
                                         return 4;
                                     return 1;
                                 }
                             });
                             mCharacterRv.setLayoutManager(gridLayoutManager);
-                            mMultiTypeAdapter.setItems(mList);
+                            mMultiTypeAdapter.setItems(items);
                             mCharacterRv.setAdapter(mMultiTypeAdapter);
 
                             //判断选中item位置
                             String storeId = BooMojiApplication.getLocalData().getString("selected_" + mGender + "_" + mStoreTypeLocalData.getU3dType());
-                            for (Object object : mList) {
+                            for (Object object : items) {
                                 if (object instanceof StoreLocalData) {
                                     StoreLocalData sl = (StoreLocalData) object;
                                     // An in-memory choice for this type overrides the stored one.
@@ -601,10 +601,10 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
             BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 302, storeLocalData.getUid());
             if (!BooMojiApplication.getInstance().getStoreMap().containsKey(String.valueOf(303))) {
                 Observable.create((ObservableOnSubscribe<StoreLocalData>) e -> {
-                    StoreLocalData storeLocalData1 = mStoreLocalDataBox.query().equal(StoreLocalData_.u3dType, 303).equal(StoreLocalData_.gender, mGender).equal(StoreLocalData_.isDefault, 1).build().findFirst();
-                    if (storeLocalData1 != null) {
-                        BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 303, storeLocalData1.getUid());
-                        BooMojiApplication.getInstance().getStoreMap().put(String.valueOf(303), storeLocalData1.getUid());
+                    StoreLocalData defaultItem = mStoreLocalDataBox.query().equal(StoreLocalData_.u3dType, 303).equal(StoreLocalData_.gender, mGender).equal(StoreLocalData_.isDefault, 1).build().findFirst();
+                    if (defaultItem != null) {
+                        BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 303, defaultItem.getUid());
+                        BooMojiApplication.getInstance().getStoreMap().put(String.valueOf(303), defaultItem.getUid());
                     }
                 }).subscribeOn(Schedulers.io()).subscribe(o -> {
                 }, throwable -> {
@@ -618,10 +618,10 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
             BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 303, storeLocalData.getUid());
             if (!BooMojiApplication.getInstance().getStoreMap().containsKey(String.valueOf(302))) {
                 Observable.create((ObservableOnSubscribe<StoreLocalData>) e -> {
-                    StoreLocalData storeLocalData1 = mStoreLocalDataBox.query().equal(StoreLocalData_.u3dType, 302).equal(StoreLocalData_.gender, mGender).equal(StoreLocalData_.isDefault, 1).build().findFirst();
-                    if (storeLocalData1 != null) {
-                        BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 302, storeLocalData1.getUid());
-                        BooMojiApplication.getInstance().getStoreMap().put(String.valueOf(302), storeLocalData1.getUid());
+                    StoreLocalData defaultItem = mStoreLocalDataBox.query().equal(StoreLocalData_.u3dType, 302).equal(StoreLocalData_.gender, mGender).equal(StoreLocalData_.isDefault, 1).build().findFirst();
+                    if (defaultItem != null) {
+                        BooMojiApplication.getLocalData().setString("selected_" + mGender + "_" + 302, defaultItem.getUid());
+                        BooMojiApplication.getInstance().getStoreMap().put(String.valueOf(302), defaultItem.getUid());
                     }
                 }).subscribeOn(Schedulers.io()).subscribe(o -> {
                 }, throwable -> {
