@@ -1961,13 +1961,13 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
         // Pulses the guide image over 200 ms (scale 1 to 2 to 1, alpha 1 to 0 to 1). Message 1001
         // at 100 ms then enables the features, and 1002 at 150 ms hides the cover.
         showInsStatus();
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(image_guide_friend, "scaleX",
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(image_guide_friend, "scaleX",
                 1.0f, 2f, 1.0f);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(image_guide_friend, "scaleY",
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(image_guide_friend, "scaleY",
                 1.0f, 2f, 1.0f);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(image_guide_friend, "alpha", 1f, 0f, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimator1).with(objectAnimator2).with(alphaAnim);
+        animatorSet.play(scaleXAnim).with(scaleYAnim).with(alphaAnim);
         animatorSet.setDuration((long) 200);
         animatorSet.start();
         rlProfileShowView.setVisibility(View.VISIBLE);
@@ -2010,8 +2010,8 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
 
     private void addFriend() {
         InputMethodHelper inputMethodHelper = new InputMethodHelper(mContext);
-        LayoutInflater mInflater = LayoutInflater.from(mContext);
-        View editHeadView = mInflater.inflate(R.layout.w_me_home_edit_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        View editHeadView = inflater.inflate(R.layout.w_me_home_edit_dialog, null);
         EditText editGreet = (EditText) editHeadView.findViewById(R.id.meEditNicknameEditNickName);
         editGreet.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         editGreet.requestFocus();

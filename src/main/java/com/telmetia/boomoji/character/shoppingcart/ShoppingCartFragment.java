@@ -461,7 +461,7 @@ public class ShoppingCartFragment extends DialogFragment
     }
 
     private void logOut() {
-        LogOutUtils mLogOutUtils = new LogOutUtils();
-        mLogOutUtils.getAuth();
+        LogOutUtils logOutUtils = new LogOutUtils();
+        logOutUtils.getAuth();
     }
 }

@@ -407,11 +407,11 @@ public class TreasureBoxFragment extends DialogFragment {
      * Zero duration makes this an immediate jump to 1.7x scale, not a visible animation.
      */
     private void imageAnimation(ImageView imageView) {
-        final AnimatorSet mAnimatorSet = new AnimatorSet();
+        final AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.7f).setDuration(0);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.7f).setDuration(0);
-        mAnimatorSet.play(scaleX).with(scaleY);
-        mAnimatorSet.start();
+        animatorSet.play(scaleX).with(scaleY);
+        animatorSet.start();
     }
 
     private void isShow() {

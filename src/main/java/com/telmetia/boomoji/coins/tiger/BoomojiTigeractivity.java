@@ -278,17 +278,17 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 imageTigerTitle.setVisibility(View.GONE);
                 rel_luck_sucess.setVisibility(View.VISIBLE);
                 relLuckFailed.setVisibility(View.GONE);
-                String mType = this.getResources().getString(R.string.s_var_coins);
+                String coinsFormat = this.getResources().getString(R.string.s_var_coins);
                 if (type == 1) {
-                    textBoocoins.setText(String.format(mType, "10"));
+                    textBoocoins.setText(String.format(coinsFormat, "10"));
                 } else if (type == 2) {
-                    textBoocoins.setText(String.format(mType, "20"));
+                    textBoocoins.setText(String.format(coinsFormat, "20"));
                 } else if (type == 3) {
-                    textBoocoins.setText(String.format(mType, "30"));
+                    textBoocoins.setText(String.format(coinsFormat, "30"));
                 } else if (type == 4) {
-                    textBoocoins.setText(String.format(mType, "50"));
+                    textBoocoins.setText(String.format(coinsFormat, "50"));
                 } else if (type == 5) {
-                    textBoocoins.setText(String.format(mType, "100"));
+                    textBoocoins.setText(String.format(coinsFormat, "100"));
                 }
                 RotateAnimation animationUp = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 LinearInterpolator lir = new LinearInterpolator();
@@ -305,18 +305,18 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 imageTigerTitle.setVisibility(View.GONE);
                 rel_luck_sucess.setVisibility(View.GONE);
                 relLuckFailed.setVisibility(View.GONE);
-                String mType = this.getResources().getString(R.string.s_var_coins);
+                String coinsFormat = this.getResources().getString(R.string.s_var_coins);
                 LOGUtil.e("type===设置数据==" + type);
                 if (type == 1) {
-                    text_banner_boocoins.setText(String.format(mType, "10"));
+                    text_banner_boocoins.setText(String.format(coinsFormat, "10"));
                 } else if (type == 2) {
-                    text_banner_boocoins.setText(String.format(mType, "20"));
+                    text_banner_boocoins.setText(String.format(coinsFormat, "20"));
                 } else if (type == 3) {
-                    text_banner_boocoins.setText(String.format(mType, "30"));
+                    text_banner_boocoins.setText(String.format(coinsFormat, "30"));
                 } else if (type == 4) {
-                    text_banner_boocoins.setText(String.format(mType, "50"));
+                    text_banner_boocoins.setText(String.format(coinsFormat, "50"));
                 } else if (type == 5) {
-                    text_banner_boocoins.setText(String.format(mType, "100"));
+                    text_banner_boocoins.setText(String.format(coinsFormat, "100"));
                 }
                 relLuckBanner.setVisibility(View.VISIBLE);
                 RotateAnimation animationUp = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -978,22 +978,22 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                         animationUp.setFillAfter(true);
                         animationUp.setStartOffset(10);
                         relDouble.setAnimation(animationUp);
-                        String mType = BoomojiTigeractivity.this.getResources().getString(R.string.s_var_coins);
+                        String coinsFormat = BoomojiTigeractivity.this.getResources().getString(R.string.s_var_coins);
                         if (BoomojiTigeractivity.this.type == 1) {
                             BoomojiTigeractivity.this.type = 6;
-                            text_double_boocoins.setText(String.format(mType, "20"));
+                            text_double_boocoins.setText(String.format(coinsFormat, "20"));
                         } else if (BoomojiTigeractivity.this.type == 2) {
                             BoomojiTigeractivity.this.type = 7;
-                            text_double_boocoins.setText(String.format(mType, "40"));
+                            text_double_boocoins.setText(String.format(coinsFormat, "40"));
                         } else if (BoomojiTigeractivity.this.type == 3) {
                             BoomojiTigeractivity.this.type = 8;
-                            text_double_boocoins.setText(String.format(mType, "60"));
+                            text_double_boocoins.setText(String.format(coinsFormat, "60"));
                         } else if (BoomojiTigeractivity.this.type == 4) {
                             BoomojiTigeractivity.this.type = 9;
-                            text_double_boocoins.setText(String.format(mType, "100"));
+                            text_double_boocoins.setText(String.format(coinsFormat, "100"));
                         } else if (BoomojiTigeractivity.this.type == 5) {
                             BoomojiTigeractivity.this.type = 10;
-                            text_double_boocoins.setText(String.format(mType, "200"));
+                            text_double_boocoins.setText(String.format(coinsFormat, "200"));
                         }
 
                     }

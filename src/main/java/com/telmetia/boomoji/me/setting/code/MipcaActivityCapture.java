@@ -115,7 +115,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
 
 
     /**
-     * Message codes for handler1; 0 clears the click lock and 6 restarts decoding after a result.
+     * Message codes for uiHandler; 0 clears the click lock and 6 restarts decoding after a result.
      */
     private static final int SHOWCAMERA = 4;
     private static final int RELEASECAMERA = 2;
@@ -125,7 +125,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
      * Main-thread handler: 0 re-enables clicks, 2 closes the camera driver, 4 opens the camera
      * page, 6 restarts preview decoding if a decode handler still exists.
      */
-    private Handler handler1 = new Handler() {
+    private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
@@ -185,7 +185,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
                     return;
                 }
                 MipcaActivityCapture.this.isOnclick = true;
-                MipcaActivityCapture.this.handler1.sendEmptyMessageDelayed(0, 400L);
+                MipcaActivityCapture.this.uiHandler.sendEmptyMessageDelayed(0, 400L);
                 finishActivity();
             }
         });
@@ -361,7 +361,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
     @Override
     protected void onPause() {
         // Message 2 closes the camera driver again later, after the direct closeDriver below.
-        this.handler1.sendEmptyMessage(RELEASECAMERA);
+        this.uiHandler.sendEmptyMessage(RELEASECAMERA);
         super.onPause();
         if (this.handler != null) {
             // The decode handler must be stopped before the driver closes; it is set to null so
@@ -446,7 +446,7 @@ public class MipcaActivityCapture extends BaseActivityLogin implements SurfaceHo
                 ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_thisnot_bcode));
             }
         }
-        handler1.sendEmptyMessageDelayed(6, 3000);
+        uiHandler.sendEmptyMessageDelayed(6, 3000);
 
 
     }
