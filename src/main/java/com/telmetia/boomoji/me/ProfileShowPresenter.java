@@ -319,28 +319,28 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
             // The outer JSON is parsed again so that "moji" can be read as a nested object. The
             // earlier getString call only returned its text.
             JSONObject profliedata_moji = new JSONObject(getUserToken);
-            JSONObject  mm = profliedata_moji.getJSONObject("moji");
-            if (!mm.isNull("me_standard_url")) {
-                me_standard_url = mm.getString("me_standard_url");
+            JSONObject  mojiJson = profliedata_moji.getJSONObject("moji");
+            if (!mojiJson.isNull("me_standard_url")) {
+                me_standard_url = mojiJson.getString("me_standard_url");
             }
 
-            if (!mm.isNull("avatar_3d_url")) {
-                avatar_3d_url = mm.getString("avatar_3d_url");
+            if (!mojiJson.isNull("avatar_3d_url")) {
+                avatar_3d_url = mojiJson.getString("avatar_3d_url");
             }
-            if (!mm.isNull("me_active_url")) {
-                me_active_url = mm.getString("me_active_url");
+            if (!mojiJson.isNull("me_active_url")) {
+                me_active_url = mojiJson.getString("me_active_url");
             }
-            if (!mm.isNull("me_bigstandard_url")) {
-                me_bigstandard_url = mm.getString("me_bigstandard_url");
+            if (!mojiJson.isNull("me_bigstandard_url")) {
+                me_bigstandard_url = mojiJson.getString("me_bigstandard_url");
             }
-            if (!mm.isNull("chat_standard_url")) {
-                chat_standard_url = mm.getString("chat_standard_url");
+            if (!mojiJson.isNull("chat_standard_url")) {
+                chat_standard_url = mojiJson.getString("chat_standard_url");
             }
-            if (!mm.isNull("icon")) {
-                icon = mm.getString("icon");
+            if (!mojiJson.isNull("icon")) {
+                icon = mojiJson.getString("icon");
             }
-            if (!mm.isNull("me_tumble_url")) {
-                me_tumble_url = mm.getString("me_tumble_url");
+            if (!mojiJson.isNull("me_tumble_url")) {
+                me_tumble_url = mojiJson.getString("me_tumble_url");
             }
 
 
