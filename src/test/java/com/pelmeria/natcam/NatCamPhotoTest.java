@@ -22,7 +22,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
- * Job 106: the AR camera, driven as Unity drives NatCam, opens the camera, streams its preview
+ * The AR camera, driven as Unity drives NatCam, opens the camera, streams its preview
  * into a texture made on the render thread with an NV21 frame buffer, and hands a captured photo
  * to face tracking as an NV21 frame of the photo size.
  */

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 108: a recording started as Unity starts it renders each Unity frame into the video encoder
+ * A recording started as Unity starts it renders each Unity frame into the video encoder
  * (reported back per frame) and writes the audio Unity feeds, as 16-bit PCM through the AAC
  * encoder, into recording_*.mp4 in the write path. (Stopping cannot finish on the host: the codec's
  * input surface is null there and its end of stream never comes.)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /**
- * Job 107: the microphone plug-in, started as Unity starts it, reports its format, then hands on
+ * The microphone plug-in, started as Unity starts it, reports its format, then hands on
  * the captured 16-bit samples as floats in [-1, 1], and reports the end when stopped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 90, the IM transport over PubNub (the non-China build's; the China build's goes through
+ * The IM transport over PubNub (the non-China build's; the China build's goes through
  * NetEase, see ChatMsgServiceTest): a greeting an account sends to a friend is published through
  * the back end's chat route and reaches the friend's side, subscribed to the friend's private
  * channel, as the same greeting.

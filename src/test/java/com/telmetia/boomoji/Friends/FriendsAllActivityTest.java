@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: the grid of "WH" friends saved by the Friends tab, each named by nickname or else username. */
+/** The grid of "WH" friends saved by the Friends tab, each named by nickname or else username. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsAllActivityTest {
 

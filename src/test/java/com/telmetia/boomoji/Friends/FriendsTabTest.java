@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 39 and 46: the Friends tab of the home screen shows the friends and suggested friends the
+ * The Friends tab of the home screen shows the friends and suggested friends the
  * server holds; its title opens the friend list with the A-Z side bar, and its Bump banner opens
  * the bump screen.
  */

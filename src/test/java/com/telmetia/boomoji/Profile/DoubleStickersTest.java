@@ -38,7 +38,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Job 62: the sticker button of a friend's home opens the double stickers of me and the friend,
+ * The sticker button of a friend's home opens the double stickers of me and the friend,
  * whose grid lists the catalogue's "doubleframe" stickers of my avatar's sex; once Unity has
  * rendered them, a tap on one shares it.
  */

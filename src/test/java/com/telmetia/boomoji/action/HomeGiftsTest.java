@@ -28,7 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 81 and 114. A new account's tap on an editor item locked by friend count opens the gifts
+ * A new account's tap on an editor item locked by friend count opens the gifts
  * page on the activity the home start stored: its title, and its page, which the back end serves.
  * Robolectric's WebView runs no script, so the page's buttons are pressed as their script calls
  * the app's bridge: "copy" puts the code on the clipboard, "share" opens the share chooser.

@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Jobs 20, 22 and 112: the legacy e-mail sign-up opens with its terms link coloured, the welcome
+ * The legacy e-mail sign-up opens with its terms link coloured, the welcome
  * tour shows its six pages and the download button, and the legacy capture preview that Unity's
  * photo opens on the legacy home (reached from the legacy log-in) saves, shares and closes, each
  * by a touch on its own button.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 33: the legacy home screen, reached from the legacy log-in: its settings popup asks Unity
+ * The legacy home screen, reached from the legacy log-in: its settings popup asks Unity
  * for the sex selection scene ("change sex") and opens the terms page; the outfit button loads the
  * outfit editor scene.
  */

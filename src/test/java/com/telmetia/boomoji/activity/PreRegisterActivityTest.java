@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: the legacy chooser opens e-mail sign-up or log-in; a second tap within a second is dropped. */
+/** The legacy chooser opens e-mail sign-up or log-in; a second tap within a second is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class PreRegisterActivityTest {
 

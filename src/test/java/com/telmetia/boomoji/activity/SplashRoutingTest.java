@@ -29,7 +29,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 1. Splash with a saved login (China build): it copies the assets folder "boomoji" (with its
+ * Splash with a saved login (China build): it copies the assets folder "boomoji" (with its
  * sub-folders) into the bundle path, opens UnityInitactivity and hands the launch's messageCount
  * on as boo_open_boomoji, the key UnityInitactivity reads.
  */

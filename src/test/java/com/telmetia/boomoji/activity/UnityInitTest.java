@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Job 2: the welcome screen after a sign-up opens the app's start, which prepares the Unity
+ * The welcome screen after a sign-up opens the app's start, which prepares the Unity
  * player, pushes this phone's push record to the back end and then opens the main screen.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 100: on the legacy home (reached from the legacy log-in), the keyboard button opens the
+ * On the legacy home (reached from the legacy log-in), the keyboard button opens the
  * keyboard guide, which leads to the system's input-method settings; once the Boomoji keyboard is
  * chosen there, the guide congratulates and remembers it was done, and closing it hides the
  * keyboard button.

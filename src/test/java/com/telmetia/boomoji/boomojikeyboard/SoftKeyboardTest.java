@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * The sticker keyboard (jobs 98, 99, with 101, the sticker provider it reads): after a new
+ * The sticker keyboard (with the sticker provider it reads): after a new
  * account's first start has synced the stickers and the stickers screen has had Unity render them,
  * the keyboard's input view holds one sticker page per sticker type of the account's sex, and a
  * tapped sticker's GIF is sent to the app being typed in.

@@ -40,7 +40,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 68, the AR camera of a new "girl" account, opened from the Discover tab: it opens with its
+ * The AR camera of a new "girl" account, opened from the Discover tab: it opens with its
  * lens bar, whose filter list comes from the app's effects plist; its lens button shows the lenses;
  * a lens of her sex from the catalogue the home's sync stored downloads once, unzips into its
  * folder and is played by Unity; the shutter asks Unity for a photo, which opens the share screen

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 89's "update the app to use these assets" (VersionCompareUtils.isSupportAssets): in a new
+ * The rule "update the app to use these assets" (VersionCompareUtils.isSupportAssets): in a new
  * account's theater, the back end's film that needs a newer app (1.1.0, this one is 1.0.2) shows
  * the update dialog instead of opening, whose update button opens the app's store page. (A film
  * without a version opens: FilmPlayTest.)

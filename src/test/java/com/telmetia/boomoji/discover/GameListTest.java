@@ -37,7 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 70 to 73. From a new account's Discover tab, the mini games list shows the back end's games;
+ * From a new account's Discover tab, the mini games list shows the back end's games;
  * the H5 game (type "1") opens the H5 game screen, which downloads and unpacks its packages and
  * loads h5/index.html, and whose page reaches ChallangeGameApi (DSBridge): the profile is the
  * account's, and encryption round-trips; the other game (type "0") opens the Unity game screen,

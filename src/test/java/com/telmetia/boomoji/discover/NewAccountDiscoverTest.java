@@ -33,7 +33,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Jobs 23 and 60. A new account signed up in the app: its home start finds no avatar and opens
+ * A new account signed up in the app: its home start finds no avatar and opens
  * the gender choice; "boy" and the editor's save store its gender and bring it back home, which
  * then, once Unity has rendered the avatar's icon, fetches the catalogues, so the Discover tab
  * lists the back end's recommended stickers, theater and photo-booth rows for it.

@@ -50,8 +50,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 63: a new account's photo-booth gallery (opened from the Discover tab) shows the catalogue's
- * booth once Unity has rendered it, and its tile opens the share screen (job 111); it lists the
+ * A new account's photo-booth gallery (opened from the Discover tab) shows the catalogue's
+ * booth once Unity has rendered it, and its tile opens the share screen; it lists the
  * scenes saved in the creator once the user comes back, and deleting one removes it from the
  * gallery, the phone and the back end.
  */

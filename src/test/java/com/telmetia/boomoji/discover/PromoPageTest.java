@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 80 and 69. In a new account's avatar editor, a part locked until the Boo app is installed
+ * In a new account's avatar editor, a part locked until the Boo app is installed
  * (lock type 1, data/v2_get_body_info.json) opens the lock dialog; its "Download Boo" opens the
  * Boo promo page, whose button, without the Boo app installed, opens the Boo download page.
  */

@@ -33,8 +33,8 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 61, stickers (with 101, the sticker provider the pages read and the sticker task writes
- * through, and 111, their share): for a new "girl" account, the Discover tab's sticker button opens
+ * Stickers (with the sticker provider the pages read and the sticker task writes
+ * through, and their share): for a new "girl" account, the Discover tab's sticker button opens
  * one page per sticker type of sex 2; once Unity has rendered a sticker's frames the
  * app makes its GIF, and a tap on it opens the share screen, whose "more" hands the GIF to the
  * system share sheet.

@@ -29,7 +29,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Job 34: a new account opens "My greetings" from its home: the intro video dialog shows and is
+ * A new account opens "My greetings" from its home: the intro video dialog shows and is
  * remembered as shown, so later visits skip it; the list holds the header, with no manage button,
  * and the "no greetings yet" row for the back end's empty set (not the retry row).
  */

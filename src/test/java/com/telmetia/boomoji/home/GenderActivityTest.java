@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 29: a new account's home start opens the gender choice, which back can't leave; picking
+ * A new account's home start opens the gender choice, which back can't leave; picking
  * "girl" writes a default girl avatar for the account and opens the editor with that gender.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 23, 28 and 109. A new account's main screen opens on the home tab and reaches the friends,
+ * A new account's main screen opens on the home tab and reaches the friends,
  * discover and me tabs, back returning to home; once the home scene has settled, the camera
  * panel's shutter asks Unity for a photo, and the photo Unity saves closes the panel and opens
  * the share screen with it, which shares and saves it.
@@ -96,7 +96,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.IsHomeCameraFragment());
 
-        // job 109: the share screen (seven targets in China); "more" hands the photo to the system
+        // The share screen (seven targets in China); "more" hands the photo to the system
         // share sheet and "save" copies it to the Boomoji album
         Environment.getExternalStorageDirectory().mkdirs(); // a phone's storage root exists
         BoomojiSharePhotoActivity screen = SignedIn.next(BoomojiSharePhotoActivity.class);

@@ -41,7 +41,7 @@ import java.util.Map;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Job 26. From a new account's home, the home design lists the back end's home catalogue by type.
+ * From a new account's home, the home design lists the back end's home catalogue by type.
  * The brick wall (30 coins) and the wood floor (free) are placed in Unity's home; the paid one
  * goes into the cart, which buys it with coins on the back end; the design is then saved: Unity
  * hands over the home's configuration, which the back end keeps, and the design closes.

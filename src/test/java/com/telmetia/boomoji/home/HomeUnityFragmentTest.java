@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 24, the "my home" tab of a new account: its buttons wait until the home scene is marked
+ * The "my home" tab of a new account: its buttons wait until the home scene is marked
  * loaded, then open my greetings, the recent visitors of my home and the home designer.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Jobs 27 and 51: a friend opens my home twice from his Friends tab; my home's friends sync then
+ * A friend opens my home twice from his Friends tab; my home's friends sync then
  * stores his streaks, my home tab counts the visitor, its "more" opens my recent visitors, whose
  * row of the friend has a home-streak badge, and a tap on the badge opens the friendship dialog
  * with the streak count.

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 /**
- * Jobs 19, 20 and 21 against the local back end: the legacy e-mail sign-up (RegisterEmailActivity)
+ * Against the local back end: the legacy e-mail sign-up (RegisterEmailActivity)
  * says so for an invalid or a taken e-mail, the taken one with the log-in link, and otherwise signs
  * up; the legacy log-in (LoginActivity) refuses a wrong password, its "forgot password → via
  * e-mail" opens the e-mail form and reaches the code step, and the right password opens the main

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 87 and 89 against the local back end. An account with no phone (signed up by e-mail) binds
+ * Against the local back end: an account with no phone (signed up by e-mail) binds
  * one from the contacts page's number screen: a number another account holds is refused, a free
  * one is confirmed in a dialog and is bound only with the code sent to it. The launcher (Splash)
  * of a signed-up account reaches the home, whose update check shows the forced release the back

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 79. From a new account's home, the coin screen's first banner opens the daily slot machine;
+ * From a new account's home, the coin screen's first banner opens the daily slot machine;
  * a spin stops on a win or a loss as the wheels fall. A win taken ("get coins") is credited on the
  * back end; a loss is given up with back, which uses the day's draw with nothing credited. Either
  * way the day's draw is used on the back end, and the slot machine opened again says to come back

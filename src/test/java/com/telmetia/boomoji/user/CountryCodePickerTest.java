@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6, the sign-up's country-code picker (only the Google build's phone page opens it, so it is
+ * The sign-up's country-code picker (only the Google build's phone page opens it, so it is
  * started by its manifest entry): the list comes from the asset mcc.json, typing into its search
  * field narrows it, and a pick stores the code and short name and returns RESULT_OK.
  */

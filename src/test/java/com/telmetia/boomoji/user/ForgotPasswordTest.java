@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * Jobs 13 and 14: from the sign-in page, forgot password (the China build's phone reset) finds the
+ * From the sign-in page, forgot password (the China build's phone reset) finds the
  * account by its phone, the code the back end sends opens the new-password page, and the new
  * password is what the back end then holds.
  */

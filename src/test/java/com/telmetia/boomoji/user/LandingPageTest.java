@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 3: the landing page leads to phone sign-up (China build) and to the terms and privacy pages. */
+/** The landing page leads to phone sign-up (China build) and to the terms and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageTest {
 

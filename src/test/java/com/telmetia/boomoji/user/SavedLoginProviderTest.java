@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 102: an account signed up in the app is saved as the logged-in account of the provider the
+ * An account signed up in the app is saved as the logged-in account of the provider the
  * manifest declares, and the Boo companion app reads it through the manifest's authority. (The
  * China build's account page only sets the login flag; the save is its Google branch's call,
  * made here after the sign-up.)

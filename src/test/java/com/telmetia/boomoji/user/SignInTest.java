@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: sign-in, reached from the landing page's log-in choices; the button is armed only from 6
+ * Sign-in, reached from the landing page's log-in choices; the button is armed only from 6
  * characters in both fields; a wrong password shows the error; the right one logs the account in
  * and opens the app's start (UnityInitactivity).
  */

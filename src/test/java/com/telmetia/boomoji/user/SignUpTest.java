@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 4, phone sign-up (China build, +86), from the landing page's sign-up: a number that is not a
+ * Phone sign-up (China build, +86), from the landing page's sign-up: a number that is not a
  * mainland mobile number is refused on the phone page; a valid one gets an SMS code and opens the
  * code page for that number.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 113: WeChat opens the app's entry (application id + .wxapi.WXEntryActivity) with a message
+ * WeChat opens the app's entry (application id + .wxapi.WXEntryActivity) with a message
  * the app shared; the share handler receives it and shows its app data.
  */
 @RunWith(RobolectricTestRunner.class)

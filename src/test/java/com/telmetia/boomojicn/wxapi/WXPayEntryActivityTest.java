@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 77: the WeChat Pay result, sent by WeChat to the manifest's pay entry, reaches its handler,
+ * The WeChat Pay result, sent by WeChat to the manifest's pay entry, reaches its handler,
  * which hands the result on and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

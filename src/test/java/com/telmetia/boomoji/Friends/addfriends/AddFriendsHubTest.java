@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 41: the add-friends hub, opened from the Friends tab, shows my @username and opens the
+ * The add-friends hub, opened from the Friends tab, shows my @username and opens the
  * search and the bump ("share") screens; its header's Back closes it.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Jobs 54, 56, 57 and 82: on a new account's crush screen (from the Me tab, the contacts allowed in
+ * On a new account's crush screen (from the Me tab, the contacts allowed in
  * the Friends tab) the user picks two phone contacts from the A-Z list and sends crushes; one
  * already likes them, so his match card shows, and telling friends writes the card's image
  * (without its buttons) into this build's files folder and opens the share sheet on it; back on

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 54 and 55: once the contacts are allowed in the Friends tab, the crush screen (from the Me
+ * Once the contacts are allowed in the Friends tab, the crush screen (from the Me
  * tab) lists the phone's contacts below its two header rows; its search finds them by name; the
  * contacts picked are sent as crushes in one batch, which the server then holds, and the result
  * dialog comes up.

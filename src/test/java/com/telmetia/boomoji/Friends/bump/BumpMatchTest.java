@@ -43,7 +43,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Jobs 58 and 59: a new account's add-friends hub opens the bump screen; with Bluetooth off and
+ * A new account's add-friends hub opens the bump screen; with Bluetooth off and
  * location not allowed, its prompt turns both on (the system's answers played), and the phone
  * advertises its bump id. The peer's phone, having seen it, advertises "peer|me": that is the
  * match, whose screen makes the two friends on the back end.

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * Job 47, my friends list: on a new account's first start, the Friends tab's title opens it; it
+ * My friends list: on a new account's first start, the Friends tab's title opens it; it
  * groups my friends under A-Z headers, and a letter touched on its side bar moves the list to it;
  * its header's Add opens the add-friends hub and its Back closes it.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 53: the bind-phone guide (mode 6) names the secret-crush reason and its OK opens phone
+ * The bind-phone guide (mode 6) names the secret-crush reason and its OK opens phone
  * binding for a result; the invite guide asks to invite close friends and OK closes it.
  */
 @RunWith(RobolectricTestRunner.class)

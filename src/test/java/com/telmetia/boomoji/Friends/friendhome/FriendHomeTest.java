@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 40, 50 and 51: a friend's home, opened from the Friends tab, shows the friend as a friend;
+ * A friend's home, opened from the Friends tab, shows the friend as a friend;
  * its profile button leads to the remove screen, which ends the friendship on the server and in
  * the local store; its home streak counts only the friend's visits to my home.
  */

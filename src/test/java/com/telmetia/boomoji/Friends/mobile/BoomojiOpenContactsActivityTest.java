@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 44: the contacts-permission page asks the system for READ_CONTACTS; once granted it tells
+ * The contacts-permission page asks the system for READ_CONTACTS; once granted it tells
  * the home screen (CONTACT_PERMISSION_CHANGED broadcast, which starts the contacts upload) and closes.
  */
 @RunWith(RobolectricTestRunner.class)

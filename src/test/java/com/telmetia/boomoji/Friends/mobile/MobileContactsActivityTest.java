@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 43: once the contacts are allowed in the Friends tab, the contacts page (from the add-friends
+ * Once the contacts are allowed in the Friends tab, the contacts page (from the add-friends
  * hub) lists the phone's contacts the back end knows as app users (to add) and then the other
  * contacts (to invite by SMS), ranked by the words in their names ("Bestie" before "Friend" before
  * others), each app user by the name the phone book gives; typing in the search filters the rows

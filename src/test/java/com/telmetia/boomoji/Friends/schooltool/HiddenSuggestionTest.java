@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 46: on a new account's first start, the Friends tab's strip suggests another user, saying
+ * On a new account's first start, the Friends tab's strip suggests another user, saying
  * why; hidden there, the suggestion stays hidden after the next pull, and a newer one's add button
  * sends that user a friend request.
  */

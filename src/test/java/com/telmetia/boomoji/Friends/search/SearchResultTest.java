@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * Job 42: from the add-friends hub (a new account's Friends tab), the search screen finds a user
+ * From the add-friends hub (a new account's Friends tab), the search screen finds a user
  * by username and by phone number, each a row with the user's name, and says so for a name with
  * no user; the found row opens the user's home, whose add button sends the friend request.
  */

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 110. On a new account's home, the camera panel's video mode records for its full ten
+ * On a new account's home, the camera panel's video mode records for its full ten
  * seconds (Unity is asked to start and to stop recording); the recording Unity reports opens the
  * share screen (eight targets in China): "more" hands it to the system share sheet as a video and
  * "save" copies it into the Boomoji album.

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Job 30. After a new "boy" account's first start, the Boo app opens the launcher with
+ * After a new "boy" account's first start, the Boo app opens the launcher with
  * "boo_my_boomoji": the splash hands it on to the start, which opens the selfie-picture screen;
  * once Unity's home scene is loaded it lists the back end's "Profilephoto" templates for its sex
  * (the first is taken as the account's selfie) and has Unity render them. Another one chosen,

@@ -45,11 +45,11 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Job 32. The app's start (the launcher's splash, with no saved login) fetches the profile-photo
+ * The app's start (the launcher's splash, with no saved login) fetches the profile-photo
  * catalogue; after a new "boy" account's first start, the double profile-photo screen (no code opens
  * it: started by intent, as its manifest entry allows, with a friend's info as the profile page
  * holds it) lists the back end's "doubleframe" template for the avatar's sex (1).
- * Job 31. Once Unity has rendered that template, its tile opens the profile-photo maker, which
+ * Once Unity has rendered that template, its tile opens the profile-photo maker, which
  * saves the picture with the profile mask as a new picture in the app's gallery folder and shares
  * it through the system share sheet.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 91: the chat service, started as the application starts it for an account signed up in the
+ * The chat service, started as the application starts it for an account signed up in the
  * app, signs in to YunXin and stores each incoming greeting as an unread chat message of its room
  * (the YunXin stand-in delivers only to the signed-in account, so the user greets themself).
  */

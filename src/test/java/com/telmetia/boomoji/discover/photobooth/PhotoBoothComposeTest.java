@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 64: for a new "girl" account, the photo-booth editor, opened from my booth on the Discover
+ * For a new "girl" account, the photo-booth editor, opened from my booth on the Discover
  * tab, loads the PhotoBooth scene and lists the
  * catalogue's emoji, poses, backgrounds and stickers; "OK" asks Unity to save the scene,
  * and the scene file Unity writes is uploaded to the user's booth on the server, then the editor

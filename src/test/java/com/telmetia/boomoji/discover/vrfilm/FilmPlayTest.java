@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 66 and 67: the Discover tab's theater lists the back end's film, which downloads and opens
+ * The Discover tab's theater lists the back end's film, which downloads and opens
  * in the player. A friend who has saved an avatar in his first start (a friend through request and
  * accept) is stored by the home start's friend pull; in a theater film the role picker lists
  * that friend, the friend's avatar is loaded into the film's role, and the create button records

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 67's recording (see FilmPlayTest), in a class of its own because the theater's singletons
+ * The film recording (see FilmPlayTest), in a class of its own because the theater's singletons
  * keep the app of the first case run in a class.
  */
 @RunWith(BackEndTest.Runner.class)

@@ -29,7 +29,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 65. After a new account's first start, the Discover page's film tile opens the VR-film
+ * After a new account's first start, the Discover page's film tile opens the VR-film
  * carousel, which shows the back end's film; its download button downloads and unpacks it, and the
  * card then opens the player, where Unity loads the film's scene. (The home's Discover tab is
  * DiscoveTabFragment; the tile is on its older twin DiscoverFragment, which nothing adds: hosted by

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 37: a new account (first start, gender choice, editor save) accepts benny from the Me tab;
+ * A new account (first start, gender choice, editor save) accepts benny from the Me tab;
  * on his home (opened from the Friends tab) the greeting menu's page lists the catalogue's
  * greetings; the first, tapped, is recorded for him and sent: it goes out to him through the IM
  * and is kept in the recent list. The menu's tabs carry the words of their pages (Recent, Greetings).

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 38: ben asks amy during her first start; she accepts him from the Me tab. On his phone ben
+ * Ben asks amy during her first start; she accepts him from the Me tab. On his phone ben
  * makes his avatar on his first start and sends her a greeting from her home's menu; when amy's
  * phone starts again, the chat service receives it (the IM stand-in delivers it once she is logged in) and
  * its sound is downloaded, so it shows on ben's tile in the Friends tab, which opens the play

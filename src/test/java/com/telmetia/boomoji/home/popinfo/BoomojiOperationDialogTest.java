@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25: a new account's home shows the back end's operation pop-up; with "don't show again"
+ * A new account's home shows the back end's operation pop-up; with "don't show again"
  * ticked, its button opens the tab of its event type (2: Discover) and closes it, and the next
  * start of the home screen leaves it out.
  */

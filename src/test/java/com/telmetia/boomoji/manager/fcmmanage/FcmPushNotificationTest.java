@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 94: an FCM push reaching the messaging service while the app is in the background shows a
+ * An FCM push reaching the messaging service while the app is in the background shows a
  * notification with its body and stores the push type of its data; in the foreground it shows none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Job 95: after the sign-up's log-in the server holds this phone's push record (its device id from
+ * After the sign-up's log-in the server holds this phone's push record (its device id from
  * the app's start, app version, country, platform, and in the China build an empty push token);
  * when Firebase refreshes the token, the service sends the record again, as the phone now is.
  */

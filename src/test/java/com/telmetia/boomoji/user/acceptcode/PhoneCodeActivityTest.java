@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 5: a wrong code is told on the screen (the toast's message); the code the SMS carried, typed
+ * A wrong code is told on the screen (the toast's message); the code the SMS carried, typed
  * into the code page, is checked; the back end knows no account for the number, so the page goes on
  * to create one.
  */

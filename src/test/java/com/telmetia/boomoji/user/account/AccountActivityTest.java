@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * Job 7: after the phone is verified, a free username and a password register the phone on the
+ * After the phone is verified, a free username and a password register the phone on the
  * back end, log the app in and open the welcome screen; the same name on another phone's sign-up
  * is refused as taken.
  */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the trampoline screen, started by intent, closes itself at once. */
+/** The trampoline screen, started by intent, closes itself at once. */
 @RunWith(RobolectricTestRunner.class)
 public class BooToBoomojiActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10 and 9: the "upgrade" landing (on the China build no code opens it: started by intent, as
+ * The "upgrade" landing (on the China build no code opens it: started by intent, as
  * its manifest entry allows). Its sign-up goes to the e-mail sign-up, where a free address,
  * confirmed, leads to the account page and an account the back end keeps with that address; in
  * log-in mode it names the saved account and goes into the app.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (forgot-password flow): typing narrows the country list and a pick is handed back with RESULT_OK. */
+/** In the forgot-password flow, typing narrows the country list and a pick is handed back with RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class MccActivityTest {
 

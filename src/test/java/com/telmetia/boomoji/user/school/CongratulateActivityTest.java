@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 8: the welcome screen the account page opens after sign-up moves on into the app after 3 s. */
+/** The welcome screen the account page opens after sign-up moves on into the app after 3 s. */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
 public class CongratulateActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 11: the second sign-up page (no code opens it: started by intent, as its manifest entry
+ * The second sign-up page (no code opens it: started by intent, as its manifest entry
  * allows). Its sign-up sheet offers phone (Account Kit, a service that is shut down) or e-mail; the
  * e-mail row opens the sign-up page in e-mail mode, and a free address, confirmed, leads to the
  * account page and an account the back end keeps with that address.

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the terms page, opened from the landing page, loads its URL and its back arrow closes it. */
+/** The terms page, opened from the landing page, loads its URL and its back arrow closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

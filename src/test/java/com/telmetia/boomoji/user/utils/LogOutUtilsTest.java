@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.security.Permission;
 
 /**
- * Job 16: once the account has logged in on another phone, the token this phone saved at sign-up
+ * Once the account has logged in on another phone, the token this phone saved at sign-up
  * gets HTTP 401 when the app next starts; the session is ended (logged out, conflict flag set),
  * the app is relaunched in a cleared task and the process exits (the exit is caught here so the
  * test's JVM lives on).

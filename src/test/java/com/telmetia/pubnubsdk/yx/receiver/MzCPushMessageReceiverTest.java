@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 97: the Meizu push broadcast for NIM offline push reaches the app's receiver, whose
+ * The Meizu push broadcast for NIM offline push reaches the app's receiver, whose
  * callbacks are empty: the app takes it without showing anything.
  */
 @RunWith(RobolectricTestRunner.class)

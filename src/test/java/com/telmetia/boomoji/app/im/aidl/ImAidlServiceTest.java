@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 92: another process (a game) links to the cross-process IM service through the binder the
+ * Another process (a game) links to the cross-process IM service through the binder the
  * bound service returns (ImAidlManager's linker). With the IM layer over PubNub (the non-China
  * build's), a game room it joins delivers the other player's message to it as JSON under its
  * source (2 = game), and a greeting it sends is published to the friend's channel and answered

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 93: a greeting published while the user was away is fetched from the offline inbox when the
+ * A greeting published while the user was away is fetched from the offline inbox when the
  * app next starts, stored as an unread chat message, and acknowledged, so the inbox is then empty.
  */
 @RunWith(BackEndTest.Runner.class)

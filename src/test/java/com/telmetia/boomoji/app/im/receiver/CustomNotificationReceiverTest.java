@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 96: a NIM custom notification broadcast reaches the manifest's receiver and becomes a system
+ * A NIM custom notification broadcast reaches the manifest's receiver and becomes a system
  * notification with its content, only while the app is in the background.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 35: two greetings recorded in the greeting creator (opened from the home) are listed on its
+ * Two greetings recorded in the greeting creator (opened from the home) are listed on its
  * manage screen highest sort first; dragging the second above the first and tapping Done saves the
  * new order on the back end and in the local store, and closes the screen.
  */

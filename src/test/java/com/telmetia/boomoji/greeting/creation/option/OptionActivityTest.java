@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 36: in the greeting creator of a new account (opened from its home), a greeting chosen and
+ * In the greeting creator of a new account (opened from its home), a greeting chosen and
  * recorded over (Unity records the voice) is created on the back end with its uploaded voice and
  * listed in the creator; opened from that list, its delete, confirmed, removes it from the back end
  * and closes the page. The record page gives Unity the greeting's tip from the catalogue.

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 48: the group-chat and recent-chat tabs are stubs: the recent tab shows its empty state; the
+ * The group-chat and recent-chat tabs are stubs: the recent tab shows its empty state; the
  * groups tab loads nothing, also when told that the groups changed.
  */
 @RunWith(RobolectricTestRunner.class)
