@@ -447,7 +447,7 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
                 Logger.d("权限发生变化，开始上传通讯录");
                 // A true result here triggers the upload broadcast and false shows the no-network
                 // toast, so this method's return decides which path runs.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     Intent intent = new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED");
                     getActivity().sendBroadcast(intent);
                 } else {
@@ -460,7 +460,7 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
             // Grants for other permissions are ignored; only READ_CONTACTS starts the contact
             // upload.
             if (name.equals(Manifest.permission.READ_CONTACTS)) {
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     Intent intent = new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED");
                     getActivity().sendBroadcast(intent);
                 } else {

@@ -160,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetEvent
         window.getDecorView().setSystemUiVisibility(uiOptions);
     }
 
-    protected boolean isNetworkUnavailable() {
+    protected boolean isNetworkAvailable() {
         // Returns true when InterfaceManagement reports this context as connected.
         return new InterfaceManagement().isNetworkConnected(this);
     }

@@ -526,7 +526,7 @@ public class BaseActivityLogin extends SwipeBackActivity implements NetEvent {
         }
     }
 
-    protected boolean isNetworkUnavailable() {
+    protected boolean isNetworkAvailable() {
         return new InterfaceManagement().isNetworkConnected(this);
     }
 

@@ -552,9 +552,9 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
             }
         } else if (v == mSureAciv) {
             if (DevUtil.isFastClick()) {
-                // When isNetworkUnavailable() returns true, GenderActivity is finished and the
+                // When isNetworkAvailable() returns true, GenderActivity is finished and the
                 // avatar is uploaded; otherwise only a network toast is shown.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     ActivityManager.getInstance().finishActivityclass(GenderActivity.class);
                     upload();
                 } else {

@@ -548,9 +548,9 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
     @Override
     public void onItem(BooCoinsModel mBooCoinsModel) {
         this.mBooCoinsModel = mBooCoinsModel;
-        // The disconnection toast is shown when isNetworkUnavailable returns false. The payment
+        // The disconnection toast is shown when isNetworkAvailable returns false. The payment
         // sheet opens only when it returns true.
-        if (!isNetworkUnavailable()) {
+        if (!isNetworkAvailable()) {
             ToastUtil.showFailToast(BooMojiCoinsActivity.this, getResources().getString(R.string.s_common_network_disconnected));
             return;
         }

@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
     protected void onViewClick(View view) {
     }
 
-    protected boolean isNetworkUnavailable() {
+    protected boolean isNetworkAvailable() {
         if (getActivity() != null) {
             return new InterfaceManagement().isNetworkConnected(getActivity());
         }

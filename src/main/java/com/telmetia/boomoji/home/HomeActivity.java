@@ -196,8 +196,8 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
     protected void onResume() {
         super.onResume();
         // The update check runs on every resume while online, as MainActivity does; despite its
-        // name, isNetworkUnavailable() is true while the network is connected.
-        if (isNetworkUnavailable()) {
+        // name, isNetworkAvailable() is true while the network is connected.
+        if (isNetworkAvailable()) {
             mAppUpdate.getupgrade();
         }
     }

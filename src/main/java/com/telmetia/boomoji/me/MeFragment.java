@@ -87,7 +87,7 @@ public class MeFragment extends BaseFragment implements MeContract.View {
             return;
         }
         btnDownloadBoo.setText(isBooInstalled() ? getString(R.string.s_open_boo) : getString(R.string.s_dl_boo_sm));
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mPresent.getCrushPoint();
             mPresent.getNewFriendsPoint();
         }

@@ -397,10 +397,10 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
         } else if (this.username != null && !this.username.equals("")) {
             tvTitle4.setText(this.username);
         }
-        // The fetch runs when isNetworkUnavailable() returns true. On false, the attempt is marked
+        // The fetch runs when isNetworkAvailable() returns true. On false, the attempt is marked
         // offline, a toast is shown, and UNITY_DOWN_FAILURE leads through mHandler message 9990 to
         // the retry or no-avatar panel.
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             getUserinfo(booid, type);
         } else {
             inNet = false;
@@ -1053,7 +1053,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
         // empty, a toast is shown and 9990 posted. Users without an avatar get the no-avatar panel
         // at once.
         if (!currentSceneName.equalsIgnoreCase("AR Kudan Double") && !isArScene) {
-            if (isNetworkUnavailable()){
+            if (isNetworkAvailable()){
                   new Handler().postDelayed(new Runnable() {
                       @Override
                       public void run() {
@@ -1660,7 +1660,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
     }
 
     /**
-     * Retry from the LoadingGif. "nativeloadfail" fetches again when isNetworkUnavailable()
+     * Retry from the LoadingGif. "nativeloadfail" fetches again when isNetworkAvailable()
      * returns true, and otherwise shows a toast and keeps the failure view. "failure" cancels
      * Unity's request, sends showProfile again when a friend id is known, and resets the gif
      * progress to 0 if the loading view is visible. Any other status does nothing.
@@ -1668,7 +1668,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
     @Override
     public void retry() {
         if (failreStatus.equalsIgnoreCase("nativeloadfail")) {
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 getUserinfo(booid, type);
             } else {
                 ToastUtil.showNoNetworkToast(mContext, getString(R.string.s_common_network_disconnected));
@@ -1683,7 +1683,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 if (rlLoadingProfileView.getVisibility() == View.VISIBLE)
                     mLoadingGif.setProgress(0);
             }
-            if (!isNetworkUnavailable()) {
+            if (!isNetworkAvailable()) {
                 ToastUtil.showNoNetworkToast(mContext, getString(R.string.s_common_network_disconnected));
             }
         }
@@ -1742,12 +1742,12 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 // belongs to another username. Recovery then follows failreStatus as in retry(),
                 // and here it also swaps the fail panel back to the loading guide and progress
                 // text.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     if (mEaseUser == null || (!mEaseUser.getUsername().equals(username))) {
                         mShowPresenter.getBoomojiUserName(this.username, false);//拉好友接口
                     }
                     if (failreStatus.equalsIgnoreCase("nativeloadfail")) {
-                        if (isNetworkUnavailable()) {
+                        if (isNetworkAvailable()) {
                             getUserinfo(booid, type);
                             relProfileFail.setVisibility(View.GONE);
                             image_guide_friend.setVisibility(View.VISIBLE);
@@ -1764,11 +1764,11 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                         if (friendsBooid != null && !"".equalsIgnoreCase(friendsBooid)) {
                             mUnityPlayer.UnitySendMessage("Top bar", "showProfile", BooMojiApplication.getLocalData().getString("friendjson"));
                         }
-                        if (!isNetworkUnavailable()) {
+                        if (!isNetworkAvailable()) {
                             ToastUtil.showNoNetworkToast(mContext, getString(R.string.s_common_network_disconnected));
                         }
                     } else {
-                        if (isNetworkUnavailable()) {
+                        if (isNetworkAvailable()) {
                             getUserinfo(booid, type);
                             relProfileFail.setVisibility(View.GONE);
                             image_guide_friend.setVisibility(View.VISIBLE);
@@ -2031,11 +2031,11 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
 
     /**
      * The text passed in is only logged, because handAddFriend builds its own greeting. The
-     * request is sent only when isNetworkUnavailable() returns true.
+     * request is sent only when isNetworkAvailable() returns true.
      */
     public void addFriendRequest(String string) {
         LOGUtils.LOGE("/MeNewFriendsVerificationDialog_wop  " + string);
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             handAddFriend();
         } else {
             ToastUtil.showNoNetworkToast(mContext, this.getResources().getString(R.string.s_common_network_disconnected));

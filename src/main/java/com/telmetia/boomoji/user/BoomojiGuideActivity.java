@@ -318,7 +318,7 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
      * unformatted country and phone plus the device identifier. The later setRegisterPhone call
      * overwrites the formatted number, so the raw phone is what stays stored. The verification
      * event is logged before the network check. The request is sent, after the loading dialog is
-     * shown, only when isNetworkUnavailable() returns true; otherwise a no-network toast appears
+     * shown, only when isNetworkAvailable() returns true; otherwise a no-network toast appears
      * and nothing is sent.
      */
     private void signUpLoginPhone(final String country, final String phone) {
@@ -339,7 +339,7 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
         //验证码验证成功的埋点
         UserStatisticsHelper.eventSignUpAKVerified();
 
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mLoadingDialog.show();
 
             mRegisterPresenter.registerDigitsSync(registerData);
@@ -403,7 +403,7 @@ public class BoomojiGuideActivity extends BaseActivityLogin implements PhoneCode
                 //验证码验证成功的埋点
                 UserStatisticsHelper.eventSignUpAKVerified();
 
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mLoadingDialog.show();
 
                     mRegisterPresenter.registerDigitsSync(registerData);

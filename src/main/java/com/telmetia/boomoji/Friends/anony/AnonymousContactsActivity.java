@@ -176,12 +176,12 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
 
 
     /**
-     * The isfrist argument is not read. When isNetworkUnavailable() returns true, it requests the
+     * The isfrist argument is not read. When isNetworkAvailable() returns true, it requests the
      * count, sets adapter type 0 and schedules message 9090 to set type 1 after 60 000 ms.
      * Otherwise it shows the no-network toast and sets type 1 at once.
      */
     private void initData(boolean isfrist) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mAnonyPresent.getAnonyCount();
             mContactAdapter.setAnonyType(0);
             mHandler.sendEmptyMessageDelayed(9090, 60 * 1000);
@@ -249,7 +249,7 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
 
                 if (selectedLocalContactsList1.size() > 0) {
                     msgBean.setData(localContactsInfoToSend(selectedLocalContactsList1));
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         // Posts 9990 so the loading indicator is hidden after 60 s even if neither
                         // showSucessDialog nor an error callback comes back.
                         showKPLoading();

@@ -241,10 +241,10 @@ public class SearchAnonyActivity extends BaseActivityLogin implements AnonyFrien
                 // Nothing happens when no contact is selected.
                 if (mSelectedLocalContactsList.size() > 0) {
                     sendMsgBean.setData(localContactsInfoToSend(mSelectedLocalContactsList));
-                    // The send proceeds only when isNetworkUnavailable() returns true. The loading
+                    // The send proceeds only when isNetworkAvailable() returns true. The loading
                     // indicator shown here is hidden again by showSucessDialog, showLocalError or
                     // showsendLoveError.
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         showKPLoading();
                         mAnonyPresent.sendLove(sendMsgBean);
                     } else {

@@ -119,7 +119,7 @@ public class DeleteFriendActivity extends BaseActivityLogin implements DeleteCon
             public void onButton2Back() {
                 // When this check is false, the loader is hidden and a disconnected toast is shown
                 // instead of sending the request.
-                if(isNetworkUnavailable()){
+                if(isNetworkAvailable()){
                     removeFriend();
                 }else{
                     hideKPLoading();

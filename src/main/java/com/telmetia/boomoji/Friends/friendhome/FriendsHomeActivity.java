@@ -454,9 +454,9 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
             visitorsPressenter.access(booid);
         }
 
-        // Loading only starts when isNetworkUnavailable() returns true; otherwise the loader
+        // Loading only starts when isNetworkAvailable() returns true; otherwise the loader
         // created above switches straight to its failure view, from which retry() can start again.
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             userInfoPresenter.getBoomojiuserInfo(booid);
             initProgress();
         } else {
@@ -1469,13 +1469,13 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
 
     /**
      * Takes the request text: the add button is disabled at once so a second tap cannot send
-     * twice, then the request goes out only when isNetworkUnavailable() returns true; otherwise a
+     * twice, then the request goes out only when isNetworkAvailable() returns true; otherwise a
      * disconnected toast shows and the button stays disabled.
      */
     public void addFriendRequest(String content) {
         greetingAddFriendActv.setEnabled(false);
         LOGUtils.LOGE("/MeNewFriendsVerificationDialog_wop  " + content);
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             handAddFriend(content);
         } else {
             ToastUtil.showNoNetworkToast(mContext, getResources().getString(R.string.s_common_network_disconnected));
@@ -1851,13 +1851,13 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
     }
 
     /**
-     * Repeats initView's requests when isNetworkUnavailable() returns true; the user-info and
+     * Repeats initView's requests when isNetworkAvailable() returns true; the user-info and
      * status requests and a new progress timer only run when the bean was parsed. Without a
      * network it shows a toast and keeps the failure view.
      */
     @Override
     public void retry() {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             initVisitorsData();
             visitorsPressenter.access(booid);
             if (mFriendHomeBean != null) {

@@ -2,7 +2,7 @@
  * Shows a screen asking the user to allow contact access, with an animated guide image and a back
  * button. Tapping the open-contact row asks PermissionBaseUtil for READ_CONTACTS. The answer comes
  * back as a PermissionEvent over EventBus, which this activity subscribes to from onResume. When
- * the permission is held and isNetworkUnavailable() returns true, it sends a
+ * the permission is held and isNetworkAvailable() returns true, it sends a
  * com.telmetia.home.CONTACT_PERMISSION_CHANGED broadcast and closes. When that call returns false, it
  * shows the network-disconnected toast instead.
  */
@@ -116,7 +116,7 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
             if (PermissionBaseUtil.getInstance().hasPermission(Manifest.permission.READ_CONTACTS)) {
                 //权限发生变化，开始上传通讯录
                 Logger.d("权限发生变化，开始上传通讯录");
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     sendBroadcast(new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED"));
                     closeActivity();
                 } else {
@@ -126,7 +126,7 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
         } else if (event.isGranted()) {
             LOGUtils.LOGE("PermissionBaseUtil.......onSuccess");
             if (event.getName().equals(Manifest.permission.READ_CONTACTS)) {
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     sendBroadcast(new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED"));
                     closeActivity();
                 } else {

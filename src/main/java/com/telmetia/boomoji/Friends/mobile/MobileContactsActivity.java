@@ -182,10 +182,10 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The loading view is hidden only if isNetworkUnavailable() is true and
+                    // The loading view is hidden only if isNetworkAvailable() is true and
                     // showContacts has not yet reported any rows (countSize is still 0); any other
                     // result leaves it as it is.
-                    if (MobileContactsActivity.this.isNetworkUnavailable() && countSize == 0) {
+                    if (MobileContactsActivity.this.isNetworkAvailable() && countSize == 0) {
                         MobileContactsActivity.this.hideKPLoading();
                     }
                     break;
@@ -342,10 +342,10 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
             mPermissionLayout.setVisibility(View.GONE);
             view_premission.setVisibility(View.VISIBLE);
 
-            // When isNetworkUnavailable() returns true, the presenter fetches contacts remotely,
+            // When isNetworkAvailable() returns true, the presenter fetches contacts remotely,
             // with the 60-second loading timeout armed first. When it returns false, local
             // messages are loaded and a no-network toast is shown.
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 if (isShowLoading) {
                     showKPLoading();
                     mHandler.sendEmptyMessageDelayed(0, 60000);
@@ -526,7 +526,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
 
     /**
      * Handles three outcomes: a return from system settings, a granted permission and a denial.
-     * For READ_CONTACTS, the list UI is revealed and, when isNetworkUnavailable() is true, the
+     * For READ_CONTACTS, the list UI is revealed and, when isNetworkAvailable() is true, the
      * CONTACT_PERMISSION_CHANGED broadcast asks for the contacts to be reloaded. A granted
      * SEND_SMS sends the invite for the row at inviatePosition.
      */
@@ -541,7 +541,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
                 mPermissionLayout.setVisibility(View.GONE);
                 view_premission.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.VISIBLE);
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     this.showKPLoading();
                     mHandler.sendEmptyMessageDelayed(0, 60000);
                     sendBroadcast(new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED"));
@@ -555,7 +555,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
                 mPermissionLayout.setVisibility(View.GONE);
                 view_premission.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.VISIBLE);
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     this.showKPLoading();
                     handler.sendEmptyMessageDelayed(9999, 60000);
                     sendBroadcast(new Intent("com.telmetia.home.CONTACT_PERMISSION_CHANGED"));
@@ -587,7 +587,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
                 view_premission.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.VISIBLE);
 
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     if (PreferenceManager.getInstance().getRegisterPhone() != null
                             && !PreferenceManager.getInstance().getRegisterPhone().equals("")) {
 
@@ -622,7 +622,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_contact_changed") ||
                     intent.getAction().equals("action_contact_uploaded")) {
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     if (PreferenceManager.getInstance().getRegisterPhone() != null
                             && !PreferenceManager.getInstance().getRegisterPhone().equals("")) {
 

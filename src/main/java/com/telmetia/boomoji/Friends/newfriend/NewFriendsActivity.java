@@ -231,7 +231,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
     }
 
     /**
-     * Starts the refresh spinner, then takes one of two branches: when isNetworkUnavailable()
+     * Starts the refresh spinner, then takes one of two branches: when isNetworkAvailable()
      * returns true it asks the presenter for relationships, otherwise it loads stored messages and
      * shows the disconnected toast.
      */
@@ -242,7 +242,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
         // callbacks set 0.
         recyclerView.setMinimumHeight(DensityUtil.dip2px(this, 100));
         swiperefreshlayout.setRefreshing(true);
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mNewFriendsPresenter.getRelationShip();
         } else {
             mNewFriendsPresenter.loadLocalMessage();
@@ -260,7 +260,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationShipEvent(LoadingRelationShip loadingRelationShip) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mNewFriendsPresenter.getRelationShip();
         }
     }
@@ -298,7 +298,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
      */
     public void deleteFriend(final InviteMessage invite) {
 
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             LOGUtils.LOGE(" delete -deleteFriend  booid = " + invite.getBooid());
             setDeleteRushState(invite.getPosiiton(), true);
             mNewFriendsPresenter.updateMesssage(invite);
@@ -464,7 +464,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
 
     /**
      * Applies the same ordering as showRelationShip to stored messages. On an empty list the
-     * empty-state layout is shown only when isNetworkUnavailable() returns true.
+     * empty-state layout is shown only when isNetworkAvailable() returns true.
      */
     @Override
     public void showLocalRelationShip(List<InviteMessage> inviteMessages) {
@@ -472,7 +472,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
         LOGUtils.LOGE("new friends data " + inviteMessages.size());
         if (inviteMessages.size() == 0) {
             recyclerView.setVisibility(View.GONE);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mAddContactLayout.setVisibility(View.VISIBLE);
                 swiperefreshlayout.setVisibility(View.VISIBLE);
             }
@@ -585,7 +585,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
      */
     @Override
     public void onAccpet(InviteMessage message) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             if (isAppClick() && !isClock) {
                 startClick();
                 isClock = true;
@@ -636,7 +636,7 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
      */
     @Override
     public void onAdd(InviteMessage message) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             if (isAppClick()) {
                 startClick();
                 handAddFriend(message);

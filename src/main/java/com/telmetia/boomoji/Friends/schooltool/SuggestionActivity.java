@@ -172,7 +172,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 	/**
 	 * 网络是否已连接
 	 */
-	protected boolean isNetworkUnavailable() {
+	protected boolean isNetworkAvailable() {
 		// Returns true when the device is connected, so every caller below proceeds on true and
 		// reports a missing connection on false.
 		return new InterfaceManagement().isNetworkConnected(this);
@@ -184,7 +184,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 	 * FriendSchoolDeleteDialog call this method.
 	 */
 	public void deleteSchoolFriend(String booid, int allPosition) {
-		if (isNetworkUnavailable()) {
+		if (isNetworkAvailable()) {
 			SchoolHideInfo schoolHideInfo = new SchoolHideInfo();
 			schoolHideInfo.setUsers(new String[]{booid});
 			mSuggestionPresenter.hideSchoolFriends(schoolHideInfo, "", allPosition, false);
@@ -376,7 +376,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 		// The row is marked pending before any check, and in this method the offline branch and
 		// a closed click gate clear the flag again.
 		setAddRushState(allPosition, true);
-		if (isNetworkUnavailable()) {
+		if (isNetworkAvailable()) {
 			// isAppClick and startClick form a 200 ms gate shared through WopConstant, so a second
 			// add or delete inside that window sends nothing.
 			if (isAppClick()) {
@@ -408,7 +408,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 		// the shared gate. Rows without a booid go to the presenter's contact deletion instead of
 		// the hide request.
 		setDeleteRushState(allPosition, true);
-		if (isNetworkUnavailable()) {
+		if (isNetworkAvailable()) {
 			if (isAppClick()) {
 				startClick();
 				if (!TextUtils.isEmpty(friendsSchoolBean.getBooid())) {
@@ -433,7 +433,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 	public void onRelationShipEvent(LoadingRelationShip loadingRelationShip) {
 		// Runs on the main thread and reloads relationships only while connected; otherwise it
 		// does nothing.
-		if (isNetworkUnavailable()) {
+		if (isNetworkAvailable()) {
 			mSuggestionPresenter.getRelationShip();
 		}
 	}
@@ -450,7 +450,7 @@ public class SuggestionActivity extends SwipeBackActivity implements SuggestionC
 			// again and reload the local list.
 			if (intent.getAction().equals("action_contact_uploaded") || intent.getAction().equals("action_suggestions_uploaded")
 					|| intent.getAction().equals("action_contact_changed")) {
-				if (isNetworkUnavailable()) {
+				if (isNetworkAvailable()) {
 					mSuggestionPresenter.getRelationShip();
 					LOGUtils.LOGE("mPermissionSchoolLayout===9999999999");
 				} else {

@@ -254,16 +254,16 @@ public class SuggestionAllActivity extends BaseActivityLogin
   }
 
   @Override public void loadSchoolMore() {
-    // isNetworkUnavailable returns true when the network is usable, so the toast shows only when
+    // isNetworkAvailable returns true when the network is usable, so the toast shows only when
     // offline.
-    if (!isNetworkUnavailable()) {
+    if (!isNetworkAvailable()) {
       ToastUtil.showNoNetworkToast(SuggestionAllActivity.this,
           getResources().getString(R.string.s_common_network_disconnected));
     }
   }
 
   @Override public void onSchoolAdd(FriendsSchoolBean friendsSchoolBean) {
-    if (isNetworkUnavailable()) {
+    if (isNetworkAvailable()) {
       // isAppClick and startClick together debounce repeated taps.
       if (isAppClick()) {
         startClick();
@@ -333,7 +333,7 @@ public class SuggestionAllActivity extends BaseActivityLogin
 
   public void addFriendRequest(String input, FriendsSchoolBean friendsSchoolBean) {
     LOGUtils.LOGE("/MeNewFriendsVerificationDialog_wop  " + input);
-    if (isNetworkUnavailable()) {
+    if (isNetworkAvailable()) {
       // The row shows as added before the request, and hideSchoolError turns it back on failure.
       setAddRushState(friendsSchoolBean.getPosition(), true);
       // A non-empty booid means an app user gets a friend request; otherwise the contact's country
@@ -356,7 +356,7 @@ public class SuggestionAllActivity extends BaseActivityLogin
       String action = intent.getAction();
       // equals is called on the action, so a broadcast with no action would throw.
       if (action.equals("action_suggestions_uploaded_resume")) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
           rushData();
           Logger.d("收到  friendrequest 收到Accept 请求");
         } else {
@@ -373,7 +373,7 @@ public class SuggestionAllActivity extends BaseActivityLogin
       if (action.equals("action_contact_changed") || action.equals("action_contact_uploaded") ||
           action.equals("action_suggestions_uploaded")) {
         // Each matching broadcast reloads from skip 0 when online, or only toasts when offline.
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
           rushData();
           Logger.d("收到  friendrequest 收到Accept 请求");
         } else {

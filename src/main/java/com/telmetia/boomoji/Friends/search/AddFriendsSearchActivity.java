@@ -338,15 +338,15 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
             String searchStr = et_search_txt.getText().toString().toUpperCase().trim();
             if (searchStr.length() > 0) {
                 if (isNumeric(searchStr)) {
-                    // The presenter is called only when isNetworkUnavailable() returns true;
+                    // The presenter is called only when isNetworkAvailable() returns true;
                     // otherwise the disconnected toast shows.
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mSearchPresenter.getUserByPhone(searchStr);
                     } else {
                         ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_common_network_disconnected));
                     }
                 } else {
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mSearchPresenter.getUserByName(searchStr);
                     } else {
                         ToastUtil.showNoNetworkToast(this, getResources().getString(R.string.s_common_network_disconnected));
@@ -413,7 +413,7 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
         follow.setUsername(event.getUsername());
         follow.setMsg("Accept");
         follow.setBooid(event.getBooid());
-        if(isNetworkUnavailable()){
+        if(isNetworkAvailable()){
             showKPLoading();
             mSearchPresenter.relationShipFollow(follow);
         }else {
@@ -474,9 +474,9 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
                 } else {
                     follow.setRequestName(name);
                 }
-                // As in search, the request goes out only when isNetworkUnavailable() returns
+                // As in search, the request goes out only when isNetworkAvailable() returns
                 // true; showUsernameResult or showError later hides the loading view.
-                if(isNetworkUnavailable()){
+                if(isNetworkAvailable()){
                     showKPLoading();
                     mSearchPresenter.friendRequest(follow);
                 }else {

@@ -119,11 +119,7 @@ public final class AppUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
-    /**
-     * Returns the result of isNetworkConnected unchanged, so despite the name true means
-     * connected.
-     */
-    public static boolean isNetworkUnavailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         InterfaceManagement interfaceManagementBiz = new InterfaceManagement();
         return interfaceManagementBiz.isNetworkConnected(context);
 

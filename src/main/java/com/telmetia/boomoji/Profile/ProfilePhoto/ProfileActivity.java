@@ -299,7 +299,7 @@ public class ProfileActivity extends BaseActivityLogin implements ProfileItemVie
             public void onClick(View v) {
                 // The upload runs only when this check passes and a new tile has been picked; the
                 // file sent is that tile's first sequence frame.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     if (newselectModel != null) {
                         upLoadGifToBoo(newselectModel.getFirstSequencePath(), newselectModel);
                     }

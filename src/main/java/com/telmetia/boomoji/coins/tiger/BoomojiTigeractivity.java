@@ -405,7 +405,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         if (type == 1) {
             uploadcoinsBean.setCoins(10);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -415,7 +415,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 2) {
             uploadcoinsBean.setCoins(20);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -424,7 +424,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 3) {
             uploadcoinsBean.setCoins(30);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -433,7 +433,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 4) {
             uploadcoinsBean.setCoins(50);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -442,7 +442,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 5) {
             uploadcoinsBean.setCoins(100);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -451,7 +451,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 6) {
             uploadcoinsBean.setCoins(10);
             uploadcoinsBean.setIs_double(true);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -461,7 +461,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 7) {
             uploadcoinsBean.setCoins(20);
             uploadcoinsBean.setIs_double(true);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -470,7 +470,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 8) {
             uploadcoinsBean.setCoins(30);
             uploadcoinsBean.setIs_double(true);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -479,7 +479,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 9) {
             uploadcoinsBean.setCoins(50);
             uploadcoinsBean.setIs_double(true);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -488,7 +488,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         } else if (type == 10) {
             uploadcoinsBean.setCoins(100);
             uploadcoinsBean.setIs_double(true);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -497,7 +497,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         }else if (type == 11) {
             uploadcoinsBean.setCoins(0);
             uploadcoinsBean.setIs_double(false);
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                 showKPLoading();
             } else {
@@ -543,7 +543,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 if (type == 1) {
                     uploadcoinsBean.setCoins(10);
                     uploadcoinsBean.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -553,7 +553,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 2) {
                     uploadcoinsBean.setCoins(20);
                     uploadcoinsBean.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -562,7 +562,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 3) {
                     uploadcoinsBean.setCoins(30);
                     uploadcoinsBean.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -571,7 +571,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 4) {
                     uploadcoinsBean.setCoins(50);
                     uploadcoinsBean.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -580,7 +580,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 5) {
                     uploadcoinsBean.setCoins(100);
                     uploadcoinsBean.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -589,7 +589,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 6) {
                     uploadcoinsBean.setCoins(10);
                     uploadcoinsBean.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -599,7 +599,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 7) {
                     uploadcoinsBean.setCoins(20);
                     uploadcoinsBean.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -608,7 +608,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 8) {
                     uploadcoinsBean.setCoins(30);
                     uploadcoinsBean.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -617,7 +617,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 9) {
                     uploadcoinsBean.setCoins(50);
                     uploadcoinsBean.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -626,7 +626,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 10) {
                     uploadcoinsBean.setCoins(100);
                     uploadcoinsBean.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                         showKPLoading();
                     } else {
@@ -635,7 +635,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 }else if (type == 11) {
                 uploadcoinsBean.setCoins(0);
                 uploadcoinsBean.setIs_double(false);
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mBoomojiTigerPresent.uploadCoins(uploadcoinsBean);
                     showKPLoading();
                 } else {
@@ -765,7 +765,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                     upLoadDouble.setCoins(100);
                 }
                 upLoadDouble.setIs_double(true);
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mBoomojiTigerPresent.uploadCoins(upLoadDouble);
                     showKPLoading();
                 } else {
@@ -783,7 +783,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 if (type == 1) {
                     upLoadBannser.setCoins(10);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -793,7 +793,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 2) {
                     upLoadBannser.setCoins(20);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -802,7 +802,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 3) {
                     upLoadBannser.setCoins(30);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -811,7 +811,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 4) {
                     upLoadBannser.setCoins(50);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -820,7 +820,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 5) {
                     upLoadBannser.setCoins(100);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -829,7 +829,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 6) {
                     upLoadBannser.setCoins(10);
                     upLoadBannser.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -839,7 +839,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 7) {
                     upLoadBannser.setCoins(20);
                     upLoadBannser.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -848,7 +848,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 8) {
                     upLoadBannser.setCoins(30);
                     upLoadBannser.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -857,7 +857,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 9) {
                     upLoadBannser.setCoins(50);
                     upLoadBannser.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -866,7 +866,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 } else if (type == 10) {
                     upLoadBannser.setCoins(100);
                     upLoadBannser.setIs_double(true);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -875,7 +875,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
                 }else if (type == 11) {
                     upLoadBannser.setCoins(0);
                     upLoadBannser.setIs_double(false);
-                    if (isNetworkUnavailable()) {
+                    if (isNetworkAvailable()) {
                         mBoomojiTigerPresent.uploadCoins(upLoadBannser);
                         showKPLoading();
                     } else {
@@ -890,7 +890,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
     }
 
     private void goToFailedBanner() {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             showKPLoading();
             vungleClass.newInstance(BooMojiApplication.getAppContext()).PlayVungle(new vungleClass.IvungleClassChangedListener() {
                 @Override
@@ -934,7 +934,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
     }
 
     private void goToBanner() {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             imageStartGo.setEnabled(false);
             LOGUtil.e("设置数据==222222222");
             showKPLoading();

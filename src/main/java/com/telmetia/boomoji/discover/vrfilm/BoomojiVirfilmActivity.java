@@ -666,7 +666,7 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
 
     @Override
     public void showLoadSuccess(String path, int position) {
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             LOGUtils.LOGE("=====#############user详情===0000" + path);
             unityPath = path;
             positionCount = position;
@@ -763,7 +763,7 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
                             if (mSelectListInfos.get(i).getVideoStatus().equals("true")) {
                                 continue;
                             } else if (isSelectClick && mSelectListInfos.get(i).getJsonPath() != null) {
-                                if (isNetworkUnavailable()) {
+                                if (isNetworkAvailable()) {
                                     data.get(i).setScaleType(1);
                                     mVirFilmAdapter.setLoadingType(i, 0);
                                     // Downloads with the json path, booid and index that were
@@ -834,7 +834,7 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
             mSelectListInfos.get(position).setVideoPath("");
             mSelectListInfos.get(position).setVideoStatus("");
             if (isSelectClick) {
-                if(isNetworkUnavailable()){
+                if(isNetworkAvailable()){
                     mList.get(position).setScaleType(1);
                     mVirFilmAdapter.setLoadingType(position, 0);
                     mPresenter.downProfile(mBoomojiInfo.getJson(), mBoomojiInfo.getBooid(), position);

@@ -257,9 +257,9 @@ public class GreetingPlayActivity extends BaseActivityLogin
 
 
             showFriendsLoading();
-            // When isNetworkUnavailable() returns true, the friend's data is downloaded. Otherwise
+            // When isNetworkAvailable() returns true, the friend's data is downloaded. Otherwise
             // the loading view switches to its failure state, and retry() repeats the same branch.
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 downloadfriendjson(mBooid);
             } else {
                 if (friendsHomeLoading != null)
@@ -747,7 +747,7 @@ public class GreetingPlayActivity extends BaseActivityLogin
     public void retry() {
         // Repeats the initData branch: the download is retried only when mFriendHomeBean was
         // parsed. Otherwise a no-network toast is shown along with the failure view.
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
 
             if (mFriendHomeBean != null) {
                 downloadfriendjson(mBooid);

@@ -390,7 +390,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm2);
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm3);
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm4);
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mLoadingDialog.show();
             SMSSDK.submitVerificationCode(country, mPhoneNumber, code);
         } else {
@@ -426,7 +426,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
                             registerData.setDid(PreferenceManager.getInstance().getMyIdentifier());
                             PreferenceManager.getInstance().setRegisterPhone(phone);
                             UserStatisticsHelper.eventSignUpAKVerified();
-                            if (isNetworkUnavailable()) {
+                            if (isNetworkAvailable()) {
                                 mRegisterPresenter.registerDigitsSync(registerData);
                             } else {
                                 mLoadingDialog.dismiss();
@@ -526,7 +526,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
                 mUserData.setDid(PreferenceManager.getInstance().getMyIdentifier());
                 PreferenceManager.getInstance().setRegisterPhone(phoneValue);
                 UserStatisticsHelper.eventSignUpAKVerified();
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mLoadingDialog.show();
                     mRegisterPresenter.registerDigitsSync(mUserData);
                 } else {
@@ -708,7 +708,7 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm2);
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm3);
         KeyboardManagement.closeKeyboard(PhoneCodeActivity.this, et_registercode_yzm4);
-        if (isNetworkUnavailable()) {
+        if (isNetworkAvailable()) {
             mLoadingDialog.show();
             mRegisterPresenter.registerDigitsSync(mUserData);
         } else {

@@ -419,10 +419,10 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
             isonclick = true;
             // The tap lock is released after 1000 ms whatever the result of the request.
             mHandler.sendEmptyMessageDelayed(0, CLICK_TIME);
-            // When isNetworkUnavailable() returns true, both fields and the button are locked and
+            // When isNetworkAvailable() returns true, both fields and the button are locked and
             // the existence check is sent. Otherwise the form is unlocked and the no-network toast
             // is shown.
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 mLoadingButton.setRefresh(true);
                 mShowPassword.setEnabled(false);
                 isRequested = false;
@@ -459,7 +459,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
 
     /**
      * Called after the existence check reports the name as free, and again after the fallback
-     * registration succeeds. The same field locking and the same isNetworkUnavailable() branching
+     * registration succeeds. The same field locking and the same isNetworkAvailable() branching
      * as in judeUsenameExists apply here.
      */
     private void signUp() {
@@ -491,7 +491,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
         mRegisterReq.setBirthyear(getBirthdayByAge(mAge));
         mRegisterReq.setFacebookId(PreferenceManager.getInstance().getRegisterInputFacebook());
         mRegisterReq.setAvatar("");
-        if(isNetworkUnavailable()) {
+        if(isNetworkAvailable()) {
             isRequested = false;
             mUsernameEditText.setFocusable(false);
             mUsernameEditText.setFocusableInTouchMode(false);
@@ -669,7 +669,7 @@ public class AccountActivity extends BaseActivityLogin implements AccountContrac
             String phone = PreferenceManager.getInstance().getRegisterPhone();
             req.setMcc(mcc);
             req.setPhone(phone);
-            if(isNetworkUnavailable()) {
+            if(isNetworkAvailable()) {
                 mUsernameEditText.setFocusable(false);
                 mUsernameEditText.setFocusableInTouchMode(false);
                 mPasswordEditText.setFocusable(false);

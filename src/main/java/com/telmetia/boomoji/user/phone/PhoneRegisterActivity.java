@@ -892,9 +892,9 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
                 userRegisterData.setDid(PreferenceManager.getInstance().getMyIdentifier());
                 PreferenceManager.getInstance().setRegisterPhone(p);
                 UserStatisticsHelper.eventSignUpAKVerified();
-                // Registration is only attempted when isNetworkUnavailable returns true. Otherwise
+                // Registration is only attempted when isNetworkAvailable returns true. Otherwise
                 // a no-network toast is shown.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mLoadingDialog.show();
                     mRegisterPresenter.registerDigitsSync(userRegisterData);
                 } else {

@@ -250,9 +250,7 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
         }
 
         if (v == mLoadingButton) {
-            // Despite the name, the true branch is the one that sends the request, so
-            // isNetworkUnavailable() evidently returns true when the network is usable.
-            if (isNetworkUnavailable()) {
+            if (isNetworkAvailable()) {
                 KeyboardManagement.closeKeyboard(getApplicationContext(), mUserNameEditText);
                 signIn();
                 // Timeout guard: after 60 000 ms (1000 × 60) message 9999 restores the form if the

@@ -215,9 +215,9 @@ public class SignUpActivity extends BaseActivityLogin implements PhoneCodeContra
 
                 UserStatisticsHelper.eventSignUpAKVerified();
 
-                // When isNetworkUnavailable() returns true, the loading dialog is shown and
+                // When isNetworkAvailable() returns true, the loading dialog is shown and
                 // registerDigitsSync starts; otherwise only a toast appears.
-                if (isNetworkUnavailable()) {
+                if (isNetworkAvailable()) {
                     mLoadingDialog.show();
                     mRegisterPresenter.registerDigitsSync(userRegisterInfo);
                 } else {

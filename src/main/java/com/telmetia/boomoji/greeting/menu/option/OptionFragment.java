@@ -350,9 +350,9 @@ public class OptionFragment extends android.app.Fragment implements OptionGreeti
 
     @Override
     public void onGreetingClick(AppCompatImageView imageView, GreetingInfo greetingInfo) {
-        // When AppUtil.isNetworkUnavailable returns false, the click stops here with the
+        // When AppUtil.isNetworkAvailable returns false, the click stops here with the
         // no-network toast.
-        boolean netWorkAvailable = AppUtil.isNetworkUnavailable(imageView.getContext());
+        boolean netWorkAvailable = AppUtil.isNetworkAvailable(imageView.getContext());
         if (!netWorkAvailable) {
             ToastUtil.showNoNetworkToast(imageView.getContext(), getResources().getString(R.string.s_common_network_disconnected));
             return;

@@ -152,9 +152,8 @@ public class GreetingMenuRecentFragment extends BaseFragment {
         greetingRecentSrv.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((view, greetingInfo, position) -> {
-            // AppUtil.isNetworkUnavailable returns true when the network is usable, so the toast
-            // shows only when offline.
-            if (!AppUtil.isNetworkUnavailable(view.getContext())) {
+            // The toast shows only when offline.
+            if (!AppUtil.isNetworkAvailable(view.getContext())) {
                 ToastUtil.showNoNetworkToast(view.getContext(), getResources().getString(R.string.s_common_network_disconnected));
                 return;
             }
