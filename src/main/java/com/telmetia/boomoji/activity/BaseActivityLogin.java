@@ -140,7 +140,7 @@ public class BaseActivityLogin extends SwipeBackActivity implements NetEvent {
     protected void onResume() {
         super.onResume();
         // The return value is discarded, so this call only logs the notch height.
-        isNotch(this);
+        getNotchHeight(this);
         setStatusBarFit();
         LOGUtils.LOGE("ACTIVITY程序从后台唤醒" + "status" + BooMojiApplication.getLocalData().getString(LocalData.KEY_USER_AVART));
         LOGUtils.LOGE("ACTIVITY程序从后台唤醒" + "status 需要上传的" + BooMojiApplication.getLocalData().getString(LocalData.KEY_USER_ALL_PROFILE));
@@ -689,7 +689,7 @@ public class BaseActivityLogin extends SwipeBackActivity implements NetEvent {
      * Returns the notch height in pixels plus 10 when the platform defines a "notch_height"
      * dimension. Otherwise it returns 0. The force_black setting is read but not used.
      */
-    public int isNotch(Context mContext) {
+    public int getNotchHeight(Context mContext) {
         int result = 0;
         int resourceId = mContext.getResources().getIdentifier(
                 "notch_height", "dimen", "android");

@@ -208,11 +208,11 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
         Caller.init();
         Log.e("paylog-->", "getPackageName=" + getPackageName());
         getProType();
-        // isNotch returns the top inset in pixels. A positive value pushes the top bar down by
+        // getNotchHeight returns the top inset in pixels. A positive value pushes the top bar down by
         // that amount.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recentVisitorsTopBar.getLayoutParams();
-            params.setMargins(0, isNotch(this), 0, 0);
+            params.setMargins(0, getNotchHeight(this), 0, 0);
             recentVisitorsTopBar.setLayoutParams(params);
         }
         // Alipay is the default payment method.

@@ -111,9 +111,9 @@ public class AddFriendsActivity extends BaseActivityLogin {
         // On a notched screen the title's top margin becomes the notch height plus 10,
         // which keeps it clear of the cutout; the cast requires the title to sit in a
         // LinearLayout.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_view.getLayoutParams();
-            params.setMargins(0, isNotch(this) + 10, 0, 0);
+            params.setMargins(0, getNotchHeight(this) + 10, 0, 0);
             title_view.setLayoutParams(params);
         }
         // These views send their taps to onViewClick; the back button also gets its own listener

@@ -141,11 +141,11 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
         setContentView(R.layout.activity_bomoji_bump);
         ButterKnife.bind(this);
         showStatusBar(Color.argb(0, 0, 0, 0));
-        // With a non-zero isNotch result, the top margin of rlBg is pushed down by that value
+        // With a non-zero getNotchHeight result, the top margin of rlBg is pushed down by that value
         // plus 10.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlBg.getLayoutParams();
-            int statuspx = isNotch(this);
+            int statuspx = getNotchHeight(this);
             params.setMargins(0, statuspx + 10, 0, 0);
             rlBg.setLayoutParams(params);
         }

@@ -77,9 +77,9 @@ public class ContactsActivity extends BaseActivityLogin {
         ButterKnife.bind(this);
         mContext = this;
         // On a notched screen, the title bar is pushed down by the notch height, plus 5.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-            llp.setMargins(0, isNotch(this) + 5, 0, 0);
+            llp.setMargins(0, getNotchHeight(this) + 5, 0, 0);
             titleView.setLayoutParams(llp);
         }
         // Builds the list [1, 3] that goes to initFriendsTool with 0 and 1. This runs after

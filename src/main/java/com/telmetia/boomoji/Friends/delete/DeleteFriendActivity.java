@@ -68,11 +68,11 @@ public class DeleteFriendActivity extends BaseActivityLogin implements DeleteCon
         ButterKnife.bind(this);
         showStatusBar(Color.argb(50,0,0,0));
         setSwipeBackEnable(false);
-        // When isNotch reports a positive inset, that value becomes the title bar's top margin so
+        // When getNotchHeight reports a positive inset, that value becomes the title bar's top margin so
         // the bar sits below it.
-        if (isNotch(DeleteFriendActivity.this)>0) {
+        if (getNotchHeight(DeleteFriendActivity.this)>0) {
             LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layout.setMargins(0,isNotch(DeleteFriendActivity.this) ,0,0);
+            layout.setMargins(0,getNotchHeight(DeleteFriendActivity.this) ,0,0);
             rel_title_view.setLayoutParams(layout);
         }
         easeUser = JSONUtils.fromJson(getIntent().getStringExtra("user"),EaseUser.class);

@@ -387,20 +387,20 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
         setContentView(R.layout.activity_greeting_show);
         ButterKnife.bind(this);
         showStatusBar(Color.argb(50, 0, 0, 0));
-        // When isNotch reports a positive inset, that value plus 20 becomes the top margin of the
+        // When getNotchHeight reports a positive inset, that value plus 20 becomes the top margin of the
         // title, profile icon and back icon, so they sit below the cutout; the other margins are
         // set to 0.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) greeting_title.getLayoutParams();
-            lp.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            lp.setMargins(0, getNotchHeight(FriendsHomeActivity.this) + 20, 0, 0);
             greeting_title.setLayoutParams(lp);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) greetingProfileAciv.getLayoutParams();
-            params.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            params.setMargins(0, getNotchHeight(FriendsHomeActivity.this) + 20, 0, 0);
             greetingProfileAciv.setLayoutParams(params);
 
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) greetingBackAciv.getLayoutParams();
-            params1.setMargins(0, isNotch(FriendsHomeActivity.this) + 20, 0, 0);
+            params1.setMargins(0, getNotchHeight(FriendsHomeActivity.this) + 20, 0, 0);
             greetingBackAciv.setLayoutParams(params1);
         }
         mContext = this;

@@ -76,12 +76,12 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
     }
 
     private void initData() {
-        // Pushes rlBg down by the notch height when isNotch reports one, and zeroes the other
+        // Pushes rlBg down by the notch height when getNotchHeight reports one, and zeroes the other
         // margins. A value of 80 gives a top margin of 80, while a result of 0 or less leaves the
         // layout untouched.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rlBg.getLayoutParams();
-            lp.setMargins(0, isNotch(this), 0, 0);
+            lp.setMargins(0, getNotchHeight(this), 0, 0);
             rlBg.setLayoutParams(lp);
         }
     }

@@ -235,9 +235,9 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
 
         BooMojiUtils.loadRefreshLoading(this, imageFriendBoomoji, R.raw.friend_invite);
         // On notched screens, the title bar's top margin becomes the notch height, plus 10.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title_view.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this) + 10, 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this) + 10, 0, 0);
             title_view.setLayoutParams(layoutParams);
         }
 

@@ -124,10 +124,10 @@ public class NewFriendsActivity extends BaseActivityLogin implements NewFriendsC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friends_new_frineds);
         ButterKnife.bind(this);
-        // A positive isNotch value pushes the title bar down by that value, plus 10.
-        if (isNotch(this) > 0) {
+        // A positive getNotchHeight value pushes the title bar down by that value, plus 10.
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this) + 10, 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this) + 10, 0, 0);
             titleView.setLayoutParams(layoutParams);
         }
         showStatusBar(Color.argb(50, 0, 0, 0));

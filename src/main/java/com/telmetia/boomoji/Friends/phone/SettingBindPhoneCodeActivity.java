@@ -83,11 +83,11 @@ public class SettingBindPhoneCodeActivity extends BaseActivityLogin implements T
         showStatusBar(Color.argb(50, 0, 0, 0));
         setContentView(R.layout.w_usersystem_mcc);
         ButterKnife.bind(this);
-        // When isNotch reports a positive value for this activity, the title bar gets a top margin
+        // When getNotchHeight reports a positive value for this activity, the title bar gets a top margin
         // of that value plus 10. Otherwise the layout's own margins stay.
-        if (isNotch(SettingBindPhoneCodeActivity.this) > 0) {
+        if (getNotchHeight(SettingBindPhoneCodeActivity.this) > 0) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) relTitleView.getLayoutParams();
-            linearParams.setMargins(0, isNotch(SettingBindPhoneCodeActivity.this) + 10, 0, 0);
+            linearParams.setMargins(0, getNotchHeight(SettingBindPhoneCodeActivity.this) + 10, 0, 0);
             relTitleView.setLayoutParams(linearParams);
         }
         initView();

@@ -141,12 +141,12 @@ public class SettingPhoneActivity extends BaseActivityLogin {
         // Must run after ButterKnife.bind, because initView and initPhoneOrEmail touch the bound
         // views.
         initView();
-        // On a notched screen the title bar is pushed down: its top margin becomes the isNotch
+        // On a notched screen the title bar is pushed down: its top margin becomes the getNotchHeight
         // value, plus 10.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
                     relTitleView.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this) + 10, 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this) + 10, 0, 0);
             relTitleView.setLayoutParams(layoutParams);
         }
         userService = new UserService();

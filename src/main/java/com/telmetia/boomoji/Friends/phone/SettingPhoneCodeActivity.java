@@ -115,9 +115,9 @@ public class SettingPhoneCodeActivity extends BaseActivityLogin implements Phone
         ButterKnife.bind(this);
         // On a notched screen the title bar is pushed down by the notch height plus 10 so it is
         // not drawn under the cutout.
-        if (isNotch(this)> 0) {
+        if (getNotchHeight(this)> 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relTitleView.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this) + 10, 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this) + 10, 0, 0);
             relTitleView.setLayoutParams(layoutParams);
         }
         initView();

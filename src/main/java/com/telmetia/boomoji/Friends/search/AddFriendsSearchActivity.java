@@ -146,11 +146,11 @@ public class AddFriendsSearchActivity extends BaseActivityLogin implements TextW
      * //初始化view的样式
      */
     private void initView() {
-        // isNotch gives a top offset; when it is positive, the title bar gets that value as its
+        // getNotchHeight gives a top offset; when it is positive, the title bar gets that value as its
         // top margin.
-        if(isNotch(this) > 0){
+        if(getNotchHeight(this) > 0){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             rel_title_view.setLayoutParams(layoutParams);
         }
         mSearchPresenter = new SearchPresenter(this);

@@ -237,11 +237,11 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boomoji_share);
         ButterKnife.bind(this);
-        // On a notched display the positive isNotch value becomes the title bar's top margin, and
+        // On a notched display the positive getNotchHeight value becomes the title bar's top margin, and
         // the video card is pushed down by a fixed 90 px.
-        if ((isNotch(this)) > 0) {
+        if ((getNotchHeight(this)) > 0) {
             RelativeLayout.LayoutParams topTitleParams = (RelativeLayout.LayoutParams) topTitle.getLayoutParams();
-            topTitleParams.setMargins(0, isNotch(this), 0, 0);
+            topTitleParams.setMargins(0, getNotchHeight(this), 0, 0);
             topTitle.setLayoutParams(topTitleParams);
 
             RelativeLayout.LayoutParams rel_video = (RelativeLayout.LayoutParams) relVideo.getLayoutParams();

@@ -122,9 +122,9 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boocoin_tiger);
         ButterKnife.bind(this);
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             rel_title_view.setLayoutParams(layoutParams);
         }
         initView();

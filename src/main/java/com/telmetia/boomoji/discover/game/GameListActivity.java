@@ -80,11 +80,11 @@ public class GameListActivity extends BaseActivityLogin implements GameListItemV
         setContentView(R.layout.activity_game_list);
         ButterKnife.bind(this);
         showStatusBar(Color.argb(50, 0, 0, 0));
-        // A positive isNotch result becomes the header's top margin, pushing the bar below the
+        // A positive getNotchHeight result becomes the header's top margin, pushing the bar below the
         // cutout; zero or less leaves the layout as inflated.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) gameListTopRl.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             gameListTopRl.setLayoutParams(layoutParams);
         }
         setSwipeBackEnable(false);

@@ -69,13 +69,13 @@ public class StickersActivity extends BaseActivityLogin {
         mContext = this;
         ButterKnife.bind(this);
         setSwipeBackEnable(false);
-        // A positive isNotch value is used directly as the top margin of rlBg, pushing the header
+        // A positive getNotchHeight value is used directly as the top margin of rlBg, pushing the header
         // below the cutout; the cast assumes rlBg sits in a LinearLayout.
-        if (isNotch(StickersActivity.this)>0){
+        if (getNotchHeight(StickersActivity.this)>0){
 
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rlBg.getLayoutParams();
-                lp.setMargins(0,isNotch(StickersActivity.this),0,0);
+                lp.setMargins(0,getNotchHeight(StickersActivity.this),0,0);
             rlBg.setLayoutParams(lp);
 
         }

@@ -233,9 +233,9 @@ public class BoomojiVirfilmActivity extends BaseActivityLogin implements Boomoji
         setSwipeBackEnable(false);
         setStatusBarName(Color.argb(0, 0, 0, 0));
         // On a notched screen the title bar is pushed down by the notch height.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relTitle.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             relTitle.setLayoutParams(layoutParams);
         }
         mPresenter = new BoomojiFriendPresenter(this);

@@ -98,12 +98,12 @@ public class VideoListActivity extends BaseActivityLogin implements DiscoverVide
         setContentView(R.layout.activity_video_list);
         ButterKnife.bind(this);
         showStatusBar(Color.argb(50, 0, 0, 0));
-        // When isNotch reports a positive value, it becomes the title bar's top margin; for
+        // When getNotchHeight reports a positive value, it becomes the title bar's top margin; for
         // example, 80 gives a top margin of 80. Zero leaves the layout unchanged.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoListTopRl
                     .getLayoutParams();
-            params.setMargins(0, isNotch(this), 0, 0);
+            params.setMargins(0, getNotchHeight(this), 0, 0);
             videoListTopRl.setLayoutParams(params);
         }
         setSwipeBackEnable(false);

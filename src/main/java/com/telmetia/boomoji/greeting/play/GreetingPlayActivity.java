@@ -169,15 +169,15 @@ public class GreetingPlayActivity extends BaseActivityLogin
         HomeActivity.isMyHomeLoadDone = false;
         showStatusBar(Color.argb(50, 0, 0, 0));
         ll_boochat_message.setVisibility(View.GONE);
-        // On notched screens, both views are pushed down by the value isNotch returns, and the
+        // On notched screens, both views are pushed down by the value getNotchHeight returns, and the
         // close button gets 20 more pixels on top of it.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             ConstraintLayout.LayoutParams closeLL = (ConstraintLayout.LayoutParams) greetingPlayClose.getLayoutParams();
-            closeLL.setMargins(0, isNotch(this) + 20, 0, 0);
+            closeLL.setMargins(0, getNotchHeight(this) + 20, 0, 0);
             greetingPlayClose.setLayoutParams(closeLL);
 
             ConstraintLayout.LayoutParams countLL = (ConstraintLayout.LayoutParams) greetingPlayCount.getLayoutParams();
-            countLL.setMargins(0, isNotch(this), 0, 0);
+            countLL.setMargins(0, getNotchHeight(this), 0, 0);
             greetingPlayCount.setLayoutParams(countLL);
         }
 

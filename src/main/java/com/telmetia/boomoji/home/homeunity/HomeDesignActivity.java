@@ -167,9 +167,9 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         showStatusBar(Color.rgb(0, 0, 0));
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relTitle.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             relTitle.setLayoutParams(layoutParams);
         }
         setSwipeBackEnable(false);

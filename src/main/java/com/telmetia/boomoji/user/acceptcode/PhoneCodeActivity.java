@@ -164,9 +164,9 @@ public class PhoneCodeActivity extends BaseActivityLogin implements PhoneCodeCon
         ButterKnife.bind(this);
         SMSSDK.registerEventHandler(eventHandler);//注册短信监听
         iv_tool_bar_left = findViewById(R.id.iv_tool_bar_left);
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) iv_tool_bar_left.getLayoutParams(); //取返回按钮当前的布局参数
-            linearParams.setMargins(0, isNotch(this), 0, 0);// 顶部留出刘海高度
+            linearParams.setMargins(0, getNotchHeight(this), 0, 0);// 顶部留出刘海高度
             iv_tool_bar_left.setLayoutParams(linearParams); //使设置好的布局参数应用到返回按钮
         }
         userService = new UserService();

@@ -98,9 +98,9 @@ public class SelectCodeActivity extends BaseActivityLogin implements TextView.On
         showStatusBar(Color.argb(50, 0, 0, 0));
         ButterKnife.bind(this);
        // Pushes the title bar down by the notch height so it is not drawn under a display cutout.
-       if(isNotch(this)>0){
+       if(getNotchHeight(this)>0){
            RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) relTitleView.getLayoutParams();
-           layoutParams.setMargins(0,isNotch(this),0,0);
+           layoutParams.setMargins(0,getNotchHeight(this),0,0);
            relTitleView.setLayoutParams(layoutParams);
        }
 

@@ -102,9 +102,9 @@ public class RegisterMccView_wop extends FrameLayout implements TextView.OnEdito
         mccName.setOnEditorActionListener(this);
         // When a notch height is reported, the title bar is pushed down by that height so it is
         // not hidden.
-        if (isNotch(mContext) > 0) {
+        if (getNotchHeight(mContext) > 0) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(mContext), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(mContext), 0, 0);
             rel_title_view.setLayoutParams(layoutParams);
         }
         btnBack.setOnClickListener(new OnClickListener() {
@@ -286,7 +286,7 @@ public class RegisterMccView_wop extends FrameLayout implements TextView.OnEdito
     /**
      * Returns the notch height plus 10 pixels when the system dimen exists, otherwise 0.
      */
-    public int isNotch(Context context) {
+    public int getNotchHeight(Context context) {
         int resourceId = 0;
         int result = 0;
         resourceId = context.getResources().getIdentifier("notch_height", "dimen", "android");

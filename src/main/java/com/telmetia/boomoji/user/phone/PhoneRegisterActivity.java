@@ -208,11 +208,11 @@ public class PhoneRegisterActivity extends BaseActivityLogin implements PhoneCod
         iv_tool_bar_left = (ImageView) findViewById(R.id.iv_tool_bar_left);
 
         // On notched screens, the close button is pushed down by the notch height returned by
-        // isNotch.
-        if (isNotch(this) > 0) {
+        // getNotchHeight.
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_tool_bar_left
                     .getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0); // 设置距离 。 参数:左，top，右，底部。
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0); // 设置距离 。 参数:左，top，右，底部。
             iv_tool_bar_left.setLayoutParams(layoutParams);
         }
         iv_tool_bar_left.setOnClickListener(new View.OnClickListener() {

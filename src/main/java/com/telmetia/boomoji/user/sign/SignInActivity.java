@@ -160,14 +160,14 @@ public class SignInActivity extends BaseActivityLogin implements SignInContract.
 
     /**
      * Looks up the back button by id (it is not a ButterKnife field) and, on a device where
-     * isNotch reports a positive height, pushes it down by that many pixels as a top margin. The
+     * getNotchHeight reports a positive height, pushes it down by that many pixels as a top margin. The
      * cast assumes the button's parent is a RelativeLayout.
      */
     private void initfind() {
         mBackImageView = findViewById(R.id.iv_tool_bar_left);
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mBackImageView.getLayoutParams();
-            layoutParams.setMargins(0, isNotch(this), 0, 0);
+            layoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             mBackImageView.setLayoutParams(layoutParams);
         }
     }

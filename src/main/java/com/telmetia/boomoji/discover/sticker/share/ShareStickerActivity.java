@@ -193,11 +193,11 @@ public class ShareStickerActivity extends BaseActivityLogin {
         setContentView(R.layout.sticker_share_activity);
         ButterKnife.bind(this);
         mContext = this;
-        // isNotch is called twice. A positive result becomes the top margin of the title bar,
+        // getNotchHeight is called twice. A positive result becomes the top margin of the title bar,
         // which pushes the bar down by that amount; zero or less leaves the layout alone.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topTitle.getLayoutParams();;
-            params.setMargins(0, isNotch(this), 0, 0);
+            params.setMargins(0, getNotchHeight(this), 0, 0);
             topTitle.setLayoutParams(params);
         }
         setSwipeBackEnable(false);

@@ -125,11 +125,11 @@ public class BoomojiFriendActivity extends BaseActivityLogin {
 
         LOGUtils.LOGE("count == BBBBBBB");
 
-        // A positive isNotch result is used as the title bar's top margin, pushing it below the
+        // A positive getNotchHeight result is used as the title bar's top margin, pushing it below the
         // cutout; zero leaves the layout as inflated.
-        if (isNotch(this) >0) {
+        if (getNotchHeight(this) >0) {
             LinearLayout.LayoutParams relTitleLayoutParams = (LinearLayout.LayoutParams) relTitle.getLayoutParams();
-            relTitleLayoutParams.setMargins(0, isNotch(this), 0, 0);
+            relTitleLayoutParams.setMargins(0, getNotchHeight(this), 0, 0);
             relTitle.setLayoutParams(relTitleLayoutParams);
         }
 

@@ -203,11 +203,11 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         setTheme(R.style.NoTranslucent);
         setContentView(R.layout.activity_home_share);
         ButterKnife.bind(this);
-        // A positive isNotch result becomes the title bar's top margin, so the bar sits below that
+        // A positive getNotchHeight result becomes the title bar's top margin, so the bar sits below that
         // inset.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topTitle.getLayoutParams();
-            params.setMargins(0, isNotch(this), 0, 0);
+            params.setMargins(0, getNotchHeight(this), 0, 0);
             topTitle.setLayoutParams(params);
         }
 

@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Handles its own button clicks; compositeDisposable, showStatusBar and isNotch are inherited from
+ * Handles its own button clicks; compositeDisposable, showStatusBar and getNotchHeight are inherited from
  * BaseActivityLogin.
  */
 public class BooCodeActivity extends BaseActivityLogin implements View.OnClickListener {
@@ -137,12 +137,12 @@ public class BooCodeActivity extends BaseActivityLogin implements View.OnClickLi
         showStatusBar(Color.argb(50, 0, 0, 0));
         setContentView(R.layout.activity_boo_code);
         ButterKnife.bind(this);
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             // move the title below the notch
             RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) rel_title.getLayoutParams();
-            // isNotch is called a second time here, so its positive result also serves as the top
+            // getNotchHeight is called a second time here, so its positive result also serves as the top
             // margin in pixels.
-            titleParams.setMargins(0, isNotch(this), 0, 0);
+            titleParams.setMargins(0, getNotchHeight(this), 0, 0);
             rel_title.setLayoutParams(titleParams);
         }
         ivBack.setOnClickListener(this);

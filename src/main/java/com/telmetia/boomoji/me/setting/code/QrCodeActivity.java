@@ -128,15 +128,15 @@ public class QrCodeActivity extends BaseActivityLogin implements SurfaceHolder.C
     }
 
     private void initView() {
-        // isNotch returns the top inset in pixels, and it is used as the top margin of both
+        // getNotchHeight returns the top inset in pixels, and it is used as the top margin of both
         // buttons so they stay clear of the cutout.
-        if (isNotch(this) > 0) {
+        if (getNotchHeight(this) > 0) {
             ConstraintLayout.LayoutParams layoutParamsButton = (ConstraintLayout.LayoutParams) buttonBack.getLayoutParams();
-            layoutParamsButton.setMargins(0, isNotch(this), 0, 0);
+            layoutParamsButton.setMargins(0, getNotchHeight(this), 0, 0);
             buttonBack.setLayoutParams(layoutParamsButton);
 
             ConstraintLayout.LayoutParams layoutParamsVideo = (ConstraintLayout.LayoutParams) buttonVideo.getLayoutParams();
-            layoutParamsVideo.setMargins(0, isNotch(this), 0, 0);
+            layoutParamsVideo.setMargins(0, getNotchHeight(this), 0, 0);
             buttonVideo.setLayoutParams(layoutParamsVideo);
         }
         buttonVideo.setClickListener(new ZoomImageView.ClickListener() {

@@ -143,11 +143,11 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
         et_registercode_yzm3.setOnTouchListener(OnTouch_lay);
         et_registercode_yzm4.setOnTouchListener(OnTouch_lay);
         // On a device with a notch, the title bar is pushed down by the notch height plus 10, and
-        // isNotch already adds 10 of its own. For example, a raw height of 80 gives isNotch 90,
+        // getNotchHeight already adds 10 of its own. For example, a raw height of 80 gives getNotchHeight 90,
         // which then gets another 10 added.
-        if (isNotch(mContext) > 0) {
+        if (getNotchHeight(mContext) > 0) {
             final LinearLayout.LayoutParams headerLayoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            headerLayoutParams.setMargins(0, isNotch(mContext) + 10, 0, 0);
+            headerLayoutParams.setMargins(0, getNotchHeight(mContext) + 10, 0, 0);
             rel_title_view.setLayoutParams(headerLayoutParams);
         }
         bt_registercode_continue.setLoadingBackground(getResources().getDrawable(R.drawable.user_login_bg_not_enable));
@@ -804,7 +804,7 @@ public class ForgotPasswordCodeView_wop extends FrameLayout {
     /**
      * 功能描述: 获取刘海高度(加10)，无刘海时返回0
      */
-    public int isNotch(Context context) {
+    public int getNotchHeight(Context context) {
         // This looks up the platform dimen "notch_height". Where it is absent, the identifier is 0
         // and the method returns 0.
         int resourceId = context.getResources().getIdentifier("notch_height", "dimen", "android");

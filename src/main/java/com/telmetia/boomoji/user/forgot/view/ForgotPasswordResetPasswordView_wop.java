@@ -98,9 +98,9 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
         mLoadingButton.setLoadingText(getResources().getString(R.string.s_common_submit));
         mLoadingButton.setLoadingBackground(getResources().getDrawable(R.drawable.user_login_bg_not_enable));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-        // The top margin moves the title below a display notch: isNotch's pixel value plus 10;
+        // The top margin moves the title below a display notch: getNotchHeight's pixel value plus 10;
         // with no notch it is 0 + 10.
-        layoutParams.setMargins(0, isNotch(mContext)+10,0,0);
+        layoutParams.setMargins(0, getNotchHeight(mContext)+10,0,0);
         rel_title_view.setLayoutParams(layoutParams);
         backImageView=(ImageView)v.findViewById(R.id.iv_tool_bar_left);
         backImageView.setOnClickListener(new OnClickListener() {
@@ -322,7 +322,7 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
      * Despite the name, this returns a height in pixels, not a yes/no: the platform notch_height
      * dimension plus 10, or 0 when that resource does not exist.
      */
-    public int isNotch(Context context) {
+    public int getNotchHeight(Context context) {
         int result = 0;
         int resourceId = context.getResources().getIdentifier("notch_height", "dimen", "android");
         if (resourceId > 0) {

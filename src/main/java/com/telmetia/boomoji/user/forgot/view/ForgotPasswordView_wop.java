@@ -133,11 +133,11 @@ public class ForgotPasswordView_wop extends FrameLayout {
         rel_title_view = v.findViewById(R.id.rel_title_view);
         image_more = v.findViewById(R.id.image_more);
         text_mcc = v.findViewById(R.id.text_mcc);
-        // isNotch returns 0 when the system has no notch_height dimen. Only a positive height
+        // getNotchHeight returns 0 when the system has no notch_height dimen. Only a positive height
         // pushes the title bar down, by that height plus 10.
-        if(isNotch(mContext)>0){
+        if(getNotchHeight(mContext)>0){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rel_title_view.getLayoutParams();
-            layoutParams.setMargins(0,isNotch(mContext)+10,0,0);
+            layoutParams.setMargins(0,getNotchHeight(mContext)+10,0,0);
             rel_title_view.setLayoutParams(layoutParams);
         }
         // The initial state is not loading and enabled, with the disabled background, and no click
@@ -674,7 +674,7 @@ public class ForgotPasswordView_wop extends FrameLayout {
     /**
      * 获取刘海屏高度
      */
-    public int isNotch(Context context) {
+    public int getNotchHeight(Context context) {
         int result = 0;
         // Looks up the system dimen named notch_height. getIdentifier returns 0 when it does not
         // exist, so result stays 0.
