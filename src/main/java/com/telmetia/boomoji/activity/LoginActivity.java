@@ -264,9 +264,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.tv_forget_password:   //忘记密码
-                // The popup opens only when DevUtil.isFastClick() returns true, which gates
+                // The popup opens only when DevUtil.isClickAllowed() returns true, which gates
                 // repeated taps on the link.
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     KeyBoardUtils.hideSoftKeyboard(this);
                     showViaPop();
                 }

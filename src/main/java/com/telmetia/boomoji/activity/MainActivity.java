@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case R.id.btn_keyboard:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     PrefUtils.setBoolean(mContext, Constant.ISSHOWKEYBOARF, false);
                     showKeyBoardPop();
                 }
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         stickersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.set_anim_sacle));//给组件播放动画效果
 
                     if (!gifList.get(position).equals("")) {
@@ -854,7 +854,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick() {
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             Log.e(TAG, "click");
             mUnityPlayer.UnitySendMessage("Screenshot", "TakeScreenshot", "");
             removeRecordView();
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onRecordFinishedListener() {
         Log.e(TAG, "onRecordFinishedListener");
 
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             rbRecorder.setClickable(false);
         }
         rl_bg.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 /*
  * Entry screen offering sign-up or login. Each button opens RegisterEmailActivity or
- * LoginActivity, and only when DevUtil.isFastClick() returns true.
+ * LoginActivity, and only when DevUtil.isClickAllowed() returns true.
  */
 package com.telmetia.boomoji.activity;
 
@@ -40,12 +40,12 @@ public class PreRegisterActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sign_up:  //SIGN UP
-                if(DevUtil.isFastClick()){
+                if(DevUtil.isClickAllowed()){
                     DevUtil.gotoActivity(this, RegisterEmailActivity.class);
                 }
                 break;
             case R.id.tv_login:  //LOGIN IN
-                if(DevUtil.isFastClick()){
+                if(DevUtil.isClickAllowed()){
                     DevUtil.gotoActivity(this, LoginActivity.class);
                 }
                 break;

@@ -76,7 +76,7 @@ public class StickeModelViewBinder extends ItemViewBinder<StickerModel, StickeMo
                         holder.sdvImageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (DevUtil.isFastClick()){
+                                if (DevUtil.isClickAllowed()){
                                     stickerClick(holder, model, localGifPath, hasInstallBoo);
                                 }
                             }
@@ -97,7 +97,7 @@ public class StickeModelViewBinder extends ItemViewBinder<StickerModel, StickeMo
                                 holder.sdvImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (DevUtil.isFastClick()){
+                                        if (DevUtil.isClickAllowed()){
                                             stickerClick(holder, model, localGifPath, hasInstallBoo);
                                         }
                                     }

@@ -532,26 +532,26 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
     }
 
     /**
-     * Every branch acts only when DevUtil.isFastClick() returns true.
+     * Every branch acts only when DevUtil.isClickAllowed() returns true.
      */
     @Override
     public void onClick(View v) {
         if (v == mBackAciv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 goBack();
             }
         } else if (v == mStoreAciv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // update the selected color information before switching to the store
                 CharacterUtil.updateSelectedFiled(UserJson.newInstance(this).getCurrentJsonClass());
                 switchStorePanel();
             }
         } else if (v == mPurchaseLl) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 purchase();
             }
         } else if (v == mSureAciv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // When isNetworkAvailable() returns true, GenderActivity is finished and the
                 // avatar is uploaded; otherwise only a network toast is shown.
                 if (isNetworkAvailable()) {
@@ -562,12 +562,12 @@ public class CharacterNewActivity extends BaseActivityLogin implements View.OnCl
                 }
             }
         } else if (v == mCharacterLl) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 Intent intent = new Intent(this, BooMojiCoinsActivity.class);
                 startActivity(intent);
             }
         } else if (v == mSortActv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 new CommoditySortDialog(this, CommoditySortDialog.CommodityCharacter).show(getSupportFragmentManager(), "CommoditySortDialog");
             }
         }

@@ -133,9 +133,9 @@ public class DiscoverFragment extends BaseFragment {
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 }else if(position==1){
-                    // isFastClick gates the launch; a click that fails the check does nothing.
+                    // isClickAllowed gates the launch; a click that fails the check does nothing.
                     // Every tile and the rider banner repeat this check.
-                    if (DevUtil.isFastClick()) {
+                    if (DevUtil.isClickAllowed()) {
                         HomeActivity activity=(HomeActivity) getActivity();
                         if(activity!=null){
                             DipperStatisticsHelper.eventEnterRidersCreate();
@@ -218,7 +218,7 @@ public class DiscoverFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_profile_pic:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     HomeActivity activity=(HomeActivity) getActivity();
                     if(activity!=null){
                         DipperStatisticsHelper.eventPhotoBooth("single");
@@ -231,7 +231,7 @@ public class DiscoverFragment extends BaseFragment {
 
                 break;
             case R.id.rl_vr_film:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     HomeActivity activity=(HomeActivity) getActivity();
                     if(activity!=null){
                         DipperStatisticsHelper.eventVrFilm("single");
@@ -244,7 +244,7 @@ public class DiscoverFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_boomoji_stickers:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     HomeActivity activitys=(HomeActivity) getActivity();
                     if(activitys!=null){
                         LOGUtil.e("当前用户的性别 ====="+BooMojiApplication.getLocalData().getString(Constant.SEX));
@@ -256,7 +256,7 @@ public class DiscoverFragment extends BaseFragment {
 
                 break;
             case R.id.rl_ar_camera:
-                 if (DevUtil.isFastClick()) {
+                 if (DevUtil.isClickAllowed()) {
                     // The lens list is fetched before the permission chain starts. It therefore
                     // runs even when the user goes on to deny camera or microphone access.
                     StoreLensDelegate.instance(BooMojiApplication.getAppContext()).fetchDatas(3, null);

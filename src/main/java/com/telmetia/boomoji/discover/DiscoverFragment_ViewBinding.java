@@ -38,7 +38,7 @@ public class DiscoverFragment_ViewBinding<T extends DiscoverFragment> implements
     target.rlProfilePic = Utils.castView(view, R.id.rl_profile_pic, "field 'rlProfilePic'", RelativeLayout.class);
     rlProfilePicView = view;
     // The debouncing listener drops clicks that arrive too close together across all bound views.
-    // onViewClicked then applies its own isFastClick check on top.
+    // onViewClicked then applies its own isClickAllowed check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -76,9 +76,9 @@ public class GenderActivity extends Activity {
         mgirliv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The sex is set and the JSON is written only when DevUtil.isFastClick returns
+                // The sex is set and the JSON is written only when DevUtil.isClickAllowed returns
                 // true, so repeated taps that it rejects change nothing.
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     msex = "2";
                     createJson();
                 }
@@ -88,7 +88,7 @@ public class GenderActivity extends Activity {
             @Override
 
             public void onClick(View view) {
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     msex = "1";
                     createJson();
                 }

@@ -1731,9 +1731,9 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
 
                 break;
             case R.id.nac_btn_back:
-                // backToHome runs only when DevUtil.isFastClick() returns true, so quick repeated
+                // backToHome runs only when DevUtil.isClickAllowed() returns true, so quick repeated
                 // taps are dropped.
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     backToHome();
                 }
                 break;
@@ -1795,7 +1795,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 break;
             case R.id.btn_double_sticks:
                 isArScene = false;
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     // DoubleStickersActivity receives the whole ShowRes, so nothing starts until a
                     // fetch has produced one.
                     if (showRes == null) {
@@ -1817,7 +1817,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 break;
             case R.id.btn_double_profile_phote:
                 isArScene = false;
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     if (showRes == null) {
                         return;
                     }
@@ -1837,7 +1837,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
                 }
                 break;
             case R.id.btn_double_lens:
-                if (DevUtil.isFastClick())
+                if (DevUtil.isClickAllowed())
                 {
                     // Lens data is fetched, and then the AR request starts the permission chain in
                     // sendSceneNameToUnity.
@@ -1982,7 +1982,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
      * guide dialog.
      */
     private void gotoChatRoom() {
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             isArScene = false;
             if (BooMojiApplication.getLocalData().getBoolean(LocalData.KEY_HASBOO)) {
                 if (DevUtil.getBooVersionCode(mContext) >= 105) {
@@ -2241,7 +2241,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
      * id and username, and the result returns as BOOGIUIDE_REQUESTCODE.
      */
     public void goToBooProfile() {
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             isArScene = false;
             if (BooMojiApplication.getLocalData().getBoolean(LocalData.KEY_HASBOO)) {
                 if (DevUtil.getBooVersionCode(mContext) >= 105) {

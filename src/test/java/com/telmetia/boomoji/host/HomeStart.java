@@ -184,7 +184,7 @@ public final class HomeStart {
         tap(view == View.NO_ID ? row.itemView : row.itemView.findViewById(view));
     }
 
-    /** A tap once the click gate the screens share (DevUtil.isFastClick: a second) is open again. */
+    /** A tap once the click gate the screens share (DevUtil.isClickAllowed: a second) is open again. */
     public static void tap(View view) {
         Idle.until(() -> System.currentTimeMillis() - lastTap > 1000);
         view.performClick();

@@ -1308,13 +1308,13 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
     }
 
     /**
-     * Runs only when DevUtil.isFastClick returns true. Without KEY_HASBOO it shows a guide dialog;
+     * Runs only when DevUtil.isClickAllowed returns true. Without KEY_HASBOO it shows a guide dialog;
      * with an installed version code of 105 or more it starts the external profile activity for
      * this friend, returning with BOOGIUIDE_REQUESTCODE; otherwise it opens the
      * Constant.BOOMOJI_BANNER_PROFILE link and logs a statistics event.
      */
     public void goToBooProfile() {
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             if (!BooMojiApplication.getLocalData().getBoolean(LocalData.KEY_HASBOO)) {
                 BooGuideDialog.newInstance().show(getFragmentManager(), "BooGuideDialog");
             } else if (DevUtil.getBooVersionCode(this) >= 105) {//boo版本号不低于105，跳转boo用户主页
@@ -1416,7 +1416,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
      * FriendListDoneEvent.
      */
     private void gotoChatRoom() {
-        if (DevUtil.isFastClick()) {
+        if (DevUtil.isClickAllowed()) {
             if (!BooMojiApplication.getLocalData().getBoolean(LocalData.KEY_HASBOO)) {
                 BooGuideDialog.newInstance().show(getFragmentManager(), "BooGuideDialog");
             } else if (DevUtil.getBooVersionCode(mContext) >= 105) {//boo版本号不低于105，跳转boo聊天界面

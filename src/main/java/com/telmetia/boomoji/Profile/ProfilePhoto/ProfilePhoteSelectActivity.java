@@ -158,7 +158,7 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
                 finish();
                 break;
             case R.id.btn_save_profile:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     if ("".equalsIgnoreCase(profileUserId)) {
                         DipperStatisticsHelper.eventUserPf(profileId, profileType, profileName, "save");
                     } else {
@@ -203,7 +203,7 @@ public class ProfilePhoteSelectActivity extends BaseActivityLogin {
                 }
                 break;
             case R.id.btn_share_profile:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     if ("".equalsIgnoreCase(profileUserId)) {
                         DipperStatisticsHelper.eventUserPf(profileId, profileType, profileName, "share");
                     } else {

@@ -105,9 +105,9 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                     holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // isFastClick gates the callback, so rapid repeat taps are dropped; a
+                            // isClickAllowed gates the callback, so rapid repeat taps are dropped; a
                             // null listener makes taps do nothing.
-                            if (stickerClickListener != null && DevUtil.isFastClick()) {
+                            if (stickerClickListener != null && DevUtil.isClickAllowed()) {
                                 if (item.getLock_type() == 1 && !hasInstallBoo) {
                                     stickerClickListener.onStickClick(holder.sdvImage, item, true);
                                 } else {
@@ -125,7 +125,7 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                         holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (stickerClickListener != null && DevUtil.isFastClick()) {
+                                if (stickerClickListener != null && DevUtil.isClickAllowed()) {
                                     if (item.getLock_type() == 1 && !hasInstallBoo) {
                                         stickerClickListener.onStickClick(holder.sdvImage, item, true);
                                     } else {
@@ -179,7 +179,7 @@ public class DoubleStickerItemViewBinder extends ItemViewBinder<StickerModel, Do
                         holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (stickerClickListener != null && DevUtil.isFastClick()) {
+                                if (stickerClickListener != null && DevUtil.isClickAllowed()) {
                                     if (item.getLock_type() == 1 && !hasInstallBoo) {
                                         stickerClickListener.onStickClick(holder.sdvImage, item, true);
                                     } else {

@@ -75,7 +75,7 @@ public class CharacterLocalDataViewBinder extends ItemViewBinder<CharacterLocalD
             //箱子
             if (item.getU3dType() == 114) {
                 holder.itemView.setOnClickListener(v -> {
-                    if (DevUtil.isFastClick()) {
+                    if (DevUtil.isClickAllowed()) {
                         mOnCharacterLocalDataSelectListener.onCharacterLocalDataSelected(item);
                     }
                 });
@@ -93,7 +93,7 @@ public class CharacterLocalDataViewBinder extends ItemViewBinder<CharacterLocalD
             } else {
                 holder.itemView.setOnClickListener(view -> {
                     // A 500 ms debounce stops double taps from starting two downloads.
-                    if (DevUtil.isFastClick(500)) {
+                    if (DevUtil.isClickAllowed(500)) {
                         String localBundlePath = item.getLocalBundlePath();
                         if (item.getCategoryType().equals("1")) {
                             if (localBundlePath == null) {

@@ -93,8 +93,8 @@ public class HSBViewBinder extends ItemViewBinder<HSB, HSBViewBinder.ViewHolder>
         holder.colorAciv.setColor(color);
 
         holder.itemView.setOnClickListener(v -> {
-            // Clicks pass this check only when DevUtil.isFastClick(500) returns true.
-            if (DevUtil.isFastClick(500)) {
+            // Clicks pass this check only when DevUtil.isClickAllowed(500) returns true.
+            if (DevUtil.isClickAllowed(500)) {
                 mSelectedPosition = holder.getAdapterPosition();
                 // Same "H,S/100,B/100" format as the comparison below; for example H=30, S=50,
                 // B=80 gives "30,0.5,0.8".

@@ -308,8 +308,8 @@ public class ShoppingCartFragment extends DialogFragment
 
     @Override
     public void onClick(View v) {
-        // isFastClick gates the purchase against repeated taps.
-        if (v == mPurchaseAcb && DevUtil.isFastClick()) {
+        // isClickAllowed gates the purchase against repeated taps.
+        if (v == mPurchaseAcb && DevUtil.isClickAllowed()) {
             getBooconis();
         }
     }

@@ -101,7 +101,7 @@ public class StoreLocalDataViewBinder extends ItemViewBinder<StoreLocalData, Sto
             // gone, the item must be downloaded first; this needs a network connection, otherwise
             // a toast is shown and nothing else happens.
             holder.itemView.setOnClickListener(v -> {
-                if (DevUtil.isFastClick(500)) {
+                if (DevUtil.isClickAllowed(500)) {
                     if (localBundlePath == null) {
                         if (!NetworkUtils.isConnected()) {
                             ToastUtil.showNoNetworkToast(holder.itemView.getContext(), holder.itemView.getContext()

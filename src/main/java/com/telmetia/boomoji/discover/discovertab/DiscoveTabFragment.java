@@ -659,54 +659,54 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.discover_toolbar_camera_iv:
-                // The action runs only when isFastClick returns true, which throttles repeated
+                // The action runs only when isClickAllowed returns true, which throttles repeated
                 // taps. Every header and toolbar button goes through this same guard.
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     showdialog();
                 }
                 break;
             case R.id.discover_camera_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     showdialog();
                 }
                 break;
             case R.id.discover_toolbar_sticker_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toStickersActivity();
                 }
                 break;
             case R.id.discover_sticker_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toStickersActivity();
                 }
                 break;
             case R.id.discover_toolbar_theater_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toVideoActivity();
                 }
                 break;
             case R.id.discover_theater_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toVideoActivity();
                 }
                 break;
             case R.id.discover_toolbar_photo_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toPhotoActivity();
                 }
                 break;
             case R.id.discover_photo_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toPhotoActivity();
                 }
                 break;
             case R.id.discover_toolbar_game_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toGameListActivity();
                 }
                 break;
             case R.id.discover_game_iv:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toGameListActivity();
                 }
                 break;
@@ -729,29 +729,29 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         LogUtil.e("discover tab title:" + type);
         switch (type) {
             case DISCOVERMORECAMERA:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     showdialog();
                 }
                 break;
             case DISCOVERMOREGAME:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toGameListActivity();
                 }
                 break;
 
             case DISCOVERMORESTICKERS:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toStickersActivity();
                 }
                 break;
             case DISCOVERMOREPHOTO:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toPhotoActivity();
                 }
 
                 break;
             case DISCOVERMOREVIDEO:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     toVideoActivity();
                 }
 
@@ -765,13 +765,13 @@ public class DiscoveTabFragment extends BaseFragment implements View.OnClickList
         // The AR button sets mIsMeMoji to true and the memoji button sets it to false. toArCamera
         // turns that flag into the "totype" extra.
         if (v.getId() == R.id.dis_camera_ar) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 mIsMeMoji = true;
                 ToArCamera();
             }
         }
         if (v.getId() == R.id.dis_camera_memoji) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 mIsMeMoji = false;
                 ToArCamera();
             }

@@ -78,9 +78,9 @@ public class DiscoverGameItemViewBinder extends ItemViewBinder<TabGameModel, Dis
                             @Override
                             public void onClick(View v) {
                                 // A click is passed on only when a listener exists and
-                                // DevUtil.isFastClick() allows it. The position is always passed
+                                // DevUtil.isClickAllowed() allows it. The position is always passed
                                 // as 0, so receivers should not rely on it.
-                                if (gameItemClickListeren != null && DevUtil.isFastClick()) {
+                                if (gameItemClickListeren != null && DevUtil.isClickAllowed()) {
                                     gameItemClickListeren.ongameItemClick(holder.sdvImage, discoverGameItem, 0);
                                 }
                             }

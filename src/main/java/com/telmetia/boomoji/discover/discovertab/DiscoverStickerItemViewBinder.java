@@ -86,7 +86,7 @@ public class DiscoverStickerItemViewBinder extends ItemViewBinder<StickerModel, 
                         public void onClick(View v) {
                             // A locked sticker is still reported on click, with isLock true, so
                             // the listener can decide what to do.
-                            if (stickerClickListener != null && DevUtil.isFastClick()) {
+                            if (stickerClickListener != null && DevUtil.isClickAllowed()) {
                                 if (discoverGameItem.getLock_type() == 1 && !hasBoo) {
                                     stickerClickListener.onStickClick(holder.sdvImage, discoverGameItem, true);
                                 } else {
@@ -106,7 +106,7 @@ public class DiscoverStickerItemViewBinder extends ItemViewBinder<StickerModel, 
                         holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (stickerClickListener != null && DevUtil.isFastClick()) {
+                                if (stickerClickListener != null && DevUtil.isClickAllowed()) {
                                     if (discoverGameItem.getLock_type() == 1 && !hasBoo) {
                                         stickerClickListener.onStickClick(holder.sdvImage, discoverGameItem, true);
                                     } else {

@@ -54,9 +54,9 @@ public class PhotoItemViewBinder extends ItemViewBinder<PhotoBoothModel, PhotoIt
                 holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // isFastClick gates the callback so rapid repeated taps don't open the
+                        // isClickAllowed gates the callback so rapid repeated taps don't open the
                         // booth more than once.
-                        if (phototBoothClickListener != null && DevUtil.isFastClick()) {
+                        if (phototBoothClickListener != null && DevUtil.isClickAllowed()) {
                             phototBoothClickListener.onPhotoBoothClick(holder.sdvImage, photoBoothModel, false);
                         }
                     }

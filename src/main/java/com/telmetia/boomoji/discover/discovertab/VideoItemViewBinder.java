@@ -53,8 +53,8 @@ public class VideoItemViewBinder extends ItemViewBinder<ThreaterInfoLocalData, V
         holder.sdvImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Tap is ignored without a listener or when isFastClick rejects a repeat.
-                if (videoItemClickListener != null && DevUtil.isFastClick()) {
+                // Tap is ignored without a listener or when isClickAllowed rejects a repeat.
+                if (videoItemClickListener != null && DevUtil.isClickAllowed()) {
                     videoItemClickListener.onVideoItemClick(holder.sdvImage, videoItem, videoItem.getLockType());
                 }
             }

@@ -377,8 +377,8 @@ public class PhotoBoothCreatActivity extends BaseActivityLogin implements PhotoB
         switch (view.getId()) {
             case R.id.nac_btn_back:
                 // Each button does nothing if pressed again too soon after the previous press, as
-                // judged by DevUtil.isFastClick.
-                if (!DevUtil.isFastClick()) {
+                // judged by DevUtil.isClickAllowed.
+                if (!DevUtil.isClickAllowed()) {
                     return;
                 }
                 stopRenderPic();
@@ -389,7 +389,7 @@ public class PhotoBoothCreatActivity extends BaseActivityLogin implements PhotoB
                 // toast.
                 isnet = mInterfaceManagement.isNetworkConnected(mContext);
                 if (isnet) {
-                    if (!DevUtil.isFastClick()) {
+                    if (!DevUtil.isClickAllowed()) {
                         return;
                     }
                     hud.show();
@@ -403,7 +403,7 @@ public class PhotoBoothCreatActivity extends BaseActivityLogin implements PhotoB
                 }
                 break;
             case R.id.unity_reset:
-                if (!DevUtil.isFastClick()) {
+                if (!DevUtil.isClickAllowed()) {
                     return;
                 }
                 resetPhotoBoothPerson();

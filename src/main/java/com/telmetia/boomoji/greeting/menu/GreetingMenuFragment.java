@@ -119,15 +119,15 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Tapping the retry icon or the retry text reloads the greetings. DevUtil.isFastClick
+        // Tapping the retry icon or the retry text reloads the greetings. DevUtil.isClickAllowed
         // gates each tap.
         greetingMenuRetryAciv.setOnClickListener(v -> {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 getGreetings();
             }
         });
         greetingMenuRetryActv.setOnClickListener(v -> {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 getGreetings();
             }
         });

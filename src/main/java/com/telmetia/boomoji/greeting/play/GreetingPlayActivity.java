@@ -520,9 +520,9 @@ public class GreetingPlayActivity extends BaseActivityLogin
         });
 
         ll_boochat_message.setOnClickListener(view -> {
-            // Actions run only when DevUtil.isFastClick() returns true, and the close button below
+            // Actions run only when DevUtil.isClickAllowed() returns true, and the close button below
             // uses the same check.
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // With the menu open, a tap collapses it back to its initial state. With the menu
                 // closed, the tap opens the chat room instead.
                 if (greetingBottomMenuFl.getVisibility() == View.VISIBLE) {
@@ -537,7 +537,7 @@ public class GreetingPlayActivity extends BaseActivityLogin
         });
 
         greetingPlayClose.setOnClickListener(view -> {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // The Unity greeting scene is exited before the activity finishes, just as
                 // onBackPressed does.
                 unityclass.getMunityclass().ExitFriendGreetScene();

@@ -171,8 +171,8 @@ public class GradeInstroDialogFragment extends DialogFragment implements View.On
 
     @Override
     public void onClick( View v ) {
-        // Dismisses only when DevUtil.isFastClick() returns true for this click.
-        if ( v == mDeleteAcb && DevUtil.isFastClick() ) {
+        // Dismisses only when DevUtil.isClickAllowed() returns true for this click.
+        if ( v == mDeleteAcb && DevUtil.isClickAllowed() ) {
             this.dismiss();
         }
     }

@@ -140,12 +140,12 @@ public class GreetingInstroDialogFragment extends DialogFragment implements View
 
     @Override
     public void onClick( View v ) {
-        if ( v == mDeleteAcb && DevUtil.isFastClick() ) {
+        if ( v == mDeleteAcb && DevUtil.isClickAllowed() ) {
             this.dismiss();
         }
-        // Kept as a separate if rather than an else-if, so each button passes its own isFastClick
+        // Kept as a separate if rather than an else-if, so each button passes its own isClickAllowed
         // check.
-        if ( v == iv_sound && DevUtil.isFastClick() ) {
+        if ( v == iv_sound && DevUtil.isClickAllowed() ) {
             if (!isPlaying){
                 setVolume(0,customVideoView);
                 iv_sound.setImageResource(R.drawable.greeting_popup_play_nor);

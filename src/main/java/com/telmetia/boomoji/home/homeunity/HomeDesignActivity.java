@@ -615,14 +615,14 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nac_btn_back:
-                // The action runs only when isFastClick returns true. This guards against repeated
+                // The action runs only when isClickAllowed returns true. This guards against repeated
                 // taps sending the same Unity message twice.
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     backActivity();
                 }
                 break;
             case R.id.nac_btn_ok:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     homeDesignDone();
                 }
                 break;
@@ -630,13 +630,13 @@ public class HomeDesignActivity extends BaseActivityLogin implements UserInfoCon
                 purchase();
                 break;
             case R.id.ll_boo_coins:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(mContext, BooMojiCoinsActivity.class);
                     intentTo(intent);
                 }
                 break;
             case R.id.ll_home_sort:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     new CommoditySortDialog(this, CommoditySortDialog.CommodityHome).show(getSupportFragmentManager(), "CommoditySortDialog");
                 }
                 break;

@@ -625,7 +625,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
         switch (view.getId()) {
             case R.id.iv_home_gifts:
                 //跳转礼品页面
-                if (DevUtil.isFastClick() && activityModels.size() > 0) {
+                if (DevUtil.isClickAllowed() && activityModels.size() > 0) {
                     Intent intent = new Intent(getActivity(), HomeGiftsActivity.class);
                     ((HomeActivity) getActivity()).intentTo(intent);
                 }
@@ -636,7 +636,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 if (!HomeActivity.isMyHomeLoadDone) {
                     return;
                 }
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), RecentVisitorsActivity.class);
                     intent.putExtra("visitorsbooid_friend", "visitorsbooid_friend");
                     intent.putExtra("visitorsbooid", PreferenceManager.getInstance().getRegisterBooId());
@@ -644,18 +644,18 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 }
                 break;
             case R.id.ll_boo_coins:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), BooMojiCoinsActivity.class);
                     ((HomeActivity) getActivity()).intentTo(intent);
                 }
             case R.id.ll_luck_boo_coins:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), BooMojiCoinsActivity.class);
                     ((HomeActivity) getActivity()).intentTo(intent);
                 }
                 break;
             case R.id.iv_luck_tiger:
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), BooMojiCoinsActivity.class);
                     ((HomeActivity) getActivity()).intentTo(intent);
                 }
@@ -665,7 +665,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                     return;
                 }
                 ((HomeActivity) getActivity()).hideOperationDialog();
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), CharacterNewActivity.class);
                     intent.putExtra("com.telmetia.boomoji.character.FROM_TYPE", "com.telmetia.boomoji.character.TYPE_ONE");
                     intent.putExtra("com.telmetia.boomoji.character.SHOW_FASHION", true);
@@ -677,7 +677,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 if (!HomeActivity.isMyHomeLoadDone) {
                     return;
                 }
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     Intent intent = new Intent(getActivity(), CharacterNewActivity.class);
                     intent.putExtra("com.telmetia.boomoji.character.FROM_TYPE", "com.telmetia.boomoji.character.TYPE_TWO");
                     intent.putExtra("com.telmetia.boomoji.character.SHOW_FASHION", true);
@@ -688,7 +688,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 if (!HomeActivity.isMyHomeLoadDone) {
                     return;
                 }
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     // Home resources are fetched before the design screen opens.
                     HomeResDelegate.instance(BooMojiApplication.getAppContext()).fetchHomeResDatas();
                     Intent intent = new Intent(getActivity(), HomeDesignActivity.class);
@@ -699,7 +699,7 @@ public class HomeUnityFragment extends BaseFragment implements HomeVisitorsItemV
                 if (!HomeActivity.isMyHomeLoadDone) {
                     return;
                 }
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     goToGreetingActivity();
                 }
                 break;

@@ -503,7 +503,7 @@ public class DevUtil {
         MediaScannerConnection.scanFile(context, new String[]{ filePath }, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
     }
 
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long time = System.currentTimeMillis();
         // Returns true when at least 1000 ms have passed since the last accepted call, and only
         // then records the time. A true result means the click may proceed; false means it came
@@ -520,7 +520,7 @@ public class DevUtil {
      * Shares sLastClickTime across all callers, so one caller's accepted click starts the wait for
      * every other caller. With time = 500, calls at 0, 300 and 600 ms return true, false and true.
      */
-    public static boolean isFastClick(int time) {
+    public static boolean isClickAllowed(int time) {
         long times = System.currentTimeMillis();
         if (times - sLastClickTime >= (long) time) {
             sLastClickTime = times;
@@ -530,9 +530,9 @@ public class DevUtil {
         }
     }
 
-    public static boolean isFastClickShort() {
+    public static boolean isClickAllowedShort() {
         long time = System.currentTimeMillis();
-        // Uses its own timestamp, separate from isFastClick(), so the 300 ms and 1000 ms windows
+        // Uses its own timestamp, separate from isClickAllowed(), so the 300 ms and 1000 ms windows
         // do not block each other.
         if (time - lastClickTimes >= MIN_CLICK_DELAY_TIMEs) {
             lastClickTimes = time;

@@ -94,9 +94,9 @@ public class LackBooCoinsDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        // Each button acts only when DevUtil.isFastClick() returns true, so repeated taps can be
+        // Each button acts only when DevUtil.isClickAllowed() returns true, so repeated taps can be
         // ignored.
-        if (v == mOkAcb && DevUtil.isFastClick()) {
+        if (v == mOkAcb && DevUtil.isClickAllowed()) {
             Intent intent = new Intent(getActivity(), BooMojiCoinsActivity.class);
             // Starts the coins screen before dismissing, while getActivity() still refers to the
             // host.
@@ -104,7 +104,7 @@ public class LackBooCoinsDialogFragment extends DialogFragment implements View.O
             dismiss();
         }
 
-        if (v == mCancelAcb && DevUtil.isFastClick()) {
+        if (v == mCancelAcb && DevUtil.isClickAllowed()) {
             dismiss();
         }
     }

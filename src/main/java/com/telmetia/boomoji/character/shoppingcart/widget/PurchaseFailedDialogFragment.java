@@ -88,7 +88,7 @@ public class PurchaseFailedDialogFragment extends DialogFragment implements View
     public void onClick(View v) {
         // Dismisses first, then closes the host activity; a HomeDesignActivity host gets its own
         // close method, any other host is finished.
-        if (v == mBackHomeAcb && DevUtil.isFastClick()) {
+        if (v == mBackHomeAcb && DevUtil.isClickAllowed()) {
             dismiss();
             if (getActivity() instanceof HomeDesignActivity) {
                 ((HomeDesignActivity) getActivity()).closeCurrentActivity();
@@ -96,7 +96,7 @@ public class PurchaseFailedDialogFragment extends DialogFragment implements View
                 getActivity().finish();
             }
         }
-        if (v == mTryAgainAcb && DevUtil.isFastClick()) {
+        if (v == mTryAgainAcb && DevUtil.isClickAllowed()) {
             // Assumes the parent fragment is a ShoppingCartFragment; any other parent throws
             // ClassCastException. With no parent the tap does nothing and the dialog stays open.
             ShoppingCartFragment parentFragment = (ShoppingCartFragment) getParentFragment();

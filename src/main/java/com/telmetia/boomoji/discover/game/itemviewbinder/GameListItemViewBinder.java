@@ -83,9 +83,9 @@ public class GameListItemViewBinder extends ItemViewBinder<TabGameModel, GameLis
 
                             @Override
                             public void onClick(View v) {
-                                // isFastClick gates repeated taps, and the index passed on is
+                                // isClickAllowed gates repeated taps, and the index passed on is
                                 // always 0 here, not the adapter position.
-                                if (gameItemClickListeren != null && DevUtil.isFastClick()) {
+                                if (gameItemClickListeren != null && DevUtil.isClickAllowed()) {
                                     gameItemClickListeren.ongameItemClick(holder.sdvImage, discoverGameItem, 0);
                                 }
                             }

@@ -61,7 +61,7 @@ public class PhotoBoothCreatItemViewBinder extends ItemViewBinder<PhotoBoothItem
             holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && DevUtil.isFastClick()) {
+                    if (mListener != null && DevUtil.isClickAllowed()) {
                         String type = model.getType() == null ? "" : model.getType();
                         mListener.onPhotoBoothClick(holder.sdvImage, model, type.contains("emoji") || type.contains("pose"));
                     }

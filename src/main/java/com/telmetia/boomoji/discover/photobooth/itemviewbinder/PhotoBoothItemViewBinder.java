@@ -59,7 +59,7 @@ public class PhotoBoothItemViewBinder extends ItemViewBinder<PhotoBoothModel, Ph
             holder.sdvImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && DevUtil.isFastClick()) {
+                    if (mListener != null && DevUtil.isClickAllowed()) {
                         mListener.onPhotoBoothClick(holder.sdvImage, model, false);
                     }
                 }
@@ -75,7 +75,7 @@ public class PhotoBoothItemViewBinder extends ItemViewBinder<PhotoBoothModel, Ph
             holder.deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null && DevUtil.isFastClick()) {
+                    if (mListener != null && DevUtil.isClickAllowed()) {
                         mListener.onPhotoBoothDeleteClick(holder.deleteImage, model, true, getPosition(holder));
                     }
                 }

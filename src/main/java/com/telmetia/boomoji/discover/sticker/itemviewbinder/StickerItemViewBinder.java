@@ -101,9 +101,9 @@ public class StickerItemViewBinder extends ItemViewBinder<StickerModel, StickerI
                             @Override
                             public void onClick(View view) {
                                 if (null != stickerClickListener) {
-                                    // The listener fires only when isFastClick returns true; with
+                                    // The listener fires only when isClickAllowed returns true; with
                                     // no listener set, taps do nothing.
-                                    if (DevUtil.isFastClick()) {
+                                    if (DevUtil.isClickAllowed()) {
                                         if (item.getLock_type() == 1 && !hasInstallBoo) {
                                             stickerClickListener.onStickClick(holder.sdvImage, item, true);
                                         } else {
@@ -143,7 +143,7 @@ public class StickerItemViewBinder extends ItemViewBinder<StickerModel, StickerI
                         @Override
                         public void onClick(View view) {
                             if (null != stickerClickListener) {
-                                if (DevUtil.isFastClick()) {
+                                if (DevUtil.isClickAllowed()) {
                                     if (item.getLock_type() == 1 && !hasInstallBoo) {
                                         stickerClickListener.onStickClick(holder.sdvImage, item, true);
                                     } else {

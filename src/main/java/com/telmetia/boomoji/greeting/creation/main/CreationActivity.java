@@ -190,14 +190,14 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Views from the list rows are matched by id and the back and intro icons by reference.
-        // Every action except back proceeds only when DevUtil.isFastClick() returns true.
+        // Every action except back proceeds only when DevUtil.isClickAllowed() returns true.
         if (v.getId() == R.id.rl_home_greeting_creat) {
-            if(DevUtil.isFastClick()) {
+            if(DevUtil.isClickAllowed()) {
                 goToOptionActivity();
             }
         }
         if (v.getId() == R.id.greeting_creation_create_manger_actv) {
-            if(DevUtil.isFastClick()) {
+            if(DevUtil.isClickAllowed()) {
                 goToManageActivity();
             }
         }
@@ -208,13 +208,13 @@ public class CreationActivity extends BaseActivityLogin implements View.OnClickL
             finish();
         }
         if (v == mInstroAciv) {
-            if(DevUtil.isFastClick()) {
+            if(DevUtil.isClickAllowed()) {
                 GreetingInstroDialogFragment greetingInstroDialogFragment = GreetingInstroDialogFragment.newInstance();
                 greetingInstroDialogFragment.show(getSupportFragmentManager(), "GreetingInstroDialogFragment");
             }
         }
         if (v.getId() == R.id.rl_greeting_grade) {
-            if(DevUtil.isFastClick()) {
+            if(DevUtil.isClickAllowed()) {
                 // The grade row click only writes a log line.
                 LogUtil.e("sdfsdfsdfsdf:");
 

@@ -66,10 +66,10 @@ public class GreetingViewBinder
       holder.avatarAciv.setImageResource(R.drawable.type_placehold);
     }
 
-    // The click is forwarded only when DevUtil.isFastClick() returns true, which throttles
+    // The click is forwarded only when DevUtil.isClickAllowed() returns true, which throttles
     // repeated taps.
     holder.itemView.setOnClickListener(view -> {
-      if (DevUtil.isFastClick()) {
+      if (DevUtil.isClickAllowed()) {
         mGreetingClickListener.onGreetingClick(greetingInfo);
       }
     });

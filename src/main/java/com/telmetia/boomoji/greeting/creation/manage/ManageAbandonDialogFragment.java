@@ -68,8 +68,8 @@ public class ManageAbandonDialogFragment extends DialogFragment implements View.
     @Override
     public void onClick(View v) {
         if (v == mAbandonAcb) {
-            // Actions run only when DevUtil.isFastClick() returns true.
-            if (DevUtil.isFastClick()) {
+            // Actions run only when DevUtil.isClickAllowed() returns true.
+            if (DevUtil.isClickAllowed()) {
                 // getActivity() is cast to ManageActivity, so this dialog must be shown from that
                 // activity or the cast throws.
                 dismiss();
@@ -77,7 +77,7 @@ public class ManageAbandonDialogFragment extends DialogFragment implements View.
             }
         }
         if (v == mCancelActv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 dismiss();
             }
         }

@@ -198,12 +198,12 @@ public class ManageActivity extends BaseActivityLogin implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Each button action runs only when DevUtil.isFastClick() returns true.
+        // Each button action runs only when DevUtil.isClickAllowed() returns true.
         if (v == mCloseAciv) {
-            if (DevUtil.isFastClick()) finish();
+            if (DevUtil.isClickAllowed()) finish();
         }
         if (v == mDoneAciv) {
-            if (DevUtil.isFastClick()) updateGreetingInfo();
+            if (DevUtil.isClickAllowed()) updateGreetingInfo();
         }
     }
 

@@ -37,7 +37,7 @@ class GreetingImageListener implements RequestListener<File, GlideDrawable> {
         // The listener is set per load, so a rebound holder receives the listener of its newest
         // greeting.
         holder.mGreetingAciv.setOnClickListener(v -> {
-            if (binder.mGreetingInfoClickListener != null && DevUtil.isFastClick()) {
+            if (binder.mGreetingInfoClickListener != null && DevUtil.isClickAllowed()) {
                 binder.mGreetingInfoClickListener.onGreetingClick(greetingInfo);
             }
         });

@@ -65,15 +65,15 @@ public class OptionAbandonDialogFragment extends DialogFragment implements View.
     @Override
     public void onClick(View v) {
         if (v == mAbandonAcb) {
-            // Taps that DevUtil.isFastClick rejects are ignored, guarding against double taps.
-            if (DevUtil.isFastClick()) {
+            // Taps that DevUtil.isClickAllowed rejects are ignored, guarding against double taps.
+            if (DevUtil.isClickAllowed()) {
                 // The dialog is dismissed before the activity is told to abandon.
                 dismiss();
                 ((OptionActivity) getActivity()).abandon();
             }
         }
         if (v == mCancelActv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 dismiss();
             }
         }

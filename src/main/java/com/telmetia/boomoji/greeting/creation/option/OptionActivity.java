@@ -617,9 +617,9 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             }
         }
 
-        // The back icon is gated by DevUtil.isFastClick and mIsCanback. Apart from those gates it
+        // The back icon is gated by DevUtil.isClickAllowed and mIsCanback. Apart from those gates it
         // uses the same decision tree as onBackPressed.
-        if (v == mBackAciv && DevUtil.isFastClick() && mIsCanback) {
+        if (v == mBackAciv && DevUtil.isClickAllowed() && mIsCanback) {
             // While the chooser is visible nothing is in progress, so back always leaves.
             // Otherwise create and edit modes ask through the abandon dialog once recording has
             // started, and other mode always leaves.
@@ -655,7 +655,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
 
         // Re-record from the result panel clears mIsStartToRecord. Unity's pre-record callback
         // sets it again when the new recording starts.
-        if (v == mRerecoedActv && DevUtil.isFastClick()) {
+        if (v == mRerecoedActv && DevUtil.isClickAllowed()) {
             mIsStartToRecord = false;
             if (EasyPermissions.hasPermissions(this, needPermissions)) {
                 mNextAcb.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
             }
         }
 
-        if ((v == mDoneActv) && DevUtil.isFastClick()) {
+        if ((v == mDoneActv) && DevUtil.isClickAllowed()) {
             // After a recording, the voice is uploaded and showUploadVoiceSuccess goes on to
             // create or update. Without a recording, only edit mode restarts it.
             if (mIsSuccess) {//存储完成
@@ -693,7 +693,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
 
         // Uploads the recorded audio as a temporary voice. showUploadTempVoiceSuccess posts it as
         // a friend greeting and closes the screen.
-        if (v == mSendActv && DevUtil.isFastClick()) {
+        if (v == mSendActv && DevUtil.isClickAllowed()) {
             if (NetworkUtils.isConnected()) {
                 showKPLoading(false);
                 mOptionPresenter.uploadTempVoice(mCurrentGreetingInfo, mAudioTempPath);
@@ -703,7 +703,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
 
 
         }
-        if ((v == mShareActv || v == mEditShareActv) && DevUtil.isFastClick()) {
+        if ((v == mShareActv || v == mEditShareActv) && DevUtil.isClickAllowed()) {
             // Ignored until the scene is loaded. The mask blocks touches until Unity returns the
             // media path through unityGreetingRecordFinish.
             if (mSceneLoaded) {
@@ -719,7 +719,7 @@ public class OptionActivity extends BaseActivityLogin implements View.OnClickLis
         /*
          * next
          */
-        if (v == mNextAcb && DevUtil.isFastClick() && mCurrentGreetingInfo != null) {
+        if (v == mNextAcb && DevUtil.isClickAllowed() && mCurrentGreetingInfo != null) {
             // No voice URL means a fresh recording. The microphone permission must be held before
             // the chooser is hidden and Unity is told where to save.
             if (mCurrentGreetingInfo.getVoiceUrl() == null) {

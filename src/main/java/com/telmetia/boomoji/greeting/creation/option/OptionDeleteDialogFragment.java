@@ -66,16 +66,16 @@ public class OptionDeleteDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        // Both buttons are gated by DevUtil.isFastClick(), so a click that fails that check does
+        // Both buttons are gated by DevUtil.isClickAllowed(), so a click that fails that check does
         // nothing and the dialog stays open.
-        if (v == mDeleteAcb && DevUtil.isFastClick()) {
+        if (v == mDeleteAcb && DevUtil.isClickAllowed()) {
             // Dismiss runs before delete(), so the dialog is already closing when the activity
             // starts the deletion.
             dismiss();
             ((OptionActivity) getActivity()).delete();
         }
 
-        if (v == mCancelActv && DevUtil.isFastClick()) {
+        if (v == mCancelActv && DevUtil.isClickAllowed()) {
             dismiss();
         }
     }

@@ -85,8 +85,8 @@ public class OptionGreetingViewBinder extends ItemViewBinder<GreetingInfo, Optio
                                 holder.itemView.setOnClickListener(v -> {
                                     Logger.d("==onResourceReady== gif 加载成功:" + gifFile.getName());
                                     // The 2000 ms window throttles taps; onGreetingClick runs only
-                                    // when DevUtil.isFastClick allows it.
-                                    if (DevUtil.isFastClick(2000)) {
+                                    // when DevUtil.isClickAllowed allows it.
+                                    if (DevUtil.isClickAllowed(2000)) {
                                         mGreetingInfoClickListener.onGreetingClick(holder.mGreetingAciv, greetingInfo);
                                     }
                                 });

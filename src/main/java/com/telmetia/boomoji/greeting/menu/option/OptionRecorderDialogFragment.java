@@ -73,9 +73,9 @@ public class OptionRecorderDialogFragment extends DialogFragment implements View
     @Override
     public void onClick(View v) {
         if (v == mAbandonAcb) {
-            // Taps rejected by DevUtil.isFastClick are ignored, so a double tap cannot dismiss
+            // Taps rejected by DevUtil.isClickAllowed are ignored, so a double tap cannot dismiss
             // twice or fire the listener twice.
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // Dismiss happens before the callback, so the listener runs with the dialog
                 // already closing.
                 dismiss();
@@ -85,7 +85,7 @@ public class OptionRecorderDialogFragment extends DialogFragment implements View
             }
         }
         if (v == mCancelActv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 dismiss();
                 if (mCancelClickListener != null) {
                     mCancelClickListener.onClick(v);

@@ -80,8 +80,8 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
                        // move without a rebind.
                        holder.itemView.setOnClickListener(v -> {
                           // A click passes only when the listener is set and
-                          // DevUtil.isFastClick(2000) returns true.
-                          if (mOnItemClickListener != null && DevUtil.isFastClick(2000)) {
+                          // DevUtil.isClickAllowed(2000) returns true.
+                          if (mOnItemClickListener != null && DevUtil.isClickAllowed(2000)) {
                              mOnItemClickListener.onItemClick(holder.greetingCreationOptionSdv, info, position);
                           }
                        });

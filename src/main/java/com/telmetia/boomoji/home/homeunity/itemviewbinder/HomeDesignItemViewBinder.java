@@ -109,7 +109,7 @@ public class HomeDesignItemViewBinder extends ItemViewBinder<HomeResInfoLocalDat
                     public void onClick(final View view) {
                         // A missing listener or a click rejected by the fast-click check does
                         // nothing.
-                        if (null == homeResClickListener || !DevUtil.isFastClick())
+                        if (null == homeResClickListener || !DevUtil.isClickAllowed())
                             return;
                         // Free items, floors and walls are applied in place: one already in the
                         // selection map is ignored, otherwise both callbacks fire. Anything else

@@ -86,9 +86,9 @@ public class HomeDesignCancelDialogFragment extends DialogFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        // isFastClick gates both buttons, so taps that come too close together are ignored.
+        // isClickAllowed gates both buttons, so taps that come too close together are ignored.
         if (v == mDeleteAcb) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 // Dismiss comes before closing the activity, so the dialog does not outlive it;
                 // the cast requires HomeDesignActivity as the host.
                 dismiss();
@@ -97,7 +97,7 @@ public class HomeDesignCancelDialogFragment extends DialogFragment implements Vi
             }
         }
         if (v == mCancelActv) {
-            if (DevUtil.isFastClick()) {
+            if (DevUtil.isClickAllowed()) {
                 dismiss();
 
             }

@@ -46,7 +46,7 @@ public class HomeVisitorsItemViewBinder extends ItemViewBinder<VisitorsListModel
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mVisitorClickListener != null && DevUtil.isFastClick()) {
+                if (mVisitorClickListener != null && DevUtil.isClickAllowed()) {
                     mVisitorClickListener.onVisitorClick();
                 }
             }

@@ -109,8 +109,8 @@ public class VisitorsItemViewBinder extends ItemViewBinder<VisitorsListModel.Use
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isFastClick gates each tap so quick repeats do not fire several callbacks.
-                if (null != visitorsItemViewBinder && DevUtil.isFastClick()) {
+                // isClickAllowed gates each tap so quick repeats do not fire several callbacks.
+                if (null != visitorsItemViewBinder && DevUtil.isClickAllowed()) {
                     // Passes the username, not the nickname shown in the row.
                     visitorsItemViewBinder.onVisitorClick(item.getBooid(), item.getUsername());
                 }
@@ -119,7 +119,7 @@ public class VisitorsItemViewBinder extends ItemViewBinder<VisitorsListModel.Use
         holder.text_greeting_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != visitorsItemViewBinder && DevUtil.isFastClick()) {
+                if (null != visitorsItemViewBinder && DevUtil.isClickAllowed()) {
                     visitorsItemViewBinder.onfriendClick(item);
                 }
             }
@@ -127,7 +127,7 @@ public class VisitorsItemViewBinder extends ItemViewBinder<VisitorsListModel.Use
         holder.text_home_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != visitorsItemViewBinder && DevUtil.isFastClick()) {
+                if (null != visitorsItemViewBinder && DevUtil.isClickAllowed()) {
                     visitorsItemViewBinder.onfriendClick(item);
                 }
             }

@@ -99,19 +99,19 @@ public class BooMojiVideoEdit extends FrameLayout implements View.OnClickListene
         switch (v.getId()) {
             case R.id.btn_video_cancel:
                 //返回
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     mIBooChatEditChangedListener.back();
                 }
 
                 break;
             case R.id.btn_video_save:
                 //保存
-                if (DevUtil.isFastClick()) {
+                if (DevUtil.isClickAllowed()) {
                     mIBooChatEditChangedListener.savePath();
                 }
 
                 break;
-            // Share is not gated by isFastClick; the button is disabled for 2000 ms after a click.
+            // Share is not gated by isClickAllowed; the button is disabled for 2000 ms after a click.
             case R.id.btn_video_share:
                 //分享
                 mIBooChatEditChangedListener.sharePath();
