@@ -88,9 +88,9 @@ import com.telmetia.boomoji.utils.viewutils.ImageVideoWatermaskManager;
 import com.telmetia.boomoji.utils.viewutils.ImageWatermarkUtils;
 import com.telmetia.pubnubsdk.util.LOGUtil;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.nineoldandroids1.animation.Animator;
-import com.nineoldandroids1.animation.AnimatorSet;
-import com.nineoldandroids1.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
@@ -497,26 +497,26 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
             animatorSet.playTogether(moveY, scalezoomx, scalezoomy);
         }
 
-        animatorSet.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        animatorSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 // isbig flips only when the animation completes, so a tap during the zoom-in still
                 // sees the card as small.
                 isbig = true;
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
@@ -1045,25 +1045,25 @@ public class BoomojiShareVideoActivity extends BaseActivityLogin {
         } else {
             animatorSet.playTogether(moveY, scalezoomx, scalezoomy);
         }
-        animatorSet.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        animatorSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                 isanim = true;
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 isanim = false;
                 isbig = false;
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });

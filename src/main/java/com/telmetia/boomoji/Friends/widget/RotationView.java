@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
-import com.nineoldandroids1.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Image view that spins without end while visible.

@@ -7,9 +7,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.nineoldandroids1.animation.Animator;
-import com.nineoldandroids1.animation.AnimatorListenerAdapter;
-import com.nineoldandroids1.animation.ValueAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;

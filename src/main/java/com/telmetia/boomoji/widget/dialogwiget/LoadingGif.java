@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.R;
-import com.nineoldandroids1.animation.Animator;
-import com.nineoldandroids1.animation.AnimatorSet;
-import com.nineoldandroids1.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Six images pop in and fade out one after another in a loop, with a failure view that offers

@@ -86,8 +86,8 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.nineoldandroids1.animation.AnimatorSet;
-import com.nineoldandroids1.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.orhanobut.logger.Logger;
 import com.dorberel.kit.sdk.SnapCreative;
 import com.dorberel.kit.sdk.creative.api.SnapCreativeKitApi;
@@ -388,27 +388,27 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         } else {
             set.playTogether(translationYbig, scaleXbig, scaleYbig);
         }
-        set.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                 // isanim blocks taps and back presses until the end callback clears it and records
                 // the zoomed state.
                 isanim = true;
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 isanim = false;
                 isbig = true;
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
@@ -437,14 +437,14 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         } else {
             set.playTogether(translationYsmall, scaleXsmall, scaleYsmall);
         }
-        set.addListener(new com.nineoldandroids1.animation.Animator.AnimatorListener() {
+        set.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                 isanim = true;
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
                 // Clearing isbig here lets the next tap or back press choose zoom-in or closing
                 // again.
                 isanim = false;
@@ -452,12 +452,12 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids1.animation.Animator animator) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 
             }
         });
