@@ -64,14 +64,14 @@ public class VideoEncoder extends Encoder implements RenderContextDelegate, Runn
         bufferInfo = new MediaCodec.BufferInfo();
         encoder.start();
         trackIndex = -1;
-        final VideoEncoder theContext = this;
+        final VideoEncoder delegate = this;
         // The GL context must be built on the render thread, so it is posted there with this
         // object as its delegate.
         RenderDispatch.Dispatch(new RenderDispatch.RenderDelegate() {
 		    @Override public void invoke () {
 		    	frameTrigger = new RenderTrigger();
 		        videoRenderer = new GLRenderContext(RenderDispatch.getContext(), surface, frameTrigger);
-		        videoRenderer.start(theContext);
+		        videoRenderer.start(delegate);
 		    }
 	    });
 	}

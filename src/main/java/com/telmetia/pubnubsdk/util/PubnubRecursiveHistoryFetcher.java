@@ -94,8 +94,8 @@ public class PubnubRecursiveHistoryFetcher {
                                     // message in this channel's page.
                                     Collections.sort(messageResultList, new Comparator<PNMessageResult>() {
                                         @Override
-                                        public int compare(PNMessageResult pnMessageResult, PNMessageResult t1) {
-                                            return pnMessageResult.getTimetoken().compareTo(t1.getTimetoken());
+                                        public int compare(PNMessageResult first, PNMessageResult second) {
+                                            return first.getTimetoken().compareTo(second.getTimetoken());
                                         }
                                     });
                                 }catch (IllegalArgumentException e){
@@ -109,8 +109,8 @@ public class PubnubRecursiveHistoryFetcher {
                                 try {
                                     Collections.sort(messages, new Comparator<PNMessageResult>() {
                                         @Override
-                                        public int compare(PNMessageResult t1, PNMessageResult pnMessageResult) {
-                                            return pnMessageResult.getTimetoken().compareTo(t1.getTimetoken());
+                                        public int compare(PNMessageResult first, PNMessageResult second) {
+                                            return second.getTimetoken().compareTo(first.getTimetoken());
                                         }
                                     });
                                 }catch (IllegalArgumentException e){

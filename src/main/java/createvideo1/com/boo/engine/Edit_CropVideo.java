@@ -78,8 +78,8 @@ public class Edit_CropVideo {
 
     //屏幕比例 16:9
     private float sceenscale1=1.7777778f;
-    public void setsceenscale1(float s1){
-        sceenscale1=s1;
+    public void setsceenscale1(float scale){
+        sceenscale1=scale;
     }
     public float getsceenscale1()
     {
@@ -87,8 +87,8 @@ public class Edit_CropVideo {
     }
     //屏幕比例 9:16
     private float sceenscale2=9.0f/16.0f;
-    public void setsceenscale2(float s1){
-        sceenscale2=s1;
+    public void setsceenscale2(float scale){
+        sceenscale2=scale;
     }
     public float getsceenscale2()
     {

@@ -151,7 +151,7 @@ public class ChatDBManager {
                     String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                     String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                     String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                    String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                    String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                     messageData.setMsg_id(msgId);
@@ -168,7 +168,7 @@ public class ChatDBManager {
                     messageData.setMaterial_name(materialName);
                     messageData.setSound_remote_url(soundRemoteUrl);
                     messageData.setSound_local_url(soundLocalUrl);
-                    messageData.setGreeting_version(version1);
+                    messageData.setGreeting_version(greetingVersion);
 
                 }
 
@@ -331,7 +331,7 @@ public class ChatDBManager {
                         String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                         String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                         String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                        String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                        String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                         messageData.setMsg_id(msgId);
@@ -348,7 +348,7 @@ public class ChatDBManager {
                         messageData.setMaterial_name(materialName);
                         messageData.setSound_remote_url(soundRemoteUrl);
                         messageData.setSound_local_url(soundLocalUrl);
-                        messageData.setGreeting_version(version1);
+                        messageData.setGreeting_version(greetingVersion);
                         mDatas.add(messageData);
 
                     }
@@ -381,8 +381,8 @@ public class ChatDBManager {
                 // The literal '' match excludes rows whose local URL is NULL, because in SQL NULL
                 // = '' is not true; only rows holding an empty string count as "no local sound
                 // yet".
-                String it = "select * from " + ChatDao.TABLE_NAME + " where " + ChatDao.COLUMN_SOUND_REMOTE_URL + " = ? and " + ChatDao.COLUMN_SOUND_LOCAL_URL + " = '' order by " + ChatDao.COLUMN_SEND_TIME + " asc ";
-                c = db.rawQuery(it, new String[]{remoteUrl});
+                String sql = "select * from " + ChatDao.TABLE_NAME + " where " + ChatDao.COLUMN_SOUND_REMOTE_URL + " = ? and " + ChatDao.COLUMN_SOUND_LOCAL_URL + " = '' order by " + ChatDao.COLUMN_SEND_TIME + " asc ";
+                c = db.rawQuery(sql, new String[]{remoteUrl});
 
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
@@ -416,13 +416,13 @@ public class ChatDBManager {
         } else {
             Cursor c = null;
             try {
-                String it = String.format("select * from %s  where %s = ?  order by %s asc ",
+                String sql = String.format("select * from %s  where %s = ?  order by %s asc ",
                         ChatDao.TABLE_NAME,
                         ChatDao.COLUMN_SOUND_LOCAL_URL,
                         ChatDao.COLUMN_SEND_TIME);
                 // The empty string is bound as a parameter, so it matches the same rows as the
                 // literal '' in queryChatMsgAboutUrl.
-                c = db.rawQuery(it, new String[]{""});
+                c = db.rawQuery(sql, new String[]{""});
 
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
@@ -441,7 +441,7 @@ public class ChatDBManager {
                         String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                         String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                         String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                        String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                        String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                         messageData.setMsg_id(msgId);
@@ -458,7 +458,7 @@ public class ChatDBManager {
                         messageData.setMaterial_name(materialName);
                         messageData.setSound_remote_url(soundRemoteUrl);
                         messageData.setSound_local_url(soundLocalUrl);
-                        messageData.setGreeting_version(version1);
+                        messageData.setGreeting_version(greetingVersion);
                         mDatas.add(messageData);
 
                     }
@@ -489,14 +489,14 @@ public class ChatDBManager {
         } else {
             Cursor c = null;
             try {
-                String it = String.format("select * from %s  where %s = ? and %s != ?  order by %s asc ",
+                String sql = String.format("select * from %s  where %s = ? and %s != ?  order by %s asc ",
                         ChatDao.TABLE_NAME,
                         ChatDao.COLUMN_SENDER_ID,
                         ChatDao.COLUMN_SOUND_LOCAL_URL,
                         ChatDao.COLUMN_SEND_TIME);
                 // The arguments bind in order: booId to sender_id, then "" to the local URL
                 // inequality. Rows with a NULL local URL are left out here as well.
-                c = db.rawQuery(it, new String[]{booId, ""});
+                c = db.rawQuery(sql, new String[]{booId, ""});
 
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
@@ -515,7 +515,7 @@ public class ChatDBManager {
                         String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                         String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                         String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                        String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                        String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                         messageData.setMsg_id(msgId);
@@ -532,7 +532,7 @@ public class ChatDBManager {
                         messageData.setMaterial_name(materialName);
                         messageData.setSound_remote_url(soundRemoteUrl);
                         messageData.setSound_local_url(soundLocalUrl);
-                        messageData.setGreeting_version(version1);
+                        messageData.setGreeting_version(greetingVersion);
                         mDatas.add(messageData);
 
                     }
@@ -563,11 +563,11 @@ public class ChatDBManager {
         } else {
             Cursor c = null;
             try {
-                String it = String.format("select * from %s  where %s != ?  order by %s asc ",
+                String sql = String.format("select * from %s  where %s != ?  order by %s asc ",
                         ChatDao.TABLE_NAME,
                         ChatDao.COLUMN_SOUND_LOCAL_URL,
                         ChatDao.COLUMN_SEND_TIME);
-                c = db.rawQuery(it, new String[]{""});
+                c = db.rawQuery(sql, new String[]{""});
 
                 if (c.getCount() > 0) {
                     while (c.moveToNext()) {
@@ -586,7 +586,7 @@ public class ChatDBManager {
                         String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                         String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                         String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                        String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                        String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                         messageData.setMsg_id(msgId);
@@ -603,7 +603,7 @@ public class ChatDBManager {
                         messageData.setMaterial_name(materialName);
                         messageData.setSound_remote_url(soundRemoteUrl);
                         messageData.setSound_local_url(soundLocalUrl);
-                        messageData.setGreeting_version(version1);
+                        messageData.setGreeting_version(greetingVersion);
                         mDatas.add(messageData);
 
                     }
@@ -633,8 +633,8 @@ public class ChatDBManager {
         } else {
             Cursor c = null;
             try {
-                String it = String.format("select * from %s where %s = ? order by %s desc ", ChatDao.TABLE_NAME, ChatDao.COLUMN_ROOM_ID, ChatDao.COLUMN_SEND_TIME);
-                c = db.rawQuery(it, new String[]{roomId});
+                String sql = String.format("select * from %s where %s = ? order by %s desc ", ChatDao.TABLE_NAME, ChatDao.COLUMN_ROOM_ID, ChatDao.COLUMN_SEND_TIME);
+                c = db.rawQuery(sql, new String[]{roomId});
 
                 // Only the first row is read; when two rows share the greatest send_time, which
                 // one comes first is left to SQLite.
@@ -657,7 +657,7 @@ public class ChatDBManager {
                     String materialName = c.getString(c.getColumnIndex(ChatDao.COLUMN_MATERIAL_NAME));
                     String soundRemoteUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_REMOTE_URL));
                     String soundLocalUrl = c.getString(c.getColumnIndex(ChatDao.COLUMN_SOUND_LOCAL_URL));
-                    String version1 = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
+                    String greetingVersion = c.getString(c.getColumnIndex(ChatDao.COLUMN_GREETING_VERSION));
 
 
                     messageData.setMsg_id(msgId);
@@ -674,7 +674,7 @@ public class ChatDBManager {
                     messageData.setMaterial_name(materialName);
                     messageData.setSound_remote_url(soundRemoteUrl);
                     messageData.setSound_local_url(soundLocalUrl);
-                    messageData.setGreeting_version(version1);
+                    messageData.setGreeting_version(greetingVersion);
 
 
                 }
