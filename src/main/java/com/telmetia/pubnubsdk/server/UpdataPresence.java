@@ -60,8 +60,7 @@ public class UpdataPresence {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String string = response.body().string();
-                LOGUtil.e("IM_", "IM_ setPresenceState 返回 : " + string);
+                LOGUtil.e("IM_", "IM_ setPresenceState 返回 : " + response.body().string());
             }
         });
     }

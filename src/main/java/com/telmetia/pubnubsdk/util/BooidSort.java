@@ -24,13 +24,11 @@ public class BooidSort {
      * Not sorted: swapping the two ids gives a different room id.
      */
     public static String anonymousCreateRoomid(String boouserId, String boofriendId) {
-        String roomId = IMConstant.ROOMID_ANONYMOUS_DEF + boofriendId + "_" + boouserId;
-        return roomId;
+        return IMConstant.ROOMID_ANONYMOUS_DEF + boofriendId + "_" + boouserId;
     }
 
     public static String minisiteNoticeRoomid(String ipDef, String booid) {
-        String roomId = IMConstant.ROOMID_MINI_NOTICE_DEF + ipDef + "_" + booid;
-        return roomId;
+        return IMConstant.ROOMID_MINI_NOTICE_DEF + ipDef + "_" + booid;
     }
 
     /**

@@ -60,8 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private String getCurrentActivityName(Context context) {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String name = mActivityManager.getRunningTasks(1).get(0).topActivity.getClassName();
-        return name;
+        return mActivityManager.getRunningTasks(1).get(0).topActivity.getClassName();
     }
 
 }
