@@ -32,7 +32,7 @@ public class RotationView extends AppCompatImageView {
         });
         mAnim.setInterpolator(new LinearInterpolator());
         mAnim.setDuration(1000);
-        mAnim.setRepeatCount(-1);
+        mAnim.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     public void startRotation() {
