@@ -319,8 +319,8 @@ public class ForgotPasswordResetPasswordView_wop extends FrameLayout {
     }
 
     /**
-     * Despite the name, this returns a height in pixels, not a yes/no: the platform notch_height
-     * dimension plus 10, or 0 when that resource does not exist.
+     * Returns a height in pixels: the platform notch_height dimension plus 10, or 0 when that
+     * resource does not exist.
      */
     public int getNotchHeight(Context context) {
         int result = 0;
