@@ -82,7 +82,7 @@ public class PermissionBaseUtil {
             setSettingRefused(activity, permission);
 
         } else if (permission.equals(Manifest.permission.READ_CONTACTS)) {
-            // The stored contacts flag is set by noGranted once a request has been made, so a
+            // The stored contacts flag is set by markRequested once a request has been made, so a
             // second request goes to the settings dialog instead.
             if (!PermissionPreference.getInstance().getReadContactsState()) {
                 showContact(activity, permission,is);
@@ -136,10 +136,10 @@ public class PermissionBaseUtil {
     }
 
     /**
-     * Despite the name, this records that the permission has been requested at least once by
-     * setting its stored flag to true; it runs before the request, not only after a denial.
+     * Records that the permission has been requested at least once by setting its stored flag
+     * to true; it runs before the request, not only after a denial.
      */
-    private void noGranted(String permission) {
+    private void markRequested(String permission) {
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)||permission.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionPreference.getInstance().setWriteStorageState(true);
         } else if (permission.equals(Manifest.permission.CAMERA)) {
@@ -169,7 +169,7 @@ public class PermissionBaseUtil {
             // A null Intent ends the call, and no event is posted.
             if (data == null) return;
             final String permission = data.getExtras().getString(PremissionName, "");
-            noGranted(permission);
+            markRequested(permission);
             // The 300 ms sleep on a background thread delays the event until the returning
             // activity is back; subscribers receive it on that thread, not the main thread.
             if (resultCode == PremissionResultNot) {
@@ -214,7 +214,7 @@ public class PermissionBaseUtil {
      * the request call and posts both granted and denied results.
      */
     private void setSetting(final Context context, final String permission) {
-        noGranted(permission);
+        markRequested(permission);
         mPermissionManager.requestPermissions(context, new PermissionManager.OnRequestListener() {
             @Override
             public void onSuccess() {
@@ -235,7 +235,7 @@ public class PermissionBaseUtil {
      * results.
      */
     private void setSettingRefused(final Activity context, final String permission) {
-        noGranted(permission);
+        markRequested(permission);
         mPermissionManager.requestPermissions(context, new PermissionManager.OnRequestListener() {
             @Override
             public void onSuccess() {
@@ -380,7 +380,7 @@ public class PermissionBaseUtil {
                     new OnBackListener() {
                         @Override
                         public void onLeft() {
-                            noGranted(permission);
+                            markRequested(permission);
                             EventBus.getDefault().post(new PermissionEvent(permission, false));
                         }
 
@@ -390,9 +390,9 @@ public class PermissionBaseUtil {
                         }
                     });
         }else {
-            // noGranted also runs inside setSetting; calling it twice only sets the same flag
+            // markRequested also runs inside setSetting; calling it twice only sets the same flag
             // again.
-            noGranted(permission);
+            markRequested(permission);
             setSetting(context, permission);
         }
 

@@ -384,7 +384,7 @@ public class OptionFragment extends android.app.Fragment implements OptionGreeti
         if (mLockLl.getVisibility() == View.VISIBLE) return;
 
         mClickGreetingInfo = greetingInfo;
-        showRecorderConfirmDialog(greetingInfo);
+        openRecorder(greetingInfo);
     }
 
     private void notifySendAnim(View view, String url) {
@@ -394,10 +394,9 @@ public class OptionFragment extends android.app.Fragment implements OptionGreeti
     }
 
     /**
-     * Despite its name, this shows no dialog itself. It only checks the permission and then opens
-     * OptionActivity.
+     * Shows no dialog itself. It only checks the permission and then opens OptionActivity.
      */
-    private void showRecorderConfirmDialog(GreetingInfo info) {
+    private void openRecorder(GreetingInfo info) {
         checkMirPermission(info);
         LogUtil.e("send greeting info:" + info.getResName());
     }

@@ -160,7 +160,7 @@ public class GreetingMenuRecentFragment extends BaseFragment {
                 // The clicked item is kept so the permission callback can open the option page
                 // with it.
                 mClickGreetingInfo = ModelTransformHelper.transformToGreetingInfo(greetingInfo);
-                showRecorderConfirmDialog(mClickGreetingInfo);
+                openRecorder(mClickGreetingInfo);
         });
     }
 
@@ -236,7 +236,7 @@ public class GreetingMenuRecentFragment extends BaseFragment {
     /**
      * checks the microphone permission before opening the option page
      */
-    private void showRecorderConfirmDialog(GreetingInfo greetingInfo) {
+    private void openRecorder(GreetingInfo greetingInfo) {
         checkMirPermission(greetingInfo);
     }
 
