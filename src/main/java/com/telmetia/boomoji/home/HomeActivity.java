@@ -195,8 +195,7 @@ public class HomeActivity extends BaseActivityLogin implements HomeView, HomeGre
     @Override
     protected void onResume() {
         super.onResume();
-        // The update check runs on every resume while online, as MainActivity does; despite its
-        // name, isNetworkAvailable() is true while the network is connected.
+        // The update check runs on every resume while online, as MainActivity does.
         if (isNetworkAvailable()) {
             mAppUpdate.getupgrade();
         }

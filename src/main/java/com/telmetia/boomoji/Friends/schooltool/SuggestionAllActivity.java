@@ -254,8 +254,7 @@ public class SuggestionAllActivity extends BaseActivityLogin
   }
 
   @Override public void loadSchoolMore() {
-    // isNetworkAvailable returns true when the network is usable, so the toast shows only when
-    // offline.
+    // The toast shows only when offline.
     if (!isNetworkAvailable()) {
       ToastUtil.showNoNetworkToast(SuggestionAllActivity.this,
           getResources().getString(R.string.s_common_network_disconnected));
