@@ -103,8 +103,8 @@ public class PermissionManager {
 
     /**
      * A denial shows a settings dialog that matches the permission; a denied ACCESS_FINE_LOCATION
-     * or any unlisted permission shows nothing. Only granted results reach the no-granted
-     * listener.
+     * or any unlisted permission shows nothing. Every result, granted or denied, reaches the
+     * no-granted listener.
      */
     public void requestPermissions(final Context context, final OnRequestListener listener, @NonNull final PermissionDialogUtil.DialogInterface dialog_listener, final String... permissions) {
         List<String> requestPermissions = new ArrayList<>();
@@ -126,8 +126,8 @@ public class PermissionManager {
                     .subscribe(new Action1<Permission>() {
                         @Override
                         public void call(final Permission permission) {
-                            // Here the listener is skipped for denials, the opposite of the
-                            // overload above; a null Permission would throw.
+                            // A denial also shows its settings dialog; like the overload above,
+                            // every result then goes to the listener. A null Permission would throw.
                             if (permission.granted == false) {
                                 if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     PermissionDialogUtil.show(context,
@@ -190,7 +190,8 @@ public class PermissionManager {
                                                 }
                                             });
                                 }
-                            } else if (mNoGrantedListener != null) {
+                            }
+                            if (mNoGrantedListener != null) {
                                 mNoGrantedListener.onNoGranted(permission);
                             }
                         }

@@ -70,4 +70,23 @@ public class PermissionRequestTest {
         assertTrue(shadow.isFinishing());
         manager.setNoGrantedListener(null);
     }
+
+    @Test
+    public void deniedPermissionReachesTheListenerOfTheDialogRequest() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        final List<Permission> answers = new ArrayList<>();
+        PermissionManager manager = PermissionManager.getInstance();
+        manager.setNoGrantedListener(answers::add);
+
+        manager.requestPermissions(app, () -> { }, () -> { }, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity shadow = Robolectric.buildActivity(ShadowActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadow.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0).granted);
+        manager.setNoGrantedListener(null);
+    }
 }
