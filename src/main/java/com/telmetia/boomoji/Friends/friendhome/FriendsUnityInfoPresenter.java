@@ -159,11 +159,9 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                         if (showRes.getCode() == 200) {
                             if (showRes.getData().getMoji() != null && showRes.getData().getMoji().getAvatar_3d_url() != null && !showRes.getData().getMoji().getAvatar_3d_url().equals("")) {
                                 // The friend's json is downloaded on every call, even when the
-                                // avatar URL is unchanged. That call runs before the change check
-                                // below, so the friend directory is deleted after the new files
-                                // have been unpacked into the path built from selfBooId and
-                                // friendBooId.
-                                downLoadUserJson(showRes, friendBooId);
+                                // avatar URL is unchanged. The change check below runs first, so
+                                // the friend directory is cleared before the new files are
+                                // unpacked into the path built from selfBooId and friendBooId.
                                 final String oldFriendInfo = BooMojiApplication.getLocalData().getString(friendBooId);
                                     // An empty stored value, meaning the friend has never been
                                     // seen, counts as a change, just like a different URL.
@@ -174,6 +172,7 @@ public class FriendsUnityInfoPresenter extends FriendsUnityInfoContract.Presente
                                         BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).deleteOneFriendDirectory(friendBooId);
                                         BooMojiApplication.getLocalData().setString(friendBooId, showRes.getData().getMoji().getAvatar_3d_url());
                                     }
+                                downLoadUserJson(showRes, friendBooId);
                                 } else
                                     view.showNoBooMojiView();
 
