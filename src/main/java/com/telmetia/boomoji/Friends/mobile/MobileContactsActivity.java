@@ -135,7 +135,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
     private Context mContext;
     /**
      * Row index passed to sendMessage when a SEND_SMS grant arrives in setPermissionEvent; it is
-     * not reassigned in this class.
+     * set to the tapped row by inviteFriend.
      */
     private int inviatePosition = 0;
     private MobilePresenter mMobilePresenter;
@@ -857,6 +857,7 @@ public class MobileContactsActivity extends BaseActivityLogin implements TextWat
      * otherwise a plain SMS is composed to the contact's phone.
      */
     private void inviteFriend(MobileEvent event) {
+        inviatePosition = event.getPosition();
         InviteItem invirte = (InviteItem) mMultiTypeAdapter.getItems().get(event.getPosition());
 
         path = isShowGif();
