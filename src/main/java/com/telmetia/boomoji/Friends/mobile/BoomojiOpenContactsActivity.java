@@ -139,7 +139,7 @@ public class BoomojiOpenContactsActivity extends BaseActivityLogin {
     private void loadWebp() {
         try {
             imageGuideFriend.setVisibility(View.VISIBLE);
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/2131230725")).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/" + R.drawable.contacts_loading)).build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
             imageGuideFriend.setController(controller);
         } catch (Exception e) {
