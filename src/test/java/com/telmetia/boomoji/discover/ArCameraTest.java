@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.discover.arcamera.ArCameraActivity;
 import com.telmetia.boomoji.discover.arcamera.arlens.controller.FileManage;
 import com.telmetia.boomoji.discover.arcamera.arlens.view.BottomLensFragment;
+import com.telmetia.boomoji.discover.arcamera.arlens.view.CameraDialog;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.host.HomeStart;
@@ -32,6 +34,7 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,27 @@ public class ArCameraTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoomojiSharePhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("lens_crown", BooMojiApplication.getLocalData().getString(Constant.LENSNAME));
+    }
+
+    /** A tap outside the camera choice closes it and reports one cancel. */
+    @Test
+    public void aTapOutsideTheCameraChoiceCancelsOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] cancels = {0};
+        CameraDialog dialog = new CameraDialog(host, new CameraDialog.ICameraSelectViewChangedListener() {
+            @Override
+            public void sel(int model) {
+            }
+
+            @Override
+            public void cancel() {
+                cancels[0]++;
+            }
+        });
+        dialog.show();
+        dialog.findViewById(R.id.rl_touchview).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, cancels[0]);
     }
 
     private static void tap(RecyclerView list, int position) {

@@ -77,11 +77,7 @@ public class CameraDialog extends Dialog{
         rl_touchview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping outside reports cancel here, and because mSelCameraModel is still -1,
-                // onAnimationEnd reports cancel again, so the listener receives it twice.
-                if (mICameraSelectViewChangedListener != null) {
-                    mICameraSelectViewChangedListener.cancel();
-                }
+                // Tapping outside leaves mSelCameraModel at -1, so onAnimationEnd reports cancel.
                 closeFilterView();
             }
         });
