@@ -42,7 +42,7 @@ public class MakeVideoLoadingView extends FrameLayout {
         rl_loadingview = (RelativeLayout) mView.findViewById(R.id.rl_loadingview);
         sdv_loading = (SimpleDraweeView) mView.findViewById(R.id.sdv_loading);
 
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + BooMojiApplication.getAppContext().getPackageName() + "/2131230738"))
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + BooMojiApplication.getAppContext().getPackageName() + "/" + R.drawable.make_video_loading))
                 .build();
         // Auto-play starts the animation as soon as the image loads, with no explicit start call.
         AbstractDraweeController animatedGifController = Fresco.newDraweeControllerBuilder()
