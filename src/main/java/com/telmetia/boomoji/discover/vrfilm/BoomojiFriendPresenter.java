@@ -182,8 +182,13 @@ public class BoomojiFriendPresenter extends BoomojiFriendContract.Presenter {
             SharedPreferencesUtil.share().save(SELECT_NEW_VRFILM_FRIEND, "");
         }
         // Called from getAnonymousList's subscribe on the io scheduler, so the view is notified
-        // off the main thread.
-        view.showBoomojiFriend(newInvites);
+        // on the main thread.
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                view.showBoomojiFriend(newInvites);
+            }
+        });
     }
 
     /**

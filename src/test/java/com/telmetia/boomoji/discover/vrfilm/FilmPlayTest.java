@@ -30,6 +30,7 @@ import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -63,6 +64,27 @@ public class FilmPlayTest {
         assertEquals(BoomojiShareVideoActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(video.getPath(), share.getStringExtra(BoomojiShareVideoActivity.VIDEO_CONTACT_PATH));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The film screen's presenter hands the stored friends to its view on the main thread. */
+    @Test
+    public void theStoredFriendsReachTheViewOnTheMainThread() throws Exception {
+        HomeStart.save(HomeStart.firstStart("bobmain", "13800138065", R.id.boyiv));
+        Idle.until(() -> ServerState.user("BOBMAIN").get("moji") != null);
+        SignedIn.newUser("alicemain", "13800138066");
+        ServerFriends.befriend("alicemain", "bobmain");
+        ServerFriends.newProcess();
+        HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
+        Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty());
+        Thread[] shownOn = {null};
+        BoomojiFriendContract.View view = (BoomojiFriendContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BoomojiFriendContract.View.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showBoomojiFriend")) shownOn[0] = Thread.currentThread();
+                    return null;
+                });
+        new BoomojiFriendPresenter(view).getAnonymousList();
+        Idle.until(() -> shownOn[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), shownOn[0]);
     }
 
     /**
