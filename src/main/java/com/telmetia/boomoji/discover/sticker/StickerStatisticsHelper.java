@@ -10,9 +10,9 @@ public class StickerStatisticsHelper {
     public static void eventUserSticker(String desc, String value, String time){
         Map<String, String> data = new HashMap<>();
         data.put("e", "use_s_sticker");
-        data.put("use_s_sticker", desc);
-        data.put("use_s_sticker", value);
-        data.put("use_s_sticker", time);
+        data.put("desc", desc);
+        data.put("value", value);
+        data.put("time", time);
         Statistics.instance().addEvent(data);
     }
 
@@ -20,9 +20,9 @@ public class StickerStatisticsHelper {
     public static void eventUserLens(String name, String emojiIndex, String deskIndex){
         Map<String, String> data = new HashMap<>();
         data.put("e", "use_s_lens");
-        data.put("use_s_lens", name);
-        data.put("use_s_lens", emojiIndex);
-        data.put("use_s_lens", deskIndex);
+        data.put("name", name);
+        data.put("emoji_index", emojiIndex);
+        data.put("desk_index", deskIndex);
         Statistics.instance().addEvent(data);
     }
 }
