@@ -126,9 +126,9 @@ public class StickerShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * This overload leaves the static fields as the previous call set them. onViewCreated reads
-     * mStickerModel without a null check, so a dialog shown without any earlier call to the
-     * four-argument overload fails there.
+     * This overload leaves the static fields as the previous call set them. A dialog shown
+     * without any earlier call to the four-argument overload finds no sticker and closes in
+     * onCreate.
      */
     public static StickerShareDialogFragment newInstance() {
         StickerShareDialogFragment shareDialogFragment = new StickerShareDialogFragment();
@@ -161,6 +161,11 @@ public class StickerShareDialogFragment extends DialogFragment {
         // STYLE_NO_TITLE is set in onCreate because setStyle has no effect once the dialog has
         // been created.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+        // The sticker lives only in a static field, so a dialog restored after the process was
+        // killed has none; it is closed instead of shown.
+        if (mStickerModel == null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -196,6 +201,10 @@ public class StickerShareDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // No sticker: onCreate has already closed this dialog.
+        if (mStickerModel == null) {
+            return;
+        }
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
