@@ -2,9 +2,11 @@ package com.telmetia.boomoji.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,13 +14,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.discover.sticker.StickerStatisticsHelper;
 import com.telmetia.boomoji.discover.sticker.StickersActivity;
 import com.telmetia.boomoji.discover.sticker.model.StickerModel;
 import com.telmetia.boomoji.discover.sticker.provider.StickerProviderDelegate;
 import com.telmetia.boomoji.discover.sticker.share.ShareAdapter;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
+import com.telmetia.boomoji.discover.sticker.widget.StickerShareDialogFragment;
+import com.telmetia.boomoji.discover.sticker.widget.StickerSharePopView;
 import com.telmetia.boomoji.home.HomeActivity;
+import com.telmetia.boomoji.manager.dipperhelp.statistics.model.StatisticsModel;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
@@ -26,11 +33,17 @@ import com.telmetia.boomoji.server.BackEndTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
+
+import io.objectbox.Box;
 
 /**
  * Stickers (with the sticker provider the pages read and the sticker task writes
@@ -81,6 +94,48 @@ public class StickersTest {
             return made[0];
         });
         assertTrue(made[0]);
+    }
+
+    /** A sticker use is recorded with its description, value and time, each under its own key. */
+    @Test
+    public void aStickerUseKeepsItsThreeValues() {
+        Robolectric.buildActivity(Activity.class).setup(); // the app comes to the foreground
+        StickerStatisticsHelper.eventUserSticker("hello", "2", "1500");
+        Box<StatisticsModel> stats = BooMojiApplication.getInstance().getBoxStore().boxFor(StatisticsModel.class);
+        Map<?, ?>[] use = {null};
+        Idle.until(() -> {
+            for (StatisticsModel m : stats.getAll()) {
+                for (Map<String, Object> e : m.getEvents()) {
+                    if ("use_s_sticker".equals(e.get("e"))) use[0] = e;
+                }
+            }
+            return use[0] != null;
+        });
+        assertEquals("hello", use[0].get("desc"));
+        assertEquals("2", use[0].get("value"));
+        assertEquals("1500", use[0].get("time"));
+    }
+
+    /** The share dialog, restored after its process was killed, has no sticker and closes. */
+    @Test
+    public void aShareDialogRestoredWithoutItsStickerCloses() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        StickerModel sticker = new StickerModel();
+        sticker.setLocalGifPath("");
+        StickerShareDialogFragment.newInstance(sticker, "", 0, 0).show(host.get().getFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(StickerShareDialogFragment.class, "mStickerModel", null); // a new process
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getFragmentManager().findFragmentByTag("share"));
+    }
+
+    /** The share panel's buttons take taps. */
+    @Test
+    public void theSharePanelsButtonsAreWired() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerSharePopView panel = new StickerSharePopView(host, host, new StickerModel(), "", 0);
+        assertTrue(panel.findViewById(R.id.sticker_ins_story).hasOnClickListeners());
     }
 
     /** A new "girl" account's sticker pages, opened from its Discover tab. */

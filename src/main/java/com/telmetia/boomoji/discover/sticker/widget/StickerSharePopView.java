@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.Log;
@@ -22,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telmetia.boomoji.R;
@@ -60,7 +60,7 @@ import java.io.File;
 public class StickerSharePopView extends FrameLayout{
 
     private Context mContext;
-    private ConstraintLayout mViewMainGroup = null;
+    private LinearLayout mViewMainGroup = null;
     @BindView(R.id.iv_show_pic)
     SimpleDraweeView ivShowPic;//图片
     @BindView(R.id.tv_share)
@@ -125,9 +125,10 @@ public class StickerSharePopView extends FrameLayout{
         //如果视图为空或者视图没有添加，就创建
         if (mViewMainGroup == null || indexOfChild(mViewMainGroup) == -1) {
             // A null parent inflates without attaching; addView then attaches it exactly once.
-            mViewMainGroup = (ConstraintLayout) View.inflate(
+            mViewMainGroup = (LinearLayout) View.inflate(
                     mContext, R.layout.fragment_sticker_share, null);
             addView(mViewMainGroup);
+            ButterKnife.bind(this, mViewMainGroup);
         }
     }
 
