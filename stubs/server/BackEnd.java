@@ -1443,13 +1443,13 @@ public class BackEnd {
 
     /**
      * A chat message is mine to fetch when its room (channel) names my booid and someone else
-     * sent it (the chat client's uuid is its access token) and I have not acknowledged it.
+     * sent it (the chat client's uuid is its user's booid) and I have not acknowledged it.
      */
     private List<Map<String, Object>> unread(Map<String, Object> me) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : chat.all()) {
-            String sender = tokens.get(String.valueOf(m.get("i")));
-            if (String.valueOf(m.get("c")).contains(String.valueOf(me.get("booid"))) && !name(me).equals(sender)
+            String sender = String.valueOf(m.get("i"));
+            if (String.valueOf(m.get("c")).contains(String.valueOf(me.get("booid"))) && !String.valueOf(me.get("booid")).equals(sender)
                     && !acked.contains(name(me) + " " + m.get("tt"))) {
                 out.add(m);
             }

@@ -80,8 +80,8 @@ class PubnubBase {
         pnConfiguration.setPublishKey(imConfiguration.getPublishKey());
         pnConfiguration.setSubscribeKey(imConfiguration.getSubscribeKey());
         pnConfiguration.setLogVerbosity(PNLogVerbosity.NONE);
-        // The access token doubles as the client UUID, so presence events identify the user by it.
-        pnConfiguration.setUuid(imConfiguration.getAccessToken()); //设置登录账号
+        // The user id (booid) is the client UUID, so presence events identify the user by it.
+        pnConfiguration.setUuid(imConfiguration.getBooid()); //设置登录账号
         pnConfiguration.setSecure(true);//使用 SSL
         // With the setting "boomoji.server" (see config.Constant) the chat goes to the local back end.
         String local = System.getProperty("boomoji.server");

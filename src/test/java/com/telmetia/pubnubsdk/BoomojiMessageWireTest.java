@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The IM transport over PubNub (the non-China build's; the China build's goes through
  * NetEase, see ChatMsgServiceTest): a greeting an account sends to a friend is published through
  * the back end's chat route and reaches the friend's side, subscribed to the friend's private
- * channel, as the same greeting.
+ * channel, as the same greeting. The client goes by the account's user id (its booid), not by
+ * its access token.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server"})
@@ -54,5 +55,12 @@ public class BoomojiMessageWireTest {
         assertEquals("wave", hi.getMsg().getMaterial());
         assertEquals("http://sound/wave.mp3", hi.getMsg().getSound());
         assertEquals("3", hi.getMsg().getGreeting_version());
+    }
+
+    @Test
+    public void theChatClientGoesByTheUserId() {
+        String cai = SignedIn.newUser("wire_cai", "13800000953");
+        SignedIn.imOverPubNub();
+        assertEquals(cai, ImGenericFramework.getInstance().getPubNub().getConfiguration().getUuid());
     }
 }

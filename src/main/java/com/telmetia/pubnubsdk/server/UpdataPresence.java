@@ -39,10 +39,10 @@ public class UpdataPresence {
         // The state JSON goes in the query string, so it must be URL-encoded.
         String encodedState = URLEncoder.encode(postBody, "utf-8");
 
-        // The access token is used as the uuid path segment; the channel is inserted without
+        // The user id (booid) is used as the uuid path segment; the channel is inserted without
         // encoding.
         String postUrl = "https://ps.pndsn.com/v2/presence/sub-key/" + ImGenericFramework.getInstance().getConfiguration().getSubscribeKey() + "/channel/" +
-                channel + "/uuid/" + ImGenericFramework.getInstance().getConfiguration().getAccessToken() + "/data?state=" + encodedState + "&callback=0";
+                channel + "/uuid/" + ImGenericFramework.getInstance().getConfiguration().getBooid() + "/data?state=" + encodedState + "&callback=0";
 
         LOGUtil.e("IM_", "IM_ setPresenceState : " + postBody);
 

@@ -13,7 +13,6 @@ import com.codezjx.andlinker.AndLinker;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 import com.telmetia.pubnubsdk.util.IMJSONUtils;
 
@@ -46,7 +45,6 @@ public class ImAidlServiceTest {
     public void theLinkedServiceJoinsAGameRoomAndSends() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String ben = SignedIn.newUser("aidl_ben", "13800000801");
-        String benToken = PreferenceManager.getInstance().getAccessToken();
         String amy = SignedIn.newUser("aidl_amy", "13800000802");
         SignedIn.imOverPubNub();
         // the platform starts the service the action names and hands its binder to the binding process
@@ -80,7 +78,7 @@ public class ImAidlServiceTest {
         move.setRoomId("game_room_7");
         String json = URLEncoder.encode(IMJSONUtils.toJson(move, BoomojiMessage.class), "UTF-8").replace("+", "%20");
         try (InputStream in = new URL(System.getProperty("boomoji.server") + "publish/pub-key/sub-key/0/game_room_7/0/" + json
-                + "?uuid=" + benToken).openStream()) { // ben's phone plays in the room
+                + "?uuid=" + ben).openStream()) { // ben's phone plays in the room
             in.read();
         }
         Idle.until(() -> !got.isEmpty());

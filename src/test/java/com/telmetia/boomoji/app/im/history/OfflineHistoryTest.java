@@ -9,7 +9,6 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 import com.telmetia.pubnubsdk.util.IMJSONUtils;
 
@@ -34,7 +33,6 @@ public class OfflineHistoryTest {
     @Test
     public void offlineGreetingIsStoredAndAcknowledged() throws Exception {
         String benId = SignedIn.newUser("ben_off", "13800000011");
-        String benToken = PreferenceManager.getInstance().getAccessToken();
         String amyId = SignedIn.newUser("amy_off", "13800000012");
 
         BoomojiMessage hi = new BoomojiMessage();
@@ -46,7 +44,7 @@ public class OfflineHistoryTest {
         hi.getMsg().setMaterial("wave");
         String json = URLEncoder.encode(IMJSONUtils.toJson(hi, BoomojiMessage.class), "UTF-8").replace("+", "%20");
         try (InputStream in = new URL(System.getProperty("boomoji.server") + "publish/pub/sub/0/user-private-channel."
-                + amyId + "/0/" + json + "?uuid=" + benToken).openStream()) { // ben's phone publishes
+                + amyId + "/0/" + json + "?uuid=" + benId).openStream()) { // ben's phone publishes
             in.read();
         }
 
