@@ -270,7 +270,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                             String gender = characterLocalData.getGender();
                             if (null != gender && !"".equals(gender)) {
                                 String name = characterLocalData.getResName() + "_" + characterLocalData.getResVersion() + "_" + gender + "_android";
-                                String url = "http://ugc.avatar-res.example/srcfile/" + name;
+                                String url = "https://ugc.avatar-res.example/srcfile/" + name;
                                 String downloadCharacterBundlePath = null;
                                 boolean downloadSuccess = false;
                                 downloadCharacterBundlePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
@@ -412,7 +412,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                             String gender = storeLocalData.getGender();
                             if (null != gender && !"".equals(gender)) {
                                 String name = storeLocalData.getResName() + "_" + storeLocalData.getResVersion() + "_" + gender + "_android";
-                                String url = "http://ugc.avatar-res.example/srcfile/" + name;
+                                String url = "https://ugc.avatar-res.example/srcfile/" + name;
                                 String downloadCharacterBundlePath = null;
                                 boolean downloadSuccess = false;
                                 downloadCharacterBundlePath = BoomojiFileManager.newInstance(BooMojiApplication.getAppContext()).getCharacterBundlePath();
@@ -1089,7 +1089,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
                     + "_" + sticker.getResVersion()
                     + "_" + gender
                     + "_android";
-            String url = "http://ugc.avatar-res.example/srcfile/" + name;
+            String url = "https://ugc.avatar-res.example/srcfile/" + name;
             String downloadPath = path + "/download/";
 
             Logger.d("==home res== 下载的url=" + url);

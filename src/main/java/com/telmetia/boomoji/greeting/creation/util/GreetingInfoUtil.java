@@ -121,7 +121,7 @@ public class GreetingInfoUtil {
         BoomojiDownloadUtil downloadUtil = new BoomojiDownloadUtil();
         Logger.d("==greeting== sticker  " + greetingInfo.getUrl() +" 开始下载" );
         String suffix = greetingInfo.getResName() + "_" + greetingInfo.getResVersion() + "_" + greetingInfo.getGender() + "_android";
-        String url = com.telmetia.boomoji.config.Constant.server("http://ugc.resources.example/srcfile/");
+        String url = com.telmetia.boomoji.config.Constant.server("https://ugc.resources.example/srcfile/");
         String localURl = downloadUtil.downloadAddedZipWithSuffix(url + suffix, path +"/download/",null);
         if(localURl == null){
             Logger.d("==greeting==  sticker  下载失败 " + localURl);
