@@ -1,5 +1,6 @@
 package com.telmetia.boomoji.greeting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.greeting.creation.main.CreationActivity;
 import com.telmetia.boomoji.greeting.creation.main.model.GreetingEmpty;
 import com.telmetia.boomoji.greeting.creation.main.model.GreetingHeader;
+import com.telmetia.boomoji.greeting.creation.util.GreetingInfoUtil;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -31,7 +34,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * A new account opens "My greetings" from its home: the intro video dialog shows and is
  * remembered as shown, so later visits skip it; the list holds the header, with no manage button,
- * and the "no greetings yet" row for the back end's empty set (not the retry row).
+ * and the "no greetings yet" row for the back end's empty set (not the retry row). A greeting's
+ * resource unpacked before is found again in the folder of the user's gender.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -50,5 +54,13 @@ public class CreationActivityTest {
         assertFalse(((GreetingHeader) rows.get(0)).isManageButtonVisible());
         assertTrue(rows.get(1) instanceof GreetingEmpty);
         assertFalse(((GreetingEmpty) rows.get(1)).isRetry());
+    }
+
+    @Test
+    public void anUnzippedGreetingIsFoundAgainForItsGender() throws Exception {
+        String zip = "stubs/server/data/srcfile/greeting_hello_1_1_android";
+        String out = Files.createTempDirectory("greetings") + "/";
+        String first = GreetingInfoUtil.unzipFile(zip, out, 1);
+        assertEquals(first, GreetingInfoUtil.unzipFile(zip, out, 1)); // already there: the same, male, folder
     }
 }

@@ -161,7 +161,7 @@ public class GreetingInfoUtil {
                 File extractFile = null;
                 if(gender == 1){
                     //先判断是否已经解压，而且对男生和女生加以区别 _male ,_female
-                    if(dir.endsWith("_female")){
+                    if(dir.endsWith("_male")){
                         extractFile = new File(destination,dir);
                         if(extractFile.exists()){
                             unziplocalpath = extractFile.getAbsolutePath();
@@ -172,7 +172,7 @@ public class GreetingInfoUtil {
                     }
                 }
                 if(gender == 2){
-                    if(dir.endsWith("_male")){
+                    if(dir.endsWith("_female")){
                         extractFile = new File(destination,dir);
                         if(extractFile.exists()){
                             unziplocalpath = extractFile.getAbsolutePath();
