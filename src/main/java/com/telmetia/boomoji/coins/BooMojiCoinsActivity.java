@@ -1136,7 +1136,7 @@ public class BooMojiCoinsActivity extends BaseActivityLogin implements BooCoinsA
              * 显示gif图片为resouce id,url,文件三者选其一的方式
              */
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/2131230737"))
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/" + R.drawable.invite_title_loading))
                     .build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest)

@@ -549,7 +549,7 @@ public class ChallengeGameActivity extends BaseActivityLogin implements DownLoad
     public void showLoading(SimpleDraweeView imageView) {
         Uri uri = null;
         try {
-            uri = Uri.parse("res://" + this.getPackageName() + "/2131230736");
+            uri = Uri.parse("res://" + this.getPackageName() + "/" + R.drawable.challenge_game_loading);
             DraweeController draweeController = Fresco.newDraweeControllerBuilder().
                     setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri).build()).
                     setAutoPlayAnimations(true).

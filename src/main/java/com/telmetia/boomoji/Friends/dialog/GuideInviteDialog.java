@@ -105,7 +105,7 @@ public class GuideInviteDialog extends DialogFragment {
         try {
             image_guide_friend.setVisibility(View.VISIBLE);
             ImageRequest imageRequest = ImageRequestBuilder
-                    .newBuilderWithSource(Uri.parse("res://" + getActivity().getPackageName() + "/2131230731"))
+                    .newBuilderWithSource(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.guide_invite_loading))
                     .build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest)

@@ -63,7 +63,7 @@ public class InvitetitleItemProvider extends BaseItemProvider<NormalMultipleEnti
         simpleDraweeView.setVisibility(View.VISIBLE);
         // Animated drawable loaded from the app's own resources by id
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(
-                Uri.parse("res://" + context.getPackageName() + "/2131230737"))
+                Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.invite_title_loading))
                 .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest)

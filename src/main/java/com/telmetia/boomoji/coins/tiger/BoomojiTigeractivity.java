@@ -1103,7 +1103,7 @@ public class BoomojiTigeractivity extends BaseActivityLogin implements BoomojiTi
     private void loadLoveLetterContacts( SimpleDraweeView image_bg ) {
         try {
             image_bg.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/2131230749")).build();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getPackageName() + "/" + R.drawable.tiger_loading)).build();
             DraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setAutoPlayAnimations(true).build();
             image_bg.setController(controller);
         } catch (Exception e) {

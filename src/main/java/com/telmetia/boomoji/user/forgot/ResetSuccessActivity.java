@@ -99,7 +99,7 @@ public class ResetSuccessActivity extends BaseActivityLogin
         try
         {
             image_welcome_icon.setVisibility(View.VISIBLE);
-            Uri uri = Uri.parse("res://" + getPackageName() + "/2131230733");
+            Uri uri = Uri.parse("res://" + getPackageName() + "/" + R.drawable.reset_success_welcome);
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setAutoPlayAnimations(true).build();
             image_welcome_icon.setController(controller);

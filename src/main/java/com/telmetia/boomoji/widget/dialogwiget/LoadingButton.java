@@ -52,8 +52,8 @@ public class LoadingButton extends LinearLayout{
         mRelativeLayout = mView.findViewById(R.id.loading);
         mContextTextView = mView.findViewById(R.id.tv_sign_up);
 
-        // Animated loading image referenced by its raw resource id
-        ImageRequest imageRequest =ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getContext().getPackageName() + "/2131230735")).build();
+        // Animated loading image referenced by its drawable resource id
+        ImageRequest imageRequest =ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + getContext().getPackageName() + "/" + R.drawable.loading_button_refresh)).build();
         // Auto-play is required for the animated image to run without an explicit start call.
         AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setAutoPlayAnimations(true).build();
         mSimpleDraweeView.setController(draweeController);

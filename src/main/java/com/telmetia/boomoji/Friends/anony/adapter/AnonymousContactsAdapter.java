@@ -511,7 +511,7 @@ public class AnonymousContactsAdapter extends RecyclerView.Adapter {
     private void loadingFriend(SimpleDraweeView image_anony_friend, Context context) {
 
         image_anony_friend.setVisibility(View.VISIBLE);
-        Uri uri = Uri.parse("res://" + context.getPackageName() + "/2131230737");
+        Uri uri = Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.invite_title_loading);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
         DraweeController controller = Fresco.newDraweeControllerBuilder()

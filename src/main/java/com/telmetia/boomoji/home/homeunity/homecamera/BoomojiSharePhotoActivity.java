@@ -254,7 +254,7 @@ public class BoomojiSharePhotoActivity extends BaseActivityLogin {
         fromActivity = intent.getStringExtra(FROM_CAMERA);
         // Plays an animated resource from the app's own package in sdv_loading as a loading
         // indicator; LoadPic's onComplete hides it.
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + BooMojiApplication.getAppContext().getPackageName() + "/2131230735")).build();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://" + BooMojiApplication.getAppContext().getPackageName() + "/" + R.drawable.loading_button_refresh)).build();
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setAutoPlayAnimations(true).build();
         sdv_loading.setController(controller);
         LoadPic();
