@@ -93,7 +93,7 @@ public abstract class Encoder implements Runnable {
 	}
 	
 	private void drainEncoder (final boolean eos) {
-		if (eos) encoder.signalEndOfInputStream();
+		if (eos && finalDrainSignalsEOS) encoder.signalEndOfInputStream();
 		ByteBuffer[] encoderOutputBuffers = encoder.getOutputBuffers();
 		while (true) {
 			int encoderStatus = encoder.dequeueOutputBuffer(bufferInfo, TIMEOUT_USEC);
@@ -156,7 +156,7 @@ public abstract class Encoder implements Runnable {
 			}
 			if (Thread.currentThread().isInterrupted())  {
 				Log.d("Unity", "NatCorder: " + encoderType + " encoder detected EOS marker");
-				drainEncoder(finalDrainSignalsEOS);
+				drainEncoder(true);
 				stop();
 				recorder.encoderFinished(this);
 				return;
