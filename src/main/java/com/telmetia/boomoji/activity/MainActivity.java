@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Resumes GIF generation only when the last run was cached as unfinished and the
             // stored index is short of the last slot; e.g. index 2 with 6 slots restarts folders 2
             // to 5.
-            if (index < gifList.size() - 1 && iscache) {
+            if (index < gifList.size() - 1 && !iscache) {
 
                 mMainHandler.sendEmptyMessage(UNITY_SHOW_LOADING_GIF);
                 Log.e("MainActivity", "readData: goonCreatGif");

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
+import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.utils.generalutils.PrefUtils;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -63,5 +68,21 @@ public class MainActivityTest {
         main.findViewById(R.id.nav_cloth).performClick();
         assertArrayEquals(new String[]{"home", "SetLoadParam", "Select Clothes"}, lastSent(1));
         assertArrayEquals(new String[]{"home", "LoadScene", "Character Setup"}, lastSent(0));
+    }
+
+    /** Stickers made up to slot 0 of two, the last folder's path never came: the next start makes the rest. */
+    @Test
+    public void anUnfinishedStickerRunGoesOnAtTheNextStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        File gif = new File(app.getFilesDir(), "GIF");
+        assertTrue(new File(gif, "wave").mkdirs() && new File(gif, "jump").mkdirs());
+        BooMojiApplication.getLocalData().setString(Constant.ALLGIFKEY, "{\"folders\":[\"" + gif + "/wave/\",\"" + gif + "/jump/\"]}");
+        PrefUtils.setString(app, Constant.GIFLISTKEY, "[\"" + gif + "/wave.gif\",\"\"]");
+        BooMojiApplication.getLocalData().setBoolean(Constant.GIFCACHETKEY, false);
+        BooMojiApplication.getLocalData().setInt(Constant.SCREEN_WIDTH, 1080); // as the launcher stores it
+
+        SignedIn.legacyLogIn("legacy.ben@example.com");
+        Idle.until(() -> !PrefUtils.getString(app, Constant.GIFLISTKEY, "").contains("\"\""));
+        assertTrue(PrefUtils.getString(app, Constant.GIFLISTKEY, ""), PrefUtils.getString(app, Constant.GIFLISTKEY, "").contains("Boomoji_jump_"));
     }
 }
