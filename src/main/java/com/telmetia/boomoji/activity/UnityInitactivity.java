@@ -113,13 +113,12 @@ public class UnityInitactivity extends BaseActivityLogin {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the request code used when starting ProfileActivity above. The activity finishes
         // whatever the result code, and only an OK result carrying a non-null
-        // profilePhotoNameAddress is relayed to the caller under the profilePhotoAddress key.
+        // profilePhotoAddress is relayed to the caller under the same key.
         if (requestCode == 1004) {
-            finish();
             LOGUtils.LOGE("UnityInitactivity====00000000返回");
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
-                String profileAddress = bundle.getString("profilePhotoNameAddress");
+                String profileAddress = bundle.getString("profilePhotoAddress");
                 if (profileAddress != null) {
                     Intent intent = new Intent();
                     intent.putExtra("profilePhotoAddress", profileAddress);
@@ -127,6 +126,7 @@ public class UnityInitactivity extends BaseActivityLogin {
                     closeActivity();
                 }
             }
+            finish();
         }
     }
 

@@ -1,12 +1,16 @@
 package com.telmetia.boomoji.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.telmetia.boomoji.Profile.ProfilePhoto.ProfileActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
@@ -54,5 +58,19 @@ public class UnityInitTest {
         Map<String, Object> devices = (Map<String, Object>) ServerState.user(PreferenceManager.getInstance().getRegisterUsername()).get("devices");
         assertEquals("{" + did + "={did=" + did + ", appversion=1.0.2, country=" + Locale.getDefault().getCountry()
                 + ", platform=android, token=}}", String.valueOf(devices));
+    }
+
+    /** Opened for "my boomoji", the start opens the profile screen and hands the photo chosen there back. */
+    @Test
+    public void theProfileScreensPhotoGoesBackToTheCaller() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UnityInitactivity.class).putExtra("boo_my_boomoji", "boo_my_boomoji");
+        UnityInitactivity start = Robolectric.buildActivity(UnityInitactivity.class, open).setup().get();
+        Intent profile = shadowOf(start).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+
+        shadowOf(start).receiveResult(profile, Activity.RESULT_OK, new Intent().putExtra("profilePhotoAddress", "/sdcard/boomoji/avatar.png"));
+        assertTrue(start.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(start).getResultCode());
+        assertEquals("/sdcard/boomoji/avatar.png", shadowOf(start).getResultIntent().getStringExtra("profilePhotoAddress"));
     }
 }
