@@ -5,11 +5,9 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
-import android.os.Process;
 
 import com.telmetia.boomoji.Friends.LOGUtils;
 import com.telmetia.boomoji.R;
-import com.telmetia.boomoji.utils.generalutils.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -21,7 +19,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plays a short sound once and then ends the app's own process.
+ * Plays a short sound once.
  */
 public class MySoundPool {
 
@@ -35,7 +33,7 @@ public class MySoundPool {
 
     /**
      * Builds a one-stream pool, plays the sound when it loads, and a second later releases the
-     * pool and kills the process.
+     * pool.
      */
     public static void playTone(final Context context, final int resId) {
 
@@ -86,10 +84,6 @@ public class MySoundPool {
                         if(o != null) {
                             ((SoundPool)o).release();
                         }
-                        LogUtil.e("------------------------kill");
-                        // Ends the whole app process, not just this pool, so every caller's
-                        // process exits about one second after the tone.
-                        Process.killProcess(Process.myPid());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
