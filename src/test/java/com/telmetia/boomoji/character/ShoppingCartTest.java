@@ -13,7 +13,10 @@ import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.character.database.StoreLocalData;
 import com.telmetia.boomoji.character.database.StoreLocalData_;
+import com.telmetia.boomoji.character.database.StoreTypeLocalData;
+import com.telmetia.boomoji.character.database.StoreTypeLocalData_;
 import com.telmetia.boomoji.character.shoppingcart.ShoppingCartFragment;
+import com.telmetia.boomoji.character.store.StorePageChangedEvent;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
@@ -22,6 +25,7 @@ import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.unity3d.player.UnityPlayer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -31,6 +35,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+
+import io.objectbox.BoxStore;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -69,6 +77,33 @@ public class ShoppingCartTest {
         buyHoodie("cart_girl", "13800000076", R.id.girliv, "2");
         assertEquals(1, item("top-blue-hoodie-2").getStatus());
         assertEquals(0, item("top-blue-hoodie-1").getStatus());
+    }
+
+    /** The store's page reloads, listing the shirt first now, while the tapped hoodie downloads. */
+    @Test
+    public void aReloadDuringADownloadKeepsTheOtherItem() throws InterruptedException {
+        CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("reload_user", "13800000077", R.id.boyiv)));
+        RecyclerView items = store.findViewById(R.id.character_rv);
+        BooMojiUnityPlus.loadSceneAssetsComplete("Character Setup");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BoxStore box = BooMojiApplication.getInstance().getBoxStore();
+        StoreLocalData shirt = item("top-red-shirt-1");
+        shirt.setOrder(9); // the next reload lists the shirt first
+        box.boxFor(StoreLocalData.class).put(shirt);
+        StoreTypeLocalData tops = box.boxFor(StoreTypeLocalData.class).query().equal(StoreTypeLocalData_.u3dType, 31).build().findFirst();
+        // another write holds the store, so the download cannot record its bundle until the reload is shown
+        CountDownLatch held = new CountDownLatch(1);
+        CompletableFuture<Void> release = new CompletableFuture<>();
+        new Thread(() -> box.runInTx(() -> { held.countDown(); release.join(); })).start();
+        held.await();
+
+        HomeStart.tap(items.findViewHolderForAdapterPosition(0).itemView);
+        EventBus.getDefault().post(new StorePageChangedEvent(tops));
+        Idle.until(() -> uids(items).get(0).equals("top-red-shirt-1"));
+        release.complete(null);
+        Idle.until(() -> ((MultiTypeAdapter) items.getAdapter()).getItems().stream()
+                .anyMatch(row -> ((StoreLocalData) row).getLocalBundlePath() != null)); // the downloaded hoodie is listed
+        assertEquals(Arrays.asList("top-red-shirt-1", "top-blue-hoodie-1"), uids(items));
     }
 
     /**

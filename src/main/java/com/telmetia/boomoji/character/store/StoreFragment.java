@@ -830,7 +830,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                 if (msg.what == 1) {
                     storeLocalData.setDownloadStatus(1);
                     storeLocalData.setProgress(msg.arg1);
-                    mList.set(positionInAdapter, storeLocalData);
+                    setItem(storeLocalData);
                     // Holders get reused while scrolling; the tag check shows progress only when
                     // the holder's tag is a uid that is still downloading.
                     if (holder.itemView.getTag() != null) {
@@ -921,7 +921,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                         storeLocalDataTemp.setDownloadStatus(0);
                         storeLocalDataTemp.setProgress(100);
                         BooMojiApplication.getInstance().getDownloadingMap().remove(storeLocalData.getUid());
-                        mList.set(positionInAdapter, storeLocalDataTemp);
+                        setItem(storeLocalDataTemp);
 
                         mMultiTypeAdapter.notifyDataSetChanged();
                     }
@@ -937,7 +937,7 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
                         // A failed item keeps status -1 and progress 0, so its row can show the
                         // failure until the next reload.
                         BooMojiApplication.getInstance().getDownloadingMap().put(storeLocalData.getUid(), "-1");
-                        mList.set(positionInAdapter, storeLocalData);
+                        setItem(storeLocalData);
                         mMultiTypeAdapter.notifyDataSetChanged();
                     }
 
@@ -946,6 +946,18 @@ public class StoreFragment extends Fragment implements StoreLocalDataViewBinder.
 
                     }
                 });
+    }
+
+    /**
+     * Puts the item in place of the rows of its uid in the current list; a reload while it
+     * downloads may have moved or dropped its row, so the tapped position is not used.
+     */
+    private void setItem(StoreLocalData storeLocalData) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i) instanceof StoreLocalData && storeLocalData.getUid().equals(((StoreLocalData) mList.get(i)).getUid())) {
+                mList.set(i, storeLocalData);
+            }
+        }
     }
 
     @Override
