@@ -79,8 +79,12 @@ public class ShoppingCartTest {
         assertEquals(0, item("top-blue-hoodie-1").getStatus());
     }
 
-    /** The store's page reloads, listing the shirt first now, while the tapped hoodie downloads. */
+    /**
+     * The store's page reloads, listing the shirt first now, while the tapped hoodie downloads. Its
+     * own sandbox, so that no sync of an earlier case rewrites the catalogue meanwhile.
+     */
     @Test
+    @Config(instrumentedPackages = {"com.telmetia.boomoji.home.tools", "com.telmetia.boomoji.character.store"})
     public void aReloadDuringADownloadKeepsTheOtherItem() throws InterruptedException {
         CharacterNewActivity store = HomeStart.store(HomeStart.save(HomeStart.firstStart("reload_user", "13800000077", R.id.boyiv)));
         RecyclerView items = store.findViewById(R.id.character_rv);
