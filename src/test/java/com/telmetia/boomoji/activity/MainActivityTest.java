@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -73,13 +75,14 @@ public class MainActivityTest {
     /** Stickers made up to slot 0 of two, the last folder's path never came: the next start makes the rest. */
     @Test
     public void anUnfinishedStickerRunGoesOnAtTheNextStart() {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         File gif = new File(app.getFilesDir(), "GIF");
         assertTrue(new File(gif, "wave").mkdirs() && new File(gif, "jump").mkdirs());
         BooMojiApplication.getLocalData().setString(Constant.ALLGIFKEY, "{\"folders\":[\"" + gif + "/wave/\",\"" + gif + "/jump/\"]}");
         PrefUtils.setString(app, Constant.GIFLISTKEY, "[\"" + gif + "/wave.gif\",\"\"]");
         BooMojiApplication.getLocalData().setBoolean(Constant.GIFCACHETKEY, false);
-        BooMojiApplication.getLocalData().setInt(Constant.SCREEN_WIDTH, 1080); // as the launcher stores it
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity.class).setup(); // the launcher stores the screen width
 
         SignedIn.legacyLogIn("legacy.ben@example.com");
         Idle.until(() -> !PrefUtils.getString(app, Constant.GIFLISTKEY, "").contains("\"\""));
