@@ -81,7 +81,7 @@ public class ShareVideoTest {
         HomeStart.pastJumpGate();
         HomeStart.tapRow(targets, 6); // save
         File album = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.s_boomoji));
-        Idle.until(() -> album.list() != null && album.list().length > 0);
+        Idle.until(() -> album.list() != null && album.list().length > 0 && album.listFiles()[0].length() == recording.length); // copied in the background
         File[] saved = album.listFiles();
         assertEquals(1, saved == null ? 0 : saved.length);
         assertTrue(saved[0].getName().endsWith(".mp4"));
