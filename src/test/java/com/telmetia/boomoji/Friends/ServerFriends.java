@@ -29,6 +29,7 @@ import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.ServerSession;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.rules.TestRule;
@@ -80,13 +81,17 @@ public final class ServerFriends {
 
     /**
      * For tests that open the home screen's Friends tab: its embedded suggestion strip needs
-     * NoSdkSandboxActivities; afterwards the friends store is closed and the friends timer let go.
+     * NoSdkSandboxActivities; afterwards the friends store is closed, the friends timer let go and
+     * the event bus is a new one, as in the next test's new process: the old bus may still wait for
+     * a main-thread delivery that the looper's reset between tests drops, after which it would
+     * deliver none.
      */
     public static TestRule friendsTab() {
         return RuleChain.outerRule(new NoSdkSandboxActivities()).around(new ExternalResource() {
             @Override
             protected void after() {
                 newProcess();
+                ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
             }
         });
     }
