@@ -36,6 +36,7 @@ import com.telmetia.boomoji.widget.generalview.MyViewPager;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,6 +88,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
      * so auto-play never resumes after a touch.
      */
     private boolean isStop = false;
+    /** The auto-play timer, disposed in onDestroy. */
+    private Disposable autoPlayDisposable;
     /**
      * Each page colour is rebuilt with alpha forced to 0xff, so the colours blended in
      * startTitleBarAnim are always fully opaque.
@@ -417,7 +420,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         // moves setCurrentItem onto the main thread, where the pager must be driven; once isStop
         // is true, ticks keep arriving but are all filtered out.
         mPager.setCurrentItem(0);
-        Observable.interval(2, TimeUnit.SECONDS)
+        autoPlayDisposable = Observable.interval(2, TimeUnit.SECONDS)
                 .filter(aLong -> listViews != null && listViews.size() != 0 && !isStop)
                 .map(number -> (number + 1) % listViews.size())
                 .subscribeOn(Schedulers.io())
@@ -441,7 +444,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops auto-play by making the filter drop every later tick.
+        // Stops auto-play by making the filter drop every later tick, and ends the timer.
         isStop = true;
+        autoPlayDisposable.dispose();
     }
 }
