@@ -283,6 +283,7 @@ public class ManageActivity extends BaseActivityLogin implements View.OnClickLis
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mManagePresenter.onDestroy();
         super.onDestroy();
     }
 

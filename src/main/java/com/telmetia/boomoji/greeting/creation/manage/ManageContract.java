@@ -21,5 +21,7 @@ public interface ManageContract {
         protected abstract void getGreetings();
 
         protected abstract void updateGreetings(List<GreetingInfo> greetingInfos);
+
+        protected abstract void onDestroy();
     }
 }

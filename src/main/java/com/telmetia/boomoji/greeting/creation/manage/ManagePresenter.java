@@ -2,7 +2,7 @@
  * Loads the user's greetings from the ObjectBox store and saves a reordered list both to the
  * server and back to the store, reporting the outcome to the View. Both operations run on the io
  * scheduler and deliver their results on the main thread, and each subscription is kept in
- * mCompositeDisposable.
+ * mCompositeDisposable, which the screen's onDestroy disposes.
  */
 package com.telmetia.boomoji.greeting.creation.manage;
 
@@ -130,5 +130,12 @@ public class ManagePresenter extends ManageContract.Presenter {
                     mView.showUpdateGeetingsFailure();
                 }));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // dispose() also drops a load that the screen's delayed start begins after this, so no
+        // result reaches the destroyed screen.
+        mCompositeDisposable.dispose();
     }
 }
