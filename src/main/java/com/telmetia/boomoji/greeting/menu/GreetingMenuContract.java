@@ -25,5 +25,7 @@ public interface GreetingMenuContract {
          */
         void getList(int apiCode);
         void getAllGreetingInfo();
+
+        void onDestroy();
     }
 }

@@ -176,6 +176,12 @@ public class GreetingMenuFragment extends BaseFragment implements GreetingMenuCo
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public void showGreetingPanel(List<GreetingInfo> greetingInfos) {

@@ -128,4 +128,10 @@ public class GreetingMenuPresenter implements GreetingMenuContract.Presenter {
         }));
 
     }
+
+    @Override
+    public void onDestroy() {
+        // Called from the fragment's onDestroy, so a load still running no longer holds it.
+        mCompositeDisposable.dispose();
+    }
 }
