@@ -32,5 +32,7 @@ public interface MeContract {
         protected abstract void clearCrushPoint();
 
         protected abstract void getNewFriendsPoint();
+
+        protected abstract void onDestroy();
     }
 }

@@ -157,6 +157,7 @@ public class MeFragment extends BaseFragment implements MeContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mPresent.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

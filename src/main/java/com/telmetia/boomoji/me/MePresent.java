@@ -115,5 +115,9 @@ public class MePresent extends MeContract.Presenter {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // Called when the fragment's view, which this presenter was made for, is destroyed.
+        compositeDisposable.dispose();
+    }
 }
