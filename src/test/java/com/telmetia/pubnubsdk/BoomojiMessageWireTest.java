@@ -8,11 +8,21 @@ import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.pubnubsdk.boomoji.BoomojiMessage;
 
+import com.pubnub.api.models.consumer.history.PNFetchMessagesResult;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.telmetia.pubnubsdk.util.PubnubRecursiveHistoryFetcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,5 +72,36 @@ public class BoomojiMessageWireTest {
         String cai = SignedIn.newUser("wire_cai", "13800000953");
         SignedIn.imOverPubNub();
         assertEquals(cai, ImGenericFramework.getInstance().getPubNub().getConfiguration().getUuid());
+    }
+
+    /**
+     * The chat history of two channels, paged back 25 per channel at a time: a chat whose 30
+     * messages are all older than another's 30 still gets each message of both.
+     */
+    @Test
+    public void historyOfTwoChannelsComesWhole() throws Exception {
+        SignedIn.newUser("wire_dan", "13800000954");
+        SignedIn.imOverPubNub();
+        for (String channel : new String[]{"chat-older", "chat-newer"}) {
+            for (int i = 1; i <= 30; i++) {
+                try (InputStream in = new URL(System.getProperty("boomoji.server") + "publish/pub-key/sub-key/0/" + channel
+                        + "/0/%22" + channel + "-" + i + "%22?uuid=wire").openStream()) {
+                    in.read();
+                }
+            }
+        }
+        final Set<String> got = Collections.synchronizedSet(new TreeSet<String>());
+        final boolean[] done = {false};
+        new PubnubRecursiveHistoryFetcher(ImGenericFramework.getInstance().getPubNub(), new ArrayList<>(Arrays.asList("chat-older", "chat-newer")))
+                .getAllMessages((System.currentTimeMillis() + 60000) * 10000, 0L, new PubnubRecursiveHistoryFetcher.CallbackSkeleton() {
+                    public void handleResponse(PNFetchMessagesResult result, Long historyTime) {
+                        for (List<PNMessageResult> page : result.getChannels().values()) {
+                            for (PNMessageResult m : page) got.add(m.getMessage().getAsString());
+                        }
+                    }
+                    public void finish() { done[0] = true; }
+                });
+        Idle.until(() -> done[0]);
+        assertEquals(60, got.size());
     }
 }

@@ -75,8 +75,10 @@ public class PubnubRecursiveHistoryFetcher {
                     callback.handleResponse(result,historyTime);
 
                     // Stays nowTimestamp if every channel list is empty; otherwise it ends as the
-                    // oldest timetoken of the last non-empty channel visited.
+                    // newest of the channels' oldest timetokens, so no channel skips messages (one
+                    // whose page reached further back gets some again).
                     Long timeToken = nowTimestamp;
+                    List<PNMessageResult> messages = new ArrayList<>();
                     for (Map.Entry<String, List<PNMessageResult>> entry : result.getChannels().entrySet()) {
                         List<PNMessageResult> messageResultList = entry.getValue();
                         // fewer than a full page means this channel's history is exhausted
@@ -86,7 +88,6 @@ public class PubnubRecursiveHistoryFetcher {
                             PubnubRecursiveHistoryFetcher.this.channels.remove(entry.getKey());
                         }
 
-                        List<PNMessageResult> messages = new ArrayList<>();
                         if(messageResultList.size() > 0) {
                             synchronized (messageResultList){
                                 try {
