@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -30,6 +32,8 @@ import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.unity.unitysticker;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +140,26 @@ public class StickersTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StickerSharePopView panel = new StickerSharePopView(host, host, new StickerModel(), "", 0);
         assertTrue(panel.findViewById(R.id.sticker_ins_story).hasOnClickListeners());
+    }
+
+    /** Unity fails to render the video of a sticker shared to Instagram Story: the share panel's loading overlay goes away. */
+    @Test
+    public void aFailedStoryVideoLeavesNoLoadingOverlay() {
+        StickersActivity stickers = stickerPages("stick_cal", "13800000063");
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(stickers.getPackageManager()).installPackage(instagram);
+        StickerModel sticker = new StickerProviderDelegate().queryStickersByType(stickers, "hello", "2").get(0);
+        StickerSharePopView panel = new StickerSharePopView(stickers, stickers, sticker, "", 0);
+        panel.findViewById(R.id.sticker_ins_story).performClick();
+        View overlay = panel.findViewById(R.id.rl_loanding_video);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Idle.until(() -> UnityPlayer.getSentMessages().stream().anyMatch(m -> m[1].equals("Marge16_9MP4FromNative")));
+        Idle.until(() -> {
+            unitysticker.margeGifFromNativeError("render failed");
+            return overlay.getVisibility() != View.VISIBLE;
+        });
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     /** A new "girl" account's sticker pages, opened from its Discover tab. */

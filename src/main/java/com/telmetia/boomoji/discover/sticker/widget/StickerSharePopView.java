@@ -175,9 +175,9 @@ public class StickerSharePopView extends FrameLayout{
                                 }else {
                                     GifVideoMakeHelper.getInstance().make16Video(mStickerModel);
                                 }
-                                // The result arrives through this listener, and only a done
-                                // callback emits. If the error callback fires, the Observable
-                                // never emits or completes, and the loading overlay stays up.
+                                // The result arrives through this listener: a done callback
+                                // emits the path, an error callback ends the Observable with an
+                                // error, which hides the loading overlay.
                                 GifVideoMakeHelper.getInstance().addChangeListener(new GifVideoMakeHelper.IvideoMakeDoneListener() {
                                     @Override
                                     public void unityGifVideoRecorderDone(String path) {
@@ -196,7 +196,9 @@ public class StickerSharePopView extends FrameLayout{
                                         e.onComplete();
                                     }
                                     @Override
-                                    public void unityGifVideoRecorderErro(String path) {}
+                                    public void unityGifVideoRecorderErro(String path) {
+                                        e.tryOnError(new Exception(path));
+                                    }
                                 });
                             }
                         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -224,6 +226,11 @@ public class StickerSharePopView extends FrameLayout{
                                     // The overlay is hidden only after a successful launch.
                                     hideGifLoading();
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                hideGifLoading();
                             }
                         });
                     } else {
@@ -271,7 +278,9 @@ public class StickerSharePopView extends FrameLayout{
                                     e.onComplete();
                                 }
                                 @Override
-                                public void unityGifVideoRecorderErro(String path) {}
+                                public void unityGifVideoRecorderErro(String path) {
+                                    e.tryOnError(new Exception(path));
+                                }
                             });
                         }
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -298,6 +307,11 @@ public class StickerSharePopView extends FrameLayout{
                                 mActivity.startActivity(Intent.createChooser(videoIntent, ""));
                                 hideGifLoading();
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            hideGifLoading();
                         }
                     });
                 } else {
@@ -331,6 +345,7 @@ public class StickerSharePopView extends FrameLayout{
                                     }
                                     @Override
                                     public void unityGifVideoRecorderErro(String path) {
+                                        e.tryOnError(new Exception(path));
                                     }
 
                                 });
@@ -366,6 +381,11 @@ public class StickerSharePopView extends FrameLayout{
                                         Log.e("----", "erro:" + e);
                                     }
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                hideGifLoading();
                             }
                         });
                     } else {
