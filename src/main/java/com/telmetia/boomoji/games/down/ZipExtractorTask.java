@@ -206,7 +206,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 
     /**
      * Closes both streams, including the zip entry stream, and returns the bytes copied; a read
-     * error ends the copy early without clearing isZipSuccess.
+     * or write error ends the copy early and clears isZipSuccess.
      */
     private int copy(InputStream input, OutputStream output) {
         byte[] buffer = new byte[8192];
@@ -223,6 +223,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
                 out.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                isZipSuccess =false;
             }
         } finally {
             try {
