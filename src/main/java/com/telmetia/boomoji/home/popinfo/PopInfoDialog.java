@@ -29,8 +29,8 @@ public class PopInfoDialog extends DialogFragment {
 
     private FrameLayout mview;
     /**
-     * Static list: the last newInstance call sets it for every instance, and it must not be null
-     * when the view is created.
+     * Static list: the last newInstance call sets it for every instance. A dialog restored after
+     * the process was killed finds it null and closes in onCreate.
      */
     private static List<PopInfoBean.DataBean> dataBeans;
 
@@ -52,6 +52,9 @@ public class PopInfoDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (dataBeans == null) {
+            dismiss();
+        }
     }
 
     @Nullable
