@@ -22,11 +22,14 @@ import com.telmetia.boomoji.Friends.FriendsFragment;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.app.BooMojiApplication;
+import com.telmetia.boomoji.app.BoomojiFileManager;
+import com.telmetia.boomoji.character.CharacterNewActivity;
 import com.telmetia.boomoji.discover.discovertab.DiscoveTabFragment;
 import com.telmetia.boomoji.home.homeunity.HomeUnityFragment;
 import com.telmetia.boomoji.home.homeunity.homecamera.BoomojiSharePhotoActivity;
 import com.telmetia.boomoji.host.HomeStart;
 import com.telmetia.boomoji.host.Idle;
+import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.me.MeFragment;
 import com.telmetia.boomoji.server.BackEndTest;
@@ -44,6 +47,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * A new account's main screen opens on the home tab and reaches the friends,
@@ -122,5 +126,20 @@ public class HomeActivityTest {
         SignedIn.newUser("greeting_user", "13800000961");
         HomeStart.genderChoice();
         assertEquals(1, BooMojiApplication.getLocalData().getInt("res_version"));
+    }
+
+    /** Unity renders the new avatar's icon in a single frame; that frame is uploaded as the account's icon. */
+    @Test
+    public void anIconRenderedInOneFrameIsUploaded() throws Exception {
+        CharacterNewActivity editor = HomeStart.firstStart("one_frame", "13800000962", R.id.boyiv);
+        File frames = new File(BoomojiFileManager.newInstance(editor).getstickerPicPath() + "uires_icon_1"); // Unity's render of the boy's icon
+        frames.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(frames, "1.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HomeStart.save(editor);
+        Map<String, Object> account = ServerState.user("ONE_FRAME");
+        Idle.until(() -> account.get("moji") instanceof Map && ((Map<?, ?>) account.get("moji")).get("icon") != null);
+        assertTrue(String.valueOf(account.get("moji")), String.valueOf(((Map<?, ?>) account.get("moji")).get("icon")).startsWith("http"));
     }
 }

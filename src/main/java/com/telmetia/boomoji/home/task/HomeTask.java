@@ -322,14 +322,15 @@ public class HomeTask implements ITask {
             if (arrayPath[0] != null) {
                 File gifFile = new File(arrayPath[0]);
                 if (gifFile.exists() && gifFile.isDirectory() && gifFile.length() > 0) {
-                    // listFiles order is unspecified, and get(1) needs at least two entries; a
-                    // folder with one file throws IndexOutOfBounds.
+                    // Frames are sorted by the number in their names, as createGif does; the
+                    // second frame is used, or the only one.
                     List<File> gifFilesName = Arrays.asList(gifFile.listFiles());
                     if (gifFilesName.size() > 0) {
+                        Collections.sort(gifFilesName, (f1, f2) -> Integer.compare(string2Integer(f1.getName()), string2Integer(f2.getName())));
                         getstickerModel.setLocalSequencePath(arrayPath[0]);
                         // The chosen frame path is stored as both first-sequence path and gif
                         // path.
-                        String msgGifPath = gifFilesName.get(1).getAbsolutePath();
+                        String msgGifPath = gifFilesName.get(gifFilesName.size() > 1 ? 1 : 0).getAbsolutePath();
                         getstickerModel.setFirstSequencePath(msgGifPath);
                         getstickerModel.setLocalGifPath(msgGifPath);
                         getstickerModel.setStatus(4);
