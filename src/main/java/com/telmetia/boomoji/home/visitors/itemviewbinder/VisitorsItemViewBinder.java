@@ -59,51 +59,50 @@ public class VisitorsItemViewBinder extends ItemViewBinder<VisitorsListModel.Use
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull VisitorsListModel.UsersBean item) {
         String avatar = item.getAvatar();
-        // With no avatar, only the placeholder is set; name, time and badges keep whatever a
-        // recycled holder showed before.
+        // With no avatar the placeholder is shown; name, time and badges are set either way.
         if (avatar != null) {
             EaseUserUtils.setInviteUserAvatar(holder.friendsHeadicon.getContext(), avatar, holder.friendsHeadicon);
-            String userName = "";
-            // The font is loaded from assets on every bind, not cached.
-            Typeface name = Typeface.createFromAsset(BooMojiApplication.getAppContext().getAssets(), "fonts/avenir_text.ttf");
-            holder.text_greeting_count.setTypeface(name);
-            holder.text_home_count.setTypeface(name);
-            // Nickname is preferred, then username; if both are null or empty the name shows
-            // empty.
-            if (item.getNickname() != null && !item.getNickname().equals("")) {
-                userName = item.getNickname();
-            } else if (item.getUsername() != null && !item.getUsername().equals("")) {
-                userName = item.getUsername();
-            }
-
-            holder.tvFriendsname.setText(userName);
-            holder.tvVisitorTime.setText(DevUtil.vistorToDate(item.getTimestamp()));
-            // Streaks above 1 are shown, capped at "x99" (150 shows x99, 5 shows x5); a streak of
-            // 1 or less hides the badge. getBj_streaks must not be null.
-            if (item.getBj_streaks().getGreeting() > 1) {
-                if (item.getBj_streaks().getGreeting() > 99){
-                    holder.text_greeting_count.setVisibility(View.VISIBLE);
-                    holder.text_greeting_count.setText("x" + "99");
-                } else {
-                    holder.text_greeting_count.setVisibility(View.VISIBLE);
-                    holder.text_greeting_count.setText("x" + item.getBj_streaks().getGreeting());
-                }
-            } else {
-                holder.text_greeting_count.setVisibility(View.GONE);
-            }
-            if (item.getBj_streaks().getHome() > 1) {
-                if (item.getBj_streaks().getHome() > 99){
-                    holder.text_home_count.setVisibility(View.VISIBLE);
-                    holder.text_home_count.setText("x" + "99");
-                } else {
-                    holder.text_home_count.setVisibility(View.VISIBLE);
-                    holder.text_home_count.setText("x" + item.getBj_streaks().getHome());
-                }
-            } else {
-                holder.text_home_count.setVisibility(View.GONE);
-            }
         } else {
             holder.friendsHeadicon.setImageResource(R.drawable.profile_placehold);
+        }
+        String userName = "";
+        // The font is loaded from assets on every bind, not cached.
+        Typeface name = Typeface.createFromAsset(BooMojiApplication.getAppContext().getAssets(), "fonts/avenir_text.ttf");
+        holder.text_greeting_count.setTypeface(name);
+        holder.text_home_count.setTypeface(name);
+        // Nickname is preferred, then username; if both are null or empty the name shows
+        // empty.
+        if (item.getNickname() != null && !item.getNickname().equals("")) {
+            userName = item.getNickname();
+        } else if (item.getUsername() != null && !item.getUsername().equals("")) {
+            userName = item.getUsername();
+        }
+
+        holder.tvFriendsname.setText(userName);
+        holder.tvVisitorTime.setText(DevUtil.vistorToDate(item.getTimestamp()));
+        // Streaks above 1 are shown, capped at "x99" (150 shows x99, 5 shows x5); a streak of
+        // 1 or less hides the badge. getBj_streaks must not be null.
+        if (item.getBj_streaks().getGreeting() > 1) {
+            if (item.getBj_streaks().getGreeting() > 99){
+                holder.text_greeting_count.setVisibility(View.VISIBLE);
+                holder.text_greeting_count.setText("x" + "99");
+            } else {
+                holder.text_greeting_count.setVisibility(View.VISIBLE);
+                holder.text_greeting_count.setText("x" + item.getBj_streaks().getGreeting());
+            }
+        } else {
+            holder.text_greeting_count.setVisibility(View.GONE);
+        }
+        if (item.getBj_streaks().getHome() > 1) {
+            if (item.getBj_streaks().getHome() > 99){
+                holder.text_home_count.setVisibility(View.VISIBLE);
+                holder.text_home_count.setText("x" + "99");
+            } else {
+                holder.text_home_count.setVisibility(View.VISIBLE);
+                holder.text_home_count.setText("x" + item.getBj_streaks().getHome());
+            }
+        } else {
+            holder.text_home_count.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
