@@ -108,8 +108,9 @@ public class ScannerServer {
         BluetoothManager mBluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         mBluetoothAdapter = mBluetoothManager.getAdapter();
         // The scanner is cached here and fetched again after each rename in onScanResult;
-        // startScanning and stopScanning check it for null before use.
-        mBluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
+        // startScanning and stopScanning check it for null before use. A device without an
+        // adapter has none, and initblue reports it as not supported.
+        mBluetoothLeScanner = mBluetoothAdapter != null ? mBluetoothAdapter.getBluetoothLeScanner() : null;
     }
 
     /**
@@ -119,7 +120,9 @@ public class ScannerServer {
     public void reset() {
         this.issend = false;
         this.issend1 = false;
-        mBluetoothAdapter.setName(olddevicename);
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.setName(olddevicename);
+        }
     }
 
     public void setUserid(String mUserid) {/*设置摇一摇的链接名称*/
@@ -128,8 +131,10 @@ public class ScannerServer {
         this.muserid = mUserid;
         // The current name is saved on every call, so a second call before reset would save the
         // user id instead of the original name.
-        olddevicename = mBluetoothAdapter.getName();/*保存蓝牙原先的名字*/
-        mBluetoothAdapter.setName(muserid);/*设置哪蓝牙名称*/
+        if (mBluetoothAdapter != null) {
+            olddevicename = mBluetoothAdapter.getName();/*保存蓝牙原先的名字*/
+            mBluetoothAdapter.setName(muserid);/*设置哪蓝牙名称*/
+        }
     }
 
 
