@@ -165,6 +165,11 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
         registerReceiver(mReceiver, makeFilter());
         /** 检测当前设备蓝牙是否可用,蓝牙没有打开的手机 */
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // A device without an adapter goes to initblue, which reports it as not supported.
+        if (mBluetoothAdapter == null) {
+            initblue();
+            return;
+        }
 
         // Four cases: with both Bluetooth and permission ready, scanning starts. Otherwise
         // BumpOpenDialog gets 0 when both are missing, 1 when only the permission is missing, and
@@ -454,7 +459,7 @@ public class BoomojiBumpActivity extends BaseActivityLogin implements BoomojiBum
         if (isActived) {
             isActived = false;
             BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (mBluetoothAdapter.isEnabled() && PermissionBaseUtil.getInstance().hasPermission(permissions[0])) {
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled() && PermissionBaseUtil.getInstance().hasPermission(permissions[0])) {
                 finishBump();
             }
         }

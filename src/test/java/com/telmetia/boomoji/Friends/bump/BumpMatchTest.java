@@ -1,6 +1,7 @@
 package com.telmetia.boomoji.Friends.bump;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -100,6 +102,16 @@ public class BumpMatchTest {
         Set<String> follows = ServerState.field("follows");
         Idle.until(() -> follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
         assertTrue(follows.toString(), follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
+    }
+
+    /** A phone without Bluetooth opens the bump screen, which stays open. */
+    @Test
+    public void aPhoneWithoutBluetoothOpensTheBumpScreen() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        HomeStart.tap(ServerFriends.hub(HomeStart.save(HomeStart.firstStart("lee_bump", "13800000583", R.id.girliv)))
+                .findViewById(R.id.shareboocode));
+        BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);
+        assertFalse(bump.isFinishing());
     }
 
     /** The bump screen's prompt to turn on Bluetooth and location. */
