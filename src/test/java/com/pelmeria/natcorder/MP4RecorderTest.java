@@ -1,6 +1,7 @@
 package com.pelmeria.natcorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
@@ -39,15 +40,19 @@ public class MP4RecorderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void framesAndSamplesReachTheFile() throws Exception {
-        // the host's codecs pass their input through unchanged
+    /** The host's codecs pass their input through unchanged. */
+    private static void addPassThroughCodecs() {
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
                         .setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1)).build()).build());
+    }
+
+    @Test
+    public void framesAndSamplesReachTheFile() throws Exception {
+        addPassThroughCodecs();
         final List<Integer> encoded = Collections.synchronizedList(new ArrayList<>());
         NatCorder.writePath = folder.getRoot().getPath();
         NatCorder.delegate = new NatCorder.Delegate() {
@@ -77,5 +82,33 @@ public class MP4RecorderTest {
         byte[] written = Files.readAllBytes(files[0].toPath());
         assertTrue(written.length >= 2048);
         assertEquals(16383, ByteBuffer.wrap(written).order(ByteOrder.nativeOrder()).getShort()); // 0.5 * 32767
+    }
+
+    @Test
+    public void aWritePathThatCannotHoldTheFileRecordsNothing() throws Exception {
+        addPassThroughCodecs();
+        final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            NatCorder.writePath = new File(folder.getRoot(), "missing").getPath();
+            NatCorder.delegate = new NatCorder.Delegate() {
+                public void onVideo(String path) { }
+                public void onEncode(int frame) { }
+            };
+            MP4Recorder recorder = new MP4Recorder();
+            recorder.startRecording();
+            assertFalse(recorder.isRecording());
+            recorder.setVideoFormat(64, 64, 30, 1000000, 3);
+            recorder.setAudioFormat(44100, 1);
+            recorder.encodeSamples(new float[1024], 23_000_000L);
+            recorder.encodeFrame(101, 33_000_000L);
+            RenderDispatch.Update();
+            recorder.stopRecording();
+            Thread.sleep(1000); // time for encoder threads to add their tracks, had any been built
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 }

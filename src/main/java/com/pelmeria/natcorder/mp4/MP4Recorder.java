@@ -72,6 +72,8 @@ public class MP4Recorder implements INatCorder {
 
 	@Override
 	public void stopRecording () {
+		// Nothing was started when the muxer could not be created
+		if (videoEncoder == null) return;
 		// Drain encoders
         videoEncoder.encodeFrame(VideoEncoder.ENCODER_EOS, 0);
         if (audioEncoder != null)
@@ -86,7 +88,8 @@ public class MP4Recorder implements INatCorder {
 	@Override
 	public void setVideoFormat (final int width, final int height, final int frameRate, final int bitrate, final int keyframeInterval) {
 		// Each encoder is counted as soon as it is built, so both formats must be set before any
-		// encoder can add its track and start the muxer.
+		// encoder can add its track and start the muxer. Without a muxer no encoder is built.
+		if (muxer == null) return;
 		videoEncoder = new VideoEncoder(this, width, height, frameRate, bitrate, keyframeInterval);
 		synchronized (encoderCountFence) {
 			encoderCount++;
@@ -95,6 +98,7 @@ public class MP4Recorder implements INatCorder {
 
 	@Override
 	public void setAudioFormat (final int sampleRate, final int channelCount) {
+		if (muxer == null) return;
 		audioEncoder = new AudioEncoder(this, sampleRate, channelCount);
 		synchronized (encoderCountFence) {
 			encoderCount++;
