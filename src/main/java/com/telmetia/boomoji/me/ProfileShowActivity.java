@@ -79,6 +79,7 @@ import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
 import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.net.ExceptionHandler;
 import com.telmetia.boomoji.user.utils.BooException;
 import com.telmetia.boomoji.user.utils.JSONUtils;
 import com.telmetia.boomoji.user.utils.LogOutUtils;
@@ -1708,7 +1709,7 @@ public class ProfileShowActivity extends BaseActivityLogin implements UserInfoMa
 
     @Override
     public void accpteFriendError(Throwable error) {
-
+        ExceptionHandler.handException(error, mContext);
     }
 
     @OnClick({R.id.nac_btn_back, R.id.rel_profile_fail, R.id.rel_add_friend, R.id.btn_double_sticks, R.id.btn_profile_theater, R.id.btn_double_profile_phote, R.id.btn_double_lens,R.id.nav_ins})

@@ -105,8 +105,9 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
                 }, new BooException() {
                     @Override
                     protected void handleException(Throwable e) {
-                        // A failed request is only logged, and the view gets no callback.
+                        // A failed request is logged and reported through accpteFriendError.
                         Logger.d("发送friendrequest school all 请求失败=" + "isADD===");
+                        view.accpteFriendError(e);
                     }
                 }));
     }
@@ -173,8 +174,8 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
 
     /**
      * Sends an "Accept" follow for the given user. Only after the server answers does runAcceptIm
-     * fetch the profile and update local tables. A failure at this step is swallowed, so no local
-     * state changes.
+     * fetch the profile and update local tables. A failure at this step goes to accpteFriendError,
+     * and no local state changes.
      */
     public void accpteFriend(Context context, FriendsSchoolBean info) {
         Follow item=new Follow();
@@ -202,6 +203,7 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
                 }, new BooException() {
                     @Override
                     protected void handleException(Throwable e) {
+                        view.accpteFriendError(e);
                     }
                 }));
     }
@@ -439,9 +441,10 @@ public class ProfileShowPresenter  extends ProfileShowContract.Presenter {
                     @Override
                     protected void handleException(Throwable e) {
                         // A failure anywhere in the chain, including a decode, parse or database
-                        // error, is only logged. The view is not notified, and writes that were
-                        // already made stay in place.
+                        // error, is logged and reported through accpteFriendError. Writes that
+                        // were already made stay in place.
                         LOGUtils.LOGE("UserProfilePresenter ----  runAcceptIm --- accept ---   5 ");
+                        view.accpteFriendError(e);
                     }
                 })
         );

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.util.OpenType;
 import com.telmetia.boomoji.Friends.util.PageJumpUtil;
@@ -70,6 +71,29 @@ public class ProfileShowActivityTest {
         assertTrue(profile.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, UnityPlayer.getSentMessages().stream().filter(m -> "OnBack".equals(m[1])).count() - before);
         assertTrue(profile.isFinishing());
+    }
+
+    /** Accepting the request of a user whose account is gone from the server shows the failure. */
+    @Test
+    public void aFailedAcceptIsReported() {
+        SignedIn.newUser("accepter", "13800138056");
+        SignedIn.newUser("requester", "13800138055");
+        String requesterBooid = PreferenceManager.getInstance().getRegisterBooId();
+        SignedIn.follow("ACCEPTER");
+        SignedIn.logIn("accepter");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageJumpUtil.jumpProfileShowActivity(from, requesterBooid, "REQUESTER", "", 1, 0, 0, OpenType.des);
+        ProfileShowActivity profile = Robolectric.buildActivity(ProfileShowActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Idle.until(() -> profile.findViewById(R.id.rel_add_friend).isEnabled());
+        profile.findViewById(R.id.rel_add_friend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerState.<java.util.Map<String, Object>>field("users").remove("REQUESTER");
+        ((android.app.DialogFragment) profile.getFragmentManager().findFragmentByTag("OK")).getView().findViewById(R.id.text_ok).performClick();
+        Idle.until(() -> profile.getWindow().getDecorView().findViewById(R.id.content) != null);
+        TextView toast = profile.getWindow().getDecorView().findViewById(R.id.content);
+        assertTrue(toast != null && toast.isShown());
+        assertEquals("Request timed out,please try again.", toast.getText().toString());
     }
 
     /** A new account that saved its avatar in the editor; its booid. */
