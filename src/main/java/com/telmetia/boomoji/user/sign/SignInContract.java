@@ -28,7 +28,8 @@ public interface SignInContract {
         void hideLoading();
 
         /**
-         * Called when an HTTP error is above 400 or has no message text.
+         * Called when an HTTP error is above 400, or has no message text or one other than the
+         * known sign-in errors.
          */
         void hideReset();
 

@@ -72,12 +72,14 @@ public class SignInPresenter extends SignInContract.Presenter {
                                 UserErrorData errorData = JSON.parseObject(error, UserErrorData.class);
                                 String errorMessage = errorData == null ? null : errorData.getMessage();
                                 if(errorMessage != null && !errorMessage.trim().equals("")){
-                                    // Only these three server messages are shown to the user; any
-                                    // other non-empty message has no visible effect.
+                                    // Only these three server messages are shown as the sign-in
+                                    // error; any other message restores the form like an empty one.
                                     if(errorMessage.equals(NetErrorString.Uri_Login_NO_USER) || errorMessage.equals(NetErrorString.Uri_Login_error)
                                             || errorMessage.equals(NetErrorString.Uri_Login_needed)){
                                         // 用户不存在 && 账号密码错误
                                         view.showSignInError(errorMessage);
+                                    }else{
+                                        view.hideReset();
                                     }
                                 }else{
                                     view.hideReset();
