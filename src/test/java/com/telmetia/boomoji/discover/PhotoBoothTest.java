@@ -1,9 +1,11 @@
 package com.telmetia.boomoji.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +18,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothActivity;
 import com.telmetia.boomoji.discover.photobooth.PhotoBoothCreatActivity;
 import com.telmetia.boomoji.discover.photobooth.model.PhotoBoothModel;
+import com.telmetia.boomoji.discover.photobooth.widget.PhotoBoothShareDialogFragment;
 import com.telmetia.boomoji.discover.sticker.share.ShareStickerActivity;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A new account's photo-booth gallery (opened from the Discover tab) shows the catalogue's
@@ -125,6 +129,20 @@ public class PhotoBoothTest {
         assertEquals(1, booths.get(me).size());
         assertEquals(sys + 1, stored.count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The booth share dialog, restored after its process was killed, has no booth and closes. */
+    @Test
+    public void aShareDialogRestoredWithoutItsBoothCloses() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        PhotoBoothModel booth = new PhotoBoothModel();
+        booth.setFirstSequencePath("");
+        PhotoBoothShareDialogFragment.newInstance(booth, "", "1", 0).show(host.get().getFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(PhotoBoothShareDialogFragment.class, "mPhotoBoothModel", null); // a new process
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getFragmentManager().findFragmentByTag("share"));
     }
 
     private static long lastTap() {

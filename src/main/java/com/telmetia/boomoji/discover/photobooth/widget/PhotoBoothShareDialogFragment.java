@@ -197,6 +197,11 @@ public class PhotoBoothShareDialogFragment extends DialogFragment {
 
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ActionSheetDialogStyle);
+        // The booth lives only in a static field, so a dialog restored after the process was
+        // killed has none; it is closed instead of shown.
+        if (mPhotoBoothModel == null) {
+            dismiss();
+        }
     }
 
     @Nullable
