@@ -224,7 +224,8 @@ public class UserInfoManager {
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-
+                    if (mEventListener != null)
+                        mEventListener.notifyUnityConnectFailed();
                 }
 
                 @Override

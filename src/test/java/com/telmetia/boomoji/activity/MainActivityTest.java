@@ -17,6 +17,7 @@ import com.telmetia.boomoji.app.BooMojiApplication;
 import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.SignedIn;
+import com.telmetia.boomoji.manager.UserInfoManager;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.utils.generalutils.PrefUtils;
 import com.unity3d.player.UnityPlayer;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -70,6 +74,21 @@ public class MainActivityTest {
         main.findViewById(R.id.nav_cloth).performClick();
         assertArrayEquals(new String[]{"home", "SetLoadParam", "Select Clothes"}, lastSent(1));
         assertArrayEquals(new String[]{"home", "LoadScene", "Character Setup"}, lastSent(0));
+    }
+
+    /** The avatar fetch of the legacy home, refused by the server (no token it knows), tells the listener the connection failed. */
+    @Test
+    public void aFailedAvatarFetchIsReported() {
+        List<String> told = new ArrayList<>();
+        UserInfoManager.getInstance().setEventListener((UserInfoManager.UserManagerListener) Proxy.newProxyInstance(
+                UserInfoManager.UserManagerListener.class.getClassLoader(), new Class<?>[]{UserInfoManager.UserManagerListener.class},
+                (proxy, method, args) -> {
+                    told.add(method.getName());
+                    return null;
+                }));
+        UserInfoManager.getInstance().getAvartProfile(RuntimeEnvironment.getApplication());
+        Idle.until(() -> !told.isEmpty());
+        assertEquals(Collections.singletonList("notifyUnityConnectFailed"), told);
     }
 
     /** Stickers made up to slot 0 of two, the last folder's path never came: the next start makes the rest. */
