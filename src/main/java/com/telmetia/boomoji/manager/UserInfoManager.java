@@ -213,9 +213,12 @@ public class UserInfoManager {
                             } else {
                                 downProfile(jsonUrl, "");
                             }
-                        } else {
+                        } else if (code == 401) {
                             if (mEventListener != null)
                                 mEventListener.logOutListener();
+                        } else {
+                            if (mEventListener != null)
+                                mEventListener.notifyUnityConnectFailed();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
