@@ -2,6 +2,7 @@ package com.telmetia.boomoji.Friends.friendhome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,11 @@ import android.widget.TextView;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.delete.DeleteFriendActivity;
+import com.telmetia.boomoji.Friends.friendhome.download.DownloadListener;
+import com.telmetia.boomoji.Friends.friendhome.download.DownloadManager;
 import com.telmetia.boomoji.Friends.service.FriendService;
 import com.telmetia.boomoji.R;
+import com.telmetia.boomoji.config.Constant;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.home.visitors.dialog.FriendsShipDialog;
 import com.telmetia.boomoji.host.HomeStart;
@@ -29,16 +33,21 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * A friend's home, opened from the Friends tab, shows the friend as a friend;
  * its profile button leads to the remove screen, which ends the friendship on the server and in
- * the local store; its home streak counts only the friend's visits to my home.
+ * the local store; its home streak counts only the friend's visits to my home. Two greetings that
+ * share a bundle both get its download.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -98,5 +107,23 @@ public class FriendHomeTest {
         }
         assertEquals("HOME_DEE visited your home 2 times",
                 ((TextView) dialog.getView().findViewById(R.id.text_home_count)).getText().toString());
+    }
+
+    @Test
+    public void twoGreetingsWithOneBundleBothGetTheDownload() throws Exception {
+        // the second greeting asks for the bundle while the first's download is still running
+        String url = Constant.server("http://assets.example/srcfile/") + "greeting_hello_1_1_android";
+        String dir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        List<File> got = Collections.synchronizedList(new ArrayList<>());
+        DownloadListener greeting = new DownloadListener() {
+            public void onStart() { }
+            public void onSuccess(File file) { got.add(file); }
+            public void onError(Exception e) { }
+        };
+        DownloadManager.getInstance().download(url, "greeting_hello_1_1_android", dir, greeting);
+        DownloadManager.getInstance().download(url, "greeting_hello_1_1_android", dir, greeting);
+        Idle.until(() -> got.size() == 2);
+        assertEquals(2, got.size());
+        assertTrue(got.get(1).length() > 0);
     }
 }

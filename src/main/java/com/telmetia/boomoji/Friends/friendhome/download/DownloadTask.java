@@ -27,8 +27,8 @@ public class DownloadTask implements Runnable {
     public void run() {
         try {
 
-            // onStart comes before the network call, so DownloadManager marks the URL busy before
-            // any bytes arrive.
+            // onStart comes before the network call; DownloadManager has marked the URL busy
+            // before queueing this task.
             if(mDownloadListener!=null)
             {
                 mDownloadListener.onStart();
