@@ -558,11 +558,12 @@ public class BackEnd {
         return new Res(200, map("code", 200, "message", "ok"));
     }
 
-    /** GETPHOTOURL: {booid, icon, json_str} (AvartProfileModel). */
+    /** GETPHOTOURL: {booid, icon, json_str} (AvartProfileModel), under code 200, which UserInfoManager.getAvartProfile takes for success. */
     private Res avatar(Map<String, Object> me) {
         Map<String, Object> m = moji(me);
         Object icon = !"".equals(m.get("icon")) ? m.get("icon") : m.get("me_standard_url");
-        return encrypted(map("booid", me.get("booid"), "icon", icon, "json_str", m.containsKey("json_str") ? m.get("json_str") : ""));
+        return new Res(200, map("code", 200, "message", "ok", "data", encode(Json.write(map("booid", me.get("booid"), "icon", icon,
+                "json_str", m.containsKey("json_str") ? m.get("json_str") : "")))));
     }
 
     private Map<String, Object> newUser(String username, String password, String phone, String mcc, String email) {
