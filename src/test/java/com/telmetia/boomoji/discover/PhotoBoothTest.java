@@ -10,6 +10,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -129,6 +131,37 @@ public class PhotoBoothTest {
         assertEquals(1, booths.get(me).size());
         assertEquals(sys + 1, stored.count());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A booth picture shared to an Instagram story a second time goes as the same picture, an image. */
+    @Test
+    public void aSecondStoryShareSendsTheCachedPictureAsAnImage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(host.getPackageManager()).installPackage(instagram);
+        ComponentName story = new ComponentName("com.instagram.android", "com.instagram.share.Story");
+        shadowOf(host.getPackageManager()).addActivityIfNotPresent(story);
+        IntentFilter filter = new IntentFilter("com.instagram.share.ADD_TO_STORY");
+        filter.addDataType("image/*");
+        shadowOf(host.getPackageManager()).addIntentFilterForActivity(story, filter);
+        File picture = new File(host.getCacheDir(), "booth.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        PhotoBoothModel booth = new PhotoBoothModel();
+        booth.setFirstSequencePath(picture.getPath());
+        booth.setShowName("booth");
+        PhotoBoothShareDialogFragment.newInstance(booth, "", "1", 0).show(host.getFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoBoothShareDialogFragment dialog = (PhotoBoothShareDialogFragment) host.getFragmentManager().findFragmentByTag("share");
+        dialog.getView().findViewById(R.id.sticker_ins_story).performClick();
+        Idle.until(() -> !"".equals(ReflectionHelpers.getStaticField(PhotoBoothShareDialogFragment.class, "currentVideoPath")));
+        Intent first = shadowOf(host).getNextStartedActivity();
+        long tapped = System.currentTimeMillis();
+        Idle.until(() -> System.currentTimeMillis() - tapped >= 1100); // the button takes one tap a second
+        dialog.getView().findViewById(R.id.sticker_ins_story).performClick();
+        Intent second = shadowOf(host).getNextStartedActivity();
+        assertEquals("image/*", first.getType());
+        assertEquals("image/*", second.getType());
     }
 
     /** The booth share dialog, restored after its process was killed, has no booth and closes. */

@@ -439,7 +439,7 @@ public class PhotoBoothShareDialogFragment extends DialogFragment {
                                 }
 
                                 Intent intent = new Intent("com.instagram.share.ADD_TO_STORY");
-                                intent.setDataAndType(uri, "video/*");
+                                intent.setDataAndType(uri, "image/*");
                                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.putExtra("content_url", uri);
                                 // Unlike the first-tap path, this branch skips the resolveActivity
