@@ -114,6 +114,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
             @Override
             protected void handleException(Throwable e) {
                 Logger.d("发送friendrequest school all 请求失败=isADD===");
+                view.accpteFriendError(e);
             }
         }));
     }
@@ -199,6 +200,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
         }, new BooException() {
             @Override
             protected void handleException(Throwable e) {
+                view.accpteFriendError(e);
             }
         }));
     }
@@ -444,6 +446,7 @@ public class FriendHomePresenter extends FriendHomeContract.Presenter {
                         @Override
                         protected void handleException(Throwable e) {
                             LOGUtils.LOGE("UserProfilePresenter ----  runAcceptIm --- accept ---   5 ");
+                            view.accpteFriendError(e);
                         }
                     }));
     }

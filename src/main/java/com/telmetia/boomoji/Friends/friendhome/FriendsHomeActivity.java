@@ -102,6 +102,7 @@ import com.telmetia.boomoji.unity.BooMojiUnityPlus;
 import com.telmetia.boomoji.unity.MyUnityPlayer;
 import com.telmetia.boomoji.unity.unityclass;
 import com.telmetia.boomoji.unity.unitysticker;
+import com.telmetia.boomoji.user.net.ExceptionHandler;
 import com.telmetia.boomoji.user.utils.JSONUtils;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
 import com.telmetia.boomoji.user.utils.ToastUtil;
@@ -818,7 +819,7 @@ public class FriendsHomeActivity extends BaseActivityLogin implements FriendHome
 
     @Override
     public void accpteFriendError(Throwable t) {
-
+        ExceptionHandler.handException(t, mContext);
     }
 
     @Override

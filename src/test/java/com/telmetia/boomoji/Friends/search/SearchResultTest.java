@@ -19,6 +19,7 @@ import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
+import com.telmetia.boomoji.user.utils.WopConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +32,8 @@ import java.util.Map;
 /**
  * From the add-friends hub (a new account's Friends tab), the search screen finds a user
  * by username and by phone number, each a row with the user's name, and says so for a name with
- * no user; the found row opens the user's home, whose add button sends the friend request.
+ * no user; the found row opens the user's home, whose add button sends the friend request and
+ * shows its failure.
  */
 @RunWith(BackEndTest.Runner.class)
 @Config(instrumentedPackages = {"server", "com.telmetia.boomoji.unity"})
@@ -67,6 +69,25 @@ public class SearchResultTest {
         Map<String, ?> requests = ServerState.field("requests");
         Idle.until(() -> requests.containsKey("ANN_SEARCH>SAM_FOUND"));
         assertTrue(requests.keySet().toString(), requests.containsKey("ANN_SEARCH>SAM_FOUND"));
+    }
+
+    /** A request to a user whose account is gone from the server shows the failure. */
+    @Test
+    public void aFailedRequestIsReported() {
+        SignedIn.newUser("sam_gone", "13800000423");
+        WopConstant.isonclick = false; // a new process: the other case's hub tap left its static click flag set
+        AddFriendsSearchActivity search = searchScreen(HomeStart.save(HomeStart.firstStart("ann_asks", "13800000424", R.id.girliv)));
+        search(search, "sam_gone");
+        HomeStart.tapRow(search.findViewById(R.id.friend_recyclerview), 0, R.id.searchlayout);
+        FriendsHomeActivity page = SignedIn.next(FriendsHomeActivity.class);
+        View add = page.findViewById(R.id.greeting_add_friend_actv);
+        Idle.until(() -> add.getVisibility() == View.VISIBLE && add.isEnabled());
+        HomeStart.tap(add);
+        ServerState.<Map<String, Object>>field("users").remove("SAM_GONE");
+        HomeStart.tap(page.getFragmentManager().findFragmentByTag("OK").getView().findViewById(R.id.text_ok));
+        Idle.until(() -> page.getWindow().getDecorView().findViewById(R.id.content) != null);
+        TextView toast = page.getWindow().getDecorView().findViewById(R.id.content);
+        assertEquals("Request timed out,please try again.", toast.getText().toString());
     }
 
     /** The hub's search entry, from the home's Friends tab. */
