@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.bump.utils.Constants;
+import com.telmetia.boomoji.Friends.util.permission.RxPermissions;
 import com.telmetia.boomoji.Friends.util.permission.ShadowActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
@@ -28,6 +29,7 @@ import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
+import com.telmetia.boomoji.user.utils.WopConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -64,7 +67,52 @@ public class BumpMatchTest {
                 .findViewById(R.id.shareboocode));
         BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);
         String me = PreferenceManager.getInstance().getRegisterBooId();
+        BluetoothAdapter adapter = scanning(bump);
 
+        // the advert: the bump service with the adapter's name, my bump id
+        AdvertiseData advert = shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData();
+        assertTrue(advert.getServiceUuids().contains(Constants.Service_UUID));
+        assertTrue(advert.getIncludeDeviceName());
+        assertEquals(me, adapter.getName());
+
+        // the peer's advert, named by its phone after it saw mine
+        scanned(adapter, peer + "|" + me);
+        BumpSucessActivity match = SignedIn.next(BumpSucessActivity.class);
+        assertEquals(View.VISIBLE, match.findViewById(R.id.lav_ribbon).getVisibility());
+        Set<String> follows = ServerState.field("follows");
+        Idle.until(() -> follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
+        assertTrue(follows.toString(), follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
+    }
+
+    /** A phone without Bluetooth opens the bump screen, which stays open. */
+    @Test
+    public void aPhoneWithoutBluetoothOpensTheBumpScreen() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        HomeStart.tap(ServerFriends.hub(HomeStart.save(HomeStart.firstStart("lee_bump", "13800000583", R.id.girliv)))
+                .findViewById(R.id.shareboocode));
+        BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);
+        assertFalse(bump.isFinishing());
+    }
+
+    /** A phone paired with an id that merely contains mine is no match: my phone keeps its name. */
+    @Test
+    public void aPairedIdContainingMineIsNoMatch() throws Exception {
+        // a new process: an earlier case's hub left the 1 s tap gate shut (its looper was reset), and
+        // the permission helper held that case's app
+        WopConstant.isonclick = false;
+        ReflectionHelpers.setStaticField(RxPermissions.class, "sSingleton", null);
+        HomeStart.tap(ServerFriends.hub(HomeStart.save(HomeStart.firstStart("ann_bump", "13800000584", R.id.girliv)))
+                .findViewById(R.id.shareboocode));
+        BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);
+        String me = PreferenceManager.getInstance().getRegisterBooId();
+        BluetoothAdapter adapter = scanning(bump);
+
+        scanned(adapter, "77|" + me + "0");
+        assertEquals(me, adapter.getName());
+    }
+
+    /** Bluetooth and location turned on through the bump screen's prompt, until the bump scan runs. */
+    private static BluetoothAdapter scanning(BoomojiBumpActivity bump) {
         // Bluetooth: the system's enable request, accepted
         HomeStart.tap(prompt(bump).findViewById(R.id.rel_message));
         Intent enable = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,34 +132,17 @@ public class BumpMatchTest {
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission dialog, answered
         Idle.until(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
-        // the advert: the bump service with the adapter's name, my bump id
-        AdvertiseData advert = shadowOf(adapter.getBluetoothLeAdvertiser()).getLastAdvertisingData();
-        assertTrue(advert.getServiceUuids().contains(Constants.Service_UUID));
-        assertTrue(advert.getIncludeDeviceName());
-        assertEquals(me, adapter.getName());
+        return adapter;
+    }
 
-        // the peer's advert, named by its phone after it saw mine
+    /** A nearby phone's bump advert with that name, as the scan reports it. */
+    private static void scanned(BluetoothAdapter adapter, String name) {
         ScanResult peersAdvert = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(advert(peer + "|" + me)), -40, 0);
+                ScanRecord.parseFromBytes(advert(name)), -40, 0);
         Set<ScanCallback> scans = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks();
         for (ScanCallback scan : scans.toArray(new ScanCallback[0])) {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, peersAdvert);
         }
-        BumpSucessActivity match = SignedIn.next(BumpSucessActivity.class);
-        assertEquals(View.VISIBLE, match.findViewById(R.id.lav_ribbon).getVisibility());
-        Set<String> follows = ServerState.field("follows");
-        Idle.until(() -> follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
-        assertTrue(follows.toString(), follows.contains("KIM_BUMP>PAT_BUMP") && follows.contains("PAT_BUMP>KIM_BUMP"));
-    }
-
-    /** A phone without Bluetooth opens the bump screen, which stays open. */
-    @Test
-    public void aPhoneWithoutBluetoothOpensTheBumpScreen() throws Exception {
-        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
-        HomeStart.tap(ServerFriends.hub(HomeStart.save(HomeStart.firstStart("lee_bump", "13800000583", R.id.girliv)))
-                .findViewById(R.id.shareboocode));
-        BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);
-        assertFalse(bump.isFinishing());
     }
 
     /** The bump screen's prompt to turn on Bluetooth and location. */

@@ -2,10 +2,10 @@
  * Runs a Bluetooth LE bump match through one shared instance. setUserid renames the local adapter
  * to the user's id, and initblue starts an Advertiser plus a scan filtered to
  * Constants.Service_UUID. A nearby peer whose name has no "|" and whose RSSI is in range makes
- * this device rename itself "ownId|peerName" and restart. A peer name that contains "|" and the
- * own id is reported to the listener as a match, after which the device advertises "ownId|peerId"
- * for five seconds. The issend and issend1 flags let each step fire once until setUserid or reset
- * clears them.
+ * this device rename itself "ownId|peerName" and restart. A peer name "peerId|otherId" whose
+ * otherId is exactly the own (non-empty) id is reported to the listener as a match, after which
+ * the device advertises "ownId|peerId" for five seconds. The issend and issend1 flags let each
+ * step fire once until setUserid or reset clears them.
  */
 package com.telmetia.boomoji.Friends.bump.utils;
 
@@ -20,6 +20,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.telmetia.boomoji.app.BooMojiApplication;
@@ -44,7 +45,7 @@ public class ScannerServer {
     private String olddevicename = "";
     private String muserid = "";
     /**
-     * Set once a "|" name containing the own id has been reported. It blocks further matches and
+     * Set once a "peerId|ownId" name has been reported. It blocks further matches and
      * also the RSSI rename step.
      */
     private boolean issend = false;
@@ -336,9 +337,9 @@ public class ScannerServer {
             Log.e("result===", "result:muserid==" + muserid);
             if (friendindex != -1) {/*找到了自己的摇一摇相关的蓝牙设备*/
                 //要包含自己的摇一摇ID
-                if (mIScannerServerChangedListener != null && !issend && divename.contains(muserid)) {
-                    // Example with own id A: peer B saw A and is now named "B|A". That name
-                    // contains A, so the text before "|" gives B, which is reported. This device
+                if (mIScannerServerChangedListener != null && !issend && !TextUtils.isEmpty(muserid) && muserid.equals(divename.substring(friendindex + 1))) {
+                    // Example with own id A: peer B saw A and is now named "B|A". The id after "|"
+                    // is exactly A, so the text before "|" gives B, which is reported. This device
                     // then becomes "A|B", so B can find its own id there and extract A the same
                     // way.
                     issend = true;
