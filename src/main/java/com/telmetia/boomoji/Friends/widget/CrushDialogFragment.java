@@ -214,7 +214,7 @@ public class CrushDialogFragment extends android.app.DialogFragment {
             System.out.println("bitmap got!");
             try {
                 // The stream is closed after the write. The dialog is dismissed only after a
-                // successful write.
+                // successful write; otherwise the card gets its buttons back.
                 FileOutputStream out = new FileOutputStream(path);
                 try {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -225,10 +225,12 @@ public class CrushDialogFragment extends android.app.DialogFragment {
                 dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                ((CrushMatchView) v).showUi();
                 return;
             }
         } else {
             System.out.println("bitmap is NULL!");
+            ((CrushMatchView) v).showUi();
             return;
         }
         // The share dialog opens only when the bitmap was captured and written to the path.

@@ -123,6 +123,29 @@ public class CrushMatchShareTest {
         assertNull(again.getFragmentManager().findFragmentByTag("CrushDialogFragment"));
     }
 
+    /** Telling friends when the card's image can't be written leaves the card with its buttons, so it can be closed. */
+    @Test
+    public void aCardWhoseImageCannotBeWrittenKeepsItsButtons() throws Exception {
+        SignedIn.newUser("cr_dan", "13800000304");
+        SignedIn.newUser("cr_eva", "13800000305");
+        likes("13800000304");
+        ServerFriends.newProcess();
+        SignedIn.logIn("cr_dan");
+        likes("13800000305");
+        ServerFriends.newProcess();
+        SignedIn.logIn("cr_eva");
+        AnonymousContactsActivity crush = ServerFriends.crushScreen(HomeStart.open());
+        Idle.until(() -> crush.getFragmentManager().findFragmentByTag("CrushDialogFragment") != null);
+        View card = ((FrameLayout) ((DialogFragment) crush.getFragmentManager().findFragmentByTag("CrushDialogFragment")).getView()).getChildAt(0);
+        // a folder already holds the image's name, so the image can't be written there
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Android/data/com.telmetia.boomojicn/files/Crush.png").mkdirs());
+
+        card.findViewById(R.id.crush_tell_friend).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_crush_ok).getVisibility());
+        HomeStart.tap(card.findViewById(R.id.tv_crush_ok));
+        assertNull(crush.getFragmentManager().findFragmentByTag("CrushDialogFragment"));
+    }
+
     /** The signed-in user likes that (mainland) number, as the crush screen's request sends it. */
     private static void likes(String phone) {
         SendMsgBean.DataBean crush = new SendMsgBean.DataBean();
