@@ -4,8 +4,9 @@
  * showContact, which stores the full list in contactsList. showAnonyFriend reads contactsList to
  * name the server's likes, removes liked numbers from the selectable rows, builds the side-bar
  * letter labels and rebinds the adapter. Selections arrive as ContactAddEvent over EventBus, are
- * written to the local database with isPush 1, and toggle the send button. The search screen is
- * opened with request code 101, and a RESULT_OK reply reloads everything through getAnonymous.
+ * written to the local database with isPush 1 (back to 0 when deselected), and toggle the send
+ * button. The search screen is opened with request code 101, and a RESULT_OK reply reloads
+ * everything through getAnonymous.
  */
 package com.telmetia.boomoji.Friends.anony;
 
@@ -332,10 +333,17 @@ public class AnonymousContactsActivity extends BaseActivityLogin implements Anon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactAddEvent(ContactAddEvent contactAddEvent) {
         // After the adapter updates its selection, every selected number, not only the new one, is
-        // written with isPush 1 through BoomDBManager, matched by phone number.
+        // written with isPush 1 through BoomDBManager, matched by phone number; a number the tap
+        // deselected is written back with isPush 0.
         LocalContactsInfo localContactsInfo = contactAddEvent.getLocalContactsInfo();
+        int selectedCount = mContactAdapter.getSelectedLocalContactsList().size();
         mContactAdapter.setSelectedLocalContact(localContactsInfo);
         List<LocalContactsInfo> selectedLocalContactsList = mContactAdapter.getSelectedLocalContactsList();
+        if (selectedLocalContactsList.size() < selectedCount) {
+            ContentValues cv = new ContentValues();
+            cv.put("isPush", 0);
+            BoomDBManager.getInstance(BooMojiApplication.mContext).updateLoacalContactsPhone(localContactsInfo.getStr_phone_number(), cv);
+        }
 
 
         for (int i = 0; i < selectedLocalContactsList.size(); i++) {

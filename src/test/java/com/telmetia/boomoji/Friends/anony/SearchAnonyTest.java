@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.telmetia.boomoji.Friends.LocalContacts;
 import com.telmetia.boomoji.Friends.ServerFriends;
+import com.telmetia.boomoji.Friends.db.BoomDBManager;
+import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
+import com.telmetia.boomoji.Friends.util.permission.PermissionPreference;
+import com.telmetia.boomoji.Friends.util.permission.RxPermissions;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
@@ -29,6 +34,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Once the contacts are allowed in the Friends tab, the crush screen (from the Me
@@ -73,5 +79,29 @@ public class SearchAnonyTest {
         Idle.until(() -> !crushes.get("EVE_CRUSH").isEmpty() && search.getFragmentManager().findFragmentByTag("OK") != null);
         assertEquals("13900000041", crushes.get("EVE_CRUSH").get(0).get("phone"));
         assertNotNull(search.getFragmentManager().findFragmentByTag("OK"));
+    }
+
+    /** A contact picked and then unpicked without sending is not kept as sent, so the next load lists it. */
+    @Test
+    public void aContactPickedAndUnpickedIsNotKeptAsSent() {
+        // a new process: the permission helpers held an earlier case's app and its answers
+        ReflectionHelpers.setStaticField(RxPermissions.class, "sSingleton", null);
+        ReflectionHelpers.setStaticField(PermissionPreference.class, "mPreferencemManager", null);
+        SignedIn.newUser("ida_crush", "13800000032");
+        LocalContacts.phoneBook("Ben", "13900000043", "Zoe", "13900000044");
+        HomeActivity home = HomeStart.open();
+        LocalContacts.allow(home, 2);
+        AnonymousContactsActivity crush = ServerFriends.crushScreen(home);
+        RecyclerView contacts = crush.findViewById(R.id.rv_whall_recycler_view);
+        Idle.until(() -> contacts.getAdapter().getItemCount() == 4);
+        RecyclerView.ViewHolder row = contacts.getAdapter().onCreateViewHolder(new FrameLayout(crush), contacts.getAdapter().getItemViewType(2));
+        contacts.getAdapter().onBindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.rel_love_Letter).performClick();
+        row.itemView.findViewById(R.id.rel_love_Letter).performClick();
+        assertEquals(View.GONE, crush.findViewById(R.id.text_send_love).getVisibility());
+
+        for (LocalContactsInfo contact : BoomDBManager.getInstance(crush).getLocalContactsListAll()) {
+            assertEquals(contact.getStr_contact_name(), 0, contact.getIsPush());
+        }
     }
 }
