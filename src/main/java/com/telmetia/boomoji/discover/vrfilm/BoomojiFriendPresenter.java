@@ -58,8 +58,7 @@ public class BoomojiFriendPresenter extends BoomojiFriendContract.Presenter {
      */
     private static int countFriend;
     /**
-     * friendsCount is never reset, so each getAnonymousList call adds to the total from earlier
-     * calls.
+     * Reset at the start of each getAnonymousList call, so it counts only that call's friends.
      */
     private int friendsCount  = 0;
 
@@ -294,11 +293,12 @@ public class BoomojiFriendPresenter extends BoomojiFriendContract.Presenter {
 
     @Override
     protected void getAnonymousList() {
-        // Emits one running friend total and never completes; errors are ignored and the
+        // Emits this call's friend total and never completes; errors are ignored and the
         // subscription is not added to compositeDisposable.
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                friendsCount = 0;
                 mBoomojiInviteList = getInviteFriend();
 
                 if (mBoomojiInviteList != null) {

@@ -32,7 +32,10 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,7 +69,10 @@ public class FilmPlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The film screen's presenter hands the stored friends to its view on the main thread. */
+    /**
+     * The film screen's presenter hands the stored friends to its view on the main thread; asked
+     * again, it counts the one friend afresh, not on top of the first count.
+     */
     @Test
     public void theStoredFriendsReachTheViewOnTheMainThread() throws Exception {
         HomeStart.save(HomeStart.firstStart("bobmain", "13800138065", R.id.boyiv));
@@ -77,14 +83,20 @@ public class FilmPlayTest {
         HomeActivity home = HomeStart.save(HomeStart.firstStart(R.id.girliv));
         Idle.until(() -> !BoomDBManager.getInstance(home).getBooNewHave().isEmpty());
         Thread[] shownOn = {null};
+        List<Object> counts = new ArrayList<>();
         BoomojiFriendContract.View view = (BoomojiFriendContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{BoomojiFriendContract.View.class}, (proxy, method, args) -> {
                     if (method.getName().equals("showBoomojiFriend")) shownOn[0] = Thread.currentThread();
+                    if (method.getName().equals("showFriendCount")) counts.add(args[0]);
                     return null;
                 });
-        new BoomojiFriendPresenter(view).getAnonymousList();
+        BoomojiFriendPresenter presenter = new BoomojiFriendPresenter(view);
+        presenter.getAnonymousList();
         Idle.until(() -> shownOn[0] != null);
         assertEquals(Looper.getMainLooper().getThread(), shownOn[0]);
+        presenter.getAnonymousList();
+        Idle.until(() -> counts.size() == 2);
+        assertEquals(Arrays.asList(1, 1), counts);
     }
 
     /**
