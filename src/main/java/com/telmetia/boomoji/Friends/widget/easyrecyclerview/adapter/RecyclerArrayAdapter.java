@@ -40,8 +40,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             synchronized (mLock) {
                 mObjects.add(object);
             }
+            if (mNotifyOnChange) notifyItemInserted(mObjects.size() - 1);
         }
-        if (mNotifyOnChange) notifyItemInserted(mObjects.size() - 1);
     }
 
     public void addAll(Collection<? extends T> collection) {
