@@ -17,6 +17,8 @@ import com.telmetia.boomoji.Friends.friendhome.FriendsHomeActivity;
 import com.telmetia.boomoji.Friends.search.SearchContact;
 import com.telmetia.boomoji.Friends.search.SearchPresenter;
 import com.telmetia.boomoji.Friends.util.FriendsUtil;
+import com.telmetia.boomoji.Friends.util.permission.PermissionPreference;
+import com.telmetia.boomoji.Friends.util.permission.RxPermissions;
 import com.telmetia.boomoji.Friends.service.model.Follow;
 import com.telmetia.boomoji.Friends.service.model.InviteMessage;
 import com.telmetia.boomoji.R;
@@ -28,6 +30,7 @@ import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.NoSdkSandboxActivities;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.ServerSession;
+import com.telmetia.boomoji.user.utils.WopConstant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -82,9 +85,10 @@ public final class ServerFriends {
     /**
      * For tests that open the home screen's Friends tab: its embedded suggestion strip needs
      * NoSdkSandboxActivities; afterwards the friends store is closed, the friends timer let go and
-     * the event bus is a new one, as in the next test's new process: the old bus may still wait for
-     * a main-thread delivery that the looper's reset between tests drops, after which it would
-     * deliver none.
+     * the event bus, the permission helpers and the hub's tap gate are new ones, as in the next
+     * test's new process: the old bus may still wait for a main-thread delivery that the looper's
+     * reset between tests drops, after which it would deliver none; the gate's reopening is such a
+     * delivery, and the permission helpers hold the test's app and its answers.
      */
     public static TestRule friendsTab() {
         return RuleChain.outerRule(new NoSdkSandboxActivities()).around(new ExternalResource() {
@@ -92,6 +96,9 @@ public final class ServerFriends {
             protected void after() {
                 newProcess();
                 ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+                ReflectionHelpers.setStaticField(RxPermissions.class, "sSingleton", null);
+                ReflectionHelpers.setStaticField(PermissionPreference.class, "mPreferencemManager", null);
+                WopConstant.isonclick = false;
             }
         });
     }

@@ -15,8 +15,6 @@ import com.telmetia.boomoji.Friends.LocalContacts;
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.db.BoomDBManager;
 import com.telmetia.boomoji.Friends.service.model.LocalContactsInfo;
-import com.telmetia.boomoji.Friends.util.permission.PermissionPreference;
-import com.telmetia.boomoji.Friends.util.permission.RxPermissions;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.home.HomeActivity;
 import com.telmetia.boomoji.host.HomeStart;
@@ -34,7 +32,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Once the contacts are allowed in the Friends tab, the crush screen (from the Me
@@ -84,9 +81,6 @@ public class SearchAnonyTest {
     /** A contact picked and then unpicked without sending is not kept as sent, so the next load lists it. */
     @Test
     public void aContactPickedAndUnpickedIsNotKeptAsSent() {
-        // a new process: the permission helpers held an earlier case's app and its answers
-        ReflectionHelpers.setStaticField(RxPermissions.class, "sSingleton", null);
-        ReflectionHelpers.setStaticField(PermissionPreference.class, "mPreferencemManager", null);
         SignedIn.newUser("ida_crush", "13800000032");
         LocalContacts.phoneBook("Ben", "13900000043", "Zoe", "13900000044");
         HomeActivity home = HomeStart.open();

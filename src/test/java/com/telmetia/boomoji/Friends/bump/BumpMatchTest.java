@@ -20,7 +20,6 @@ import android.view.View;
 
 import com.telmetia.boomoji.Friends.ServerFriends;
 import com.telmetia.boomoji.Friends.bump.utils.Constants;
-import com.telmetia.boomoji.Friends.util.permission.RxPermissions;
 import com.telmetia.boomoji.Friends.util.permission.ShadowActivity;
 import com.telmetia.boomoji.R;
 import com.telmetia.boomoji.host.HomeStart;
@@ -29,7 +28,6 @@ import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
 import com.telmetia.boomoji.user.utils.PreferenceManager;
-import com.telmetia.boomoji.user.utils.WopConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -97,10 +94,6 @@ public class BumpMatchTest {
     /** A phone paired with an id that merely contains mine is no match: my phone keeps its name. */
     @Test
     public void aPairedIdContainingMineIsNoMatch() throws Exception {
-        // a new process: an earlier case's hub left the 1 s tap gate shut (its looper was reset), and
-        // the permission helper held that case's app
-        WopConstant.isonclick = false;
-        ReflectionHelpers.setStaticField(RxPermissions.class, "sSingleton", null);
         HomeStart.tap(ServerFriends.hub(HomeStart.save(HomeStart.firstStart("ann_bump", "13800000584", R.id.girliv)))
                 .findViewById(R.id.shareboocode));
         BoomojiBumpActivity bump = SignedIn.next(BoomojiBumpActivity.class);

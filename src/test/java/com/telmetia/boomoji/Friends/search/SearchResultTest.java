@@ -19,7 +19,6 @@ import com.telmetia.boomoji.host.Idle;
 import com.telmetia.boomoji.host.ServerState;
 import com.telmetia.boomoji.host.SignedIn;
 import com.telmetia.boomoji.server.BackEndTest;
-import com.telmetia.boomoji.user.utils.WopConstant;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,7 +74,6 @@ public class SearchResultTest {
     @Test
     public void aFailedRequestIsReported() {
         SignedIn.newUser("sam_gone", "13800000423");
-        WopConstant.isonclick = false; // a new process: the other case's hub tap left its static click flag set
         AddFriendsSearchActivity search = searchScreen(HomeStart.save(HomeStart.firstStart("ann_asks", "13800000424", R.id.girliv)));
         search(search, "sam_gone");
         HomeStart.tapRow(search.findViewById(R.id.friend_recyclerview), 0, R.id.searchlayout);
